@@ -1,0 +1,77 @@
+package com.gm.gumi.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.droidlover.xdroidmvp.a.a;
+
+import com.gm.gumi.R;
+
+/**
+ * Adapter for the simulated ranking list. Items are typed as Object, and each row uses
+ * adapter_simulate_ranking_list.
+ */
+public class SimulateRankingListAdapter extends a<Object, SimulateRankingListAdapter.ViewHolder> {
+
+    public SimulateRankingListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewHolder a(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public int b() {
+        // This row layout must contain every id the ViewHolder binding looks up, or binding
+        // throws.
+        return R.layout.adapter_simulate_ranking_list;
+    }
+
+    @Override
+    public void a(ViewHolder holder, int position) {
+
+    }
+
+    /**
+     * Holds the eight row views. ButterKnife fills them in the constructor.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView
+        ImageView ivRankFloat;
+
+        @BindView
+        TextView tvRank;
+
+        @BindView
+        TextView tvPlayer;
+
+        @BindView
+        TextView tvProfitAmount;
+
+        @BindView
+        TextView tvProfitWeek;
+
+        @BindView
+        TextView tvProfitDay;
+
+        @BindView
+        TextView tvRankYesterday;
+
+        @BindView
+        TextView tvAssetAmount;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

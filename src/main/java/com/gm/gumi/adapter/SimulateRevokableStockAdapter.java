@@ -1,0 +1,115 @@
+package com.gm.gumi.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.droidlover.xdroidmvp.a.a;
+import cn.droidlover.xdroidmvp.kit.s;
+
+import com.gm.gumi.R;
+import com.gm.gumi.model.entity.UserEntrustsStock;
+
+/**
+ * Lists entrusted orders that can still be revoked, one UserEntrustsStock per row.
+ */
+public class SimulateRevokableStockAdapter extends a<UserEntrustsStock, SimulateRevokableStockAdapter.ViewHolder> {
+
+    private int greenColor;
+    private int orangeColor;
+
+    public SimulateRevokableStockAdapter(Context context) {
+        super(context);
+        // Colours are resolved once here and reused on every bind.
+        greenColor = ContextCompat.getColor(context, R.color.green);
+        orangeColor = ContextCompat.getColor(context, R.color.orange);
+    }
+
+    @Override
+    public ViewHolder a(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public int b() {
+        return R.layout.adapter_simulate_revokable_stock;
+    }
+
+    @Override
+    public void a(ViewHolder holder, int position) {
+        UserEntrustsStock stock = b_4.get(position);
+
+        holder.tvNameCode.setText(String.format("%s(%s)", stock.getStockName(), stock.getStockCode()));
+        // Entrust type 1 shows buy in orange. Any other value, including unknown ones, shows sell
+        // in green.
+        if (stock.getEntrustType() == 1) {
+            holder.tvBuyOrSell.setText(R.string.buy);
+            holder.tvBuyOrSell.setBackgroundColor(orangeColor);
+        } else {
+            holder.tvBuyOrSell.setText(R.string.sell);
+            holder.tvBuyOrSell.setBackgroundColor(greenColor);
+        }
+        holder.tvTime.setText(stock.getEntrustTime());
+
+        holder.tvDelegatePrice.setText("" + stock.getEntrustPrice());
+        holder.tvDelegateQuantity.setText(stock.getEntrustAmount());
+
+        // The quantity arrives as text. If it is null or not numeric, the exception is logged and
+        // the amount is computed from 0. For example, "300" at price 12.5 gives 3750.0.
+        double amount = 0;
+        try {
+            amount = Double.parseDouble(stock.getEntrustAmount());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        holder.tvDelegateAmount.setText(s.a(amount * stock.getEntrustPrice(), 2));
+
+        holder.tvDelegateStatus.setText(stock.getStatusName());
+
+        // position is the value at bind time. The listener is replaced on each bind, so a recycled
+        // row never reports a previous item.
+        holder.tvRevoke.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                g().a(position, stock, 0, holder);
+            }
+        });
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView
+        TextView tvNameCode;
+
+        @BindView
+        TextView tvBuyOrSell;
+
+        @BindView
+        TextView tvTime;
+
+        @BindView
+        TextView tvDelegatePrice;
+
+        @BindView
+        TextView tvDelegateAmount;
+
+        @BindView
+        TextView tvDelegateQuantity;
+
+        @BindView
+        TextView tvDelegateStatus;
+
+        @BindView
+        TextView tvRevoke;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

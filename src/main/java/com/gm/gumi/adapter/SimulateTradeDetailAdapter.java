@@ -1,0 +1,73 @@
+package com.gm.gumi.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.droidlover.xdroidmvp.a.a;
+
+import com.gm.gumi.R;
+import com.gm.gumi.model.entity.UserEntrustsStock;
+
+/**
+ * Adapter over UserEntrustsStock rows in the trade detail layout.
+ */
+public class SimulateTradeDetailAdapter extends a<UserEntrustsStock, SimulateTradeDetailAdapter.ViewHolder> {
+
+    public SimulateTradeDetailAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewHolder a(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public int b() {
+        // This layout must contain all seven ids the binding requires. Unlike the revokable row,
+        // it has no tv_revoke.
+        return R.layout.adapter_simulate_trade_detail;
+    }
+
+    @Override
+    public void a(ViewHolder holder, int position) {
+
+    }
+
+    /**
+     * Row views, filled by ButterKnife in the constructor.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView
+        TextView tvNameCode;
+
+        @BindView
+        TextView tvBuyOrSell;
+
+        @BindView
+        TextView tvTime;
+
+        @BindView
+        TextView tvDelegatePrice;
+
+        @BindView
+        TextView tvDelegateAmount;
+
+        @BindView
+        TextView tvDelegateQuantity;
+
+        @BindView
+        TextView tvDelegateStatus;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

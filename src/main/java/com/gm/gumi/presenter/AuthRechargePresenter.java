@@ -1,0 +1,136 @@
+package com.gm.gumi.presenter;
+
+import cn.droidlover.xdroidmvp.net.a_2;
+import com.gm.gumi.api.ApiProvider;
+import com.gm.gumi.model.BaseModel;
+import com.gm.gumi.model.reqest.ApplyAuthRechargeRequest;
+import com.gm.gumi.model.reqest.ApplyAuthResentCodeRequest;
+import com.gm.gumi.model.reqest.ConfirmAuthRechargeRequest;
+import com.gm.gumi.model.response.ApplyAuthTopUpResponse;
+import com.gm.gumi.view.AuthTopUpView;
+import com.trello.rxlifecycle2.b;
+
+/**
+ * Handles the apply, confirm and resend-code requests. All three share the view's single loading
+ * flag.
+ */
+public class AuthRechargePresenter<LifecycleEvent> extends RxPresenter<AuthTopUpView, LifecycleEvent> {
+
+    public AuthRechargePresenter(AuthTopUpView view, b<LifecycleEvent> lifecycleProvider) {
+        super(view, lifecycleProvider);
+    }
+
+    /**
+     * Sends the type, card number and code. The view receives the full ApplyAuthTopUpResponse
+     * through onSuccess, or null on failure.
+     */
+    public void applyRecharge(int type, String cardNumber, String identifyCode) {
+
+        ApplyAuthRechargeRequest applyAuthRechargeRequest = new ApplyAuthRechargeRequest(type, cardNumber, identifyCode);
+        applySchedulers(ApiProvider.getApiService().applyAuthRecharge(b(applyAuthRechargeRequest)))
+                .a(new a_2<ApplyAuthTopUpResponse>(ApplyAuthTopUpResponse.class) {
+                    @Override
+                    public void onNext(ApplyAuthTopUpResponse response) {
+                        handleResponse(response);
+                    }
+
+                    @Override
+                    protected void b() {
+                        super.b();
+                        AuthRechargePresenter.this.b().onLoading(true);
+                    }
+
+                    @Override
+                    protected void a(int code, String message) {
+                        // Null marks the failure path here, so the view must read the flag and
+                        // code before touching the response.
+                        AuthRechargePresenter.this.b().onSuccess(false, code, message, null);
+                        // Clears the loading flag raised in b() on this path too.
+                        onComplete();
+
+                    }
+
+                    public void handleResponse(ApplyAuthTopUpResponse response) {
+                        AuthRechargePresenter.this.b().onSuccess(response.isSuccess(), response.getCode(), response.getMessage(), response);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        AuthRechargePresenter.this.b().onLoading(false);
+                    }
+                });
+    }
+
+    /**
+     * Confirms with the id and code. The result goes to onFailure whether or not the server
+     * reports success, so the view must branch on the first argument.
+     */
+    public void confirmRecharge(int identifyID, String identifyCode) {
+        ConfirmAuthRechargeRequest confirmAuthRechargeRequest = new ConfirmAuthRechargeRequest(identifyID, identifyCode);
+        applySchedulers(ApiProvider.getApiService().confirmAuthRecharge(b(confirmAuthRechargeRequest)))
+                .a(new a_2<BaseModel>(BaseModel.class) {
+                    @Override
+                    public void onNext(BaseModel baseModel) {
+                        handleModel(baseModel);
+                    }
+
+                    @Override
+                    protected void b() {
+                        super.b();
+                        AuthRechargePresenter.this.b().onLoading(true);
+                    }
+
+                    @Override
+                    protected void a(int code, String message) {
+                        AuthRechargePresenter.this.b().onFailure(false, code, message);
+                        onComplete();
+                    }
+
+                    public void handleModel(BaseModel baseModel) {
+                        AuthRechargePresenter.this.b().onFailure(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        AuthRechargePresenter.this.b().onLoading(false);
+                    }
+                });
+    }
+
+    /**
+     * Requests the code again. Results arrive through onRetry, which keeps them apart from apply
+     * and confirm outcomes so the view can tell which step answered.
+     */
+    public void resendAuthCode(int accountID) {
+        ApplyAuthResentCodeRequest resentCodeRequest = new ApplyAuthResentCodeRequest(accountID);
+        applySchedulers(ApiProvider.getApiService().resendAuthCode(b(resentCodeRequest)))
+                .a(new a_2<BaseModel>(BaseModel.class) {
+                    @Override
+                    public void onNext(BaseModel baseModel) {
+                        handleModel(baseModel);
+                    }
+
+                    @Override
+                    protected void b() {
+                        super.b();
+                        AuthRechargePresenter.this.b().onLoading(true);
+                    }
+
+                    @Override
+                    protected void a(int code, String message) {
+                        AuthRechargePresenter.this.b().onRetry(false, code, message);
+                        // Called directly so that the loading flag is cleared after a failure.
+                        onComplete();
+                    }
+
+                    public void handleModel(BaseModel baseModel) {
+                        AuthRechargePresenter.this.b().onRetry(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        AuthRechargePresenter.this.b().onLoading(false);
+                    }
+                });
+    }
+}

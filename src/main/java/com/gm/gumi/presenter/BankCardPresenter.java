@@ -1,0 +1,93 @@
+package com.gm.gumi.presenter;
+
+import cn.droidlover.xdroidmvp.net.a_2;
+import com.gm.gumi.api.ApiProvider;
+import com.gm.gumi.model.BaseModel;
+import com.gm.gumi.model.reqest.AddUserBankCardRequest;
+import com.gm.gumi.model.reqest.DeleteUserBankCardRequest;
+import com.gm.gumi.view.ActionOnlyView;
+import com.trello.rxlifecycle2.b;
+
+/**
+ * Adds and deletes bank cards for an ActionOnlyView. Both requests share the view's loading flag.
+ */
+public class BankCardPresenter<LifecycleEvent> extends RxPresenter<ActionOnlyView, LifecycleEvent> {
+
+    public BankCardPresenter(ActionOnlyView view, b<LifecycleEvent> lifecycleProvider) {
+        super(view, lifecycleProvider);
+    }
+
+    /**
+     * Both success and failure outcomes of adding go to onError, and the first argument tells them
+     * apart.
+     */
+    public void addBankCard(int idCard, String identifyCode) {
+        AddUserBankCardRequest addUserBankCardRequest = new AddUserBankCardRequest(idCard, identifyCode);
+        applySchedulers(ApiProvider.getApiService().addUserBankCard(b(addUserBankCardRequest)))
+                .a(new a_2<BaseModel>(BaseModel.class) {
+                    @Override
+                    public void onNext(BaseModel baseModel) {
+                        handleModel(baseModel);
+                    }
+
+                    @Override
+                    protected void b() {
+                        super.b();
+                        BankCardPresenter.this.b().onLoading(true);
+                    }
+
+                    @Override
+                    protected void a(int code, String message) {
+                        BankCardPresenter.this.b().onError(false, code, message);
+                        // Called directly so that the loading flag is cleared after a failure too.
+                        onComplete();
+                    }
+
+                    public void handleModel(BaseModel baseModel) {
+                        BankCardPresenter.this.b().onError(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        BankCardPresenter.this.b().onLoading(false);
+                    }
+                });
+    }
+
+    /**
+     * Delete outcomes go to onFailure rather than onError, which is how the view tells a delete
+     * result from an add result.
+     */
+    public void deleteBankCard(int idCard) {
+        DeleteUserBankCardRequest deleteUserBankCardRequest = new DeleteUserBankCardRequest(idCard);
+        applySchedulers(ApiProvider.getApiService().deleteUserBankCard(b(deleteUserBankCardRequest)))
+                .a(new a_2<BaseModel>(BaseModel.class) {
+                    @Override
+                    public void onNext(BaseModel baseModel) {
+                        handleModel(baseModel);
+                    }
+
+                    @Override
+                    protected void b() {
+                        super.b();
+                        BankCardPresenter.this.b().onLoading(true);
+                    }
+
+                    @Override
+                    protected void a(int code, String message) {
+                        BankCardPresenter.this.b().onFailure(false, code, message);
+                        // As in the add path, this clears the loading flag after a failure.
+                        onComplete();
+                    }
+
+                    public void handleModel(BaseModel baseModel) {
+                        BankCardPresenter.this.b().onFailure(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        BankCardPresenter.this.b().onLoading(false);
+                    }
+                });
+    }
+}

@@ -1,0 +1,61 @@
+package com.gm.gumi.presenter;
+
+import cn.droidlover.xdroidmvp.net.a_2;
+
+import com.gm.gumi.api.ApiProvider;
+import com.gm.gumi.model.response.GetNewsResponse;
+import com.gm.gumi.view.NewsView;
+
+import io.reactivex.e_2;
+
+public class NewsPresenter<LifecycleEvent> extends RxPresenter<NewsView, LifecycleEvent> {
+    public NewsPresenter(NewsView view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+        super(view, lifecycle);
+    }
+
+    /**
+     * Always asks for page 1 of the given news type and token type.
+     */
+    public void refreshNews(int newsType, int tokenType) {
+        e_2<GetNewsResponse> observable = ApiProvider.getApiService().getNews(newsType, 1, tokenType);
+        requestNews(newsType, observable);
+    }
+
+    /**
+     * Uses the list endpoint with page 1 and a page size of 10.
+     */
+    public void loadMoreNews(int newsType, int tokenTypeId) {
+        e_2<GetNewsResponse> observable = ApiProvider.getApiService()
+                .getNewsList(newsType, 1, tokenTypeId, 10);
+        requestNews(newsType, observable);
+    }
+
+    /**
+     * Shared by both requests; newsType is echoed in every onSuccess so the view can tell which
+     * news type a result belongs to.
+     */
+    private void requestNews(int newsType, e_2<GetNewsResponse> observable) {
+        applySchedulers(observable).a(new a_2(GetNewsResponse.class) {
+            @Override
+            public void onNext(Object o) {
+                handleResponse((GetNewsResponse) o);
+            }
+
+            @Override
+            protected void a(int code, String msg) {
+                getView().onSuccess(newsType, false, code, msg, null);
+                // Called here so onFinish fires on this path as well.
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                getView().onFinish();
+            }
+
+            public void handleResponse(GetNewsResponse data) {
+                getView().onSuccess(newsType, data.isSuccess(), data.getCode(), data.getMessage(), data);
+            }
+        });
+    }
+}

@@ -1,0 +1,100 @@
+package com.gm.gumi.presenter;
+
+import cn.droidlover.xdroidmvp.net.a_2;
+import com.gm.gumi.api.ApiProvider;
+import com.gm.gumi.model.response.CommonResultWithErrorResponse;
+import com.gm.gumi.model.response.GetFreeExperienceInfoResponse;
+import com.gm.gumi.view.FreeExperienceView;
+import com.trello.rxlifecycle2.b;
+
+/**
+ * Presenter for FreeExperienceView. Each request here raises the view's loading flag in b() and
+ * lowers it again in onComplete.
+ */
+public class UserInfoPresenter2<LifecycleEvent> extends RxPresenter<FreeExperienceView, LifecycleEvent> {
+
+    public UserInfoPresenter2(FreeExperienceView view, b<LifecycleEvent> lifecycleProvider) {
+        super(view, lifecycleProvider);
+    }
+
+    /**
+     * Despite its name, this submits applyFreeExperience. The outcome always reaches the view
+     * through onFailure, and the first argument carries whether the call actually succeeded.
+     */
+    public void fetchProfile() {
+
+        applySchedulers(ApiProvider.getApiService().applyFreeExperience())
+                .a(new a_2<CommonResultWithErrorResponse>(CommonResultWithErrorResponse.class) {
+                    @Override
+                    public void onNext(CommonResultWithErrorResponse commonResultWithErrorResponse) {
+                        handleResult(commonResultWithErrorResponse);
+                    }
+
+                    @Override
+                    protected void b() {
+                        super.b();
+                        // This is paired with onLoading(false) in onComplete. a() calls onComplete
+                        // itself, so a failed request also clears the flag.
+                        UserInfoPresenter2.this.b().onLoading(true);
+                    }
+
+                    @Override
+                    protected void a(int code, String message) {
+                        UserInfoPresenter2.this.b().onFailure(false, code, message);
+                        // Called directly so that a failed request does not leave the loading flag
+                        // raised.
+                        onComplete();
+                    }
+
+                    public void handleResult(CommonResultWithErrorResponse commonResultWithErrorResponse) {
+                        UserInfoPresenter2.this.b().onFailure(commonResultWithErrorResponse.isSuccess(),
+                                commonResultWithErrorResponse.getCode(),
+                                commonResultWithErrorResponse.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        UserInfoPresenter2.this.b().onLoading(false);
+                    }
+                });
+    }
+
+    /**
+     * Fetches free-experience info with a fixed argument 1. Results, including the response
+     * object, go to onSuccess.
+     */
+    public void fetchFreeExperience() {
+        applySchedulers(ApiProvider.getApiService().getFreeExperienceInfo(1))
+                .a(new a_2<GetFreeExperienceInfoResponse>(GetFreeExperienceInfoResponse.class) {
+                    @Override
+                    public void onNext(GetFreeExperienceInfoResponse getFreeExperienceInfoResponse) {
+                        handleResponse(getFreeExperienceInfoResponse);
+                    }
+
+                    @Override
+                    public void b() {
+                        super.b();
+                        UserInfoPresenter2.this.b().onLoading(true);
+                    }
+
+                    @Override
+                    protected void a(int code, String message) {
+                        // No response object exists on this path, so null is passed. The view must
+                        // accept a null fourth argument.
+                        UserInfoPresenter2.this.b().onSuccess(false, code, message, null);
+                        onComplete();
+                    }
+
+                    public void handleResponse(GetFreeExperienceInfoResponse getFreeExperienceInfoResponse) {
+                        UserInfoPresenter2.this.b().onSuccess(getFreeExperienceInfoResponse.isSuccess(), getFreeExperienceInfoResponse.getCode(),
+                                getFreeExperienceInfoResponse.getMessage(), getFreeExperienceInfoResponse);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        UserInfoPresenter2.this.b().onLoading(false);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.gm.gumi.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.gm.gumi.R;
+
+/**
+ * Hosts a single fragment under a title and has no presenter of its own.
+ */
+public abstract class BaseFragmentActivity extends BaseActivity {
+    @Override
+    public int h_() {
+        return R.layout.activity_common_with_fragment;
+    }
+
+    @Override
+    public Object i_() {
+        return null;
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        setTitle(getTitleRes());
+        // The fragment from createFragment() goes into R.id.ll_content.
+        e().a().a(R.id.ll_content,createFragment()).b();
+    }
+
+    protected abstract int getTitleRes();
+    protected abstract Fragment createFragment();
+}

@@ -1,0 +1,96 @@
+package com.gm.gumi.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.gm.gumi.R;
+import com.gm.gumi.model.entity.LoginUser;
+import com.gm.gumi.presenter.MonthMatchPresenter;
+import com.gm.gumi.ui.fragment.MatchFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Sign-up screen for the month match. It embeds a MatchFragment with false passed to newInstance
+ * and refreshes it on pull-down.
+ */
+public class MonthMatchActivity extends BaseActivity {
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    private MatchFragment matchFragment;
+
+
+    @Override
+    public Object createPresenter() {
+        // onViewClicked casts getPresenter to MonthMatchPresenter, so this must keep returning
+        // that type.
+        return setupImmersionBar();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_stock_market_competition;
+    }
+
+    public MonthMatchPresenter setupImmersionBar() {
+        return new MonthMatchPresenter<>(this, this);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+
+        setTitle(R.string.month_match);
+        matchFragment = MatchFragment.newInstance(false);
+        e().a().a(R.id.fl_content, matchFragment).b();
+    }
+
+    @Override
+    protected void onReady() {
+        super.onReady();
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+            @Override
+            public void a(RefreshLayout refreshLayout) {
+                initTitleBar();
+                refreshLayout.l();
+            }
+        });
+    }
+
+    private void initTitleBar() {
+        // A pull while the fragment is not resumed skips the data refresh.
+        if (matchFragment != null && matchFragment.isResumed()) {
+            matchFragment.refreshData();
+        }
+    }
+
+    /**
+     * The binding class attaches this handler to btn_sign_up.
+     */
+    @OnClick
+    public void onViewClicked() {
+        if (LoginUser.getInstance().isLogin()) {
+            ((MonthMatchPresenter) getPresenter()).fetchMonthMatch();
+        } else {
+            showLongToastText(getString(R.string.user_no_login));
+            navigateToLogin(true);
+        }
+    }
+
+    public void showSignUpResult(boolean success, String text) {
+        // Text sent with the result takes priority; the fixed success or failure message is used
+        // only when that text is empty.
+        if (TextUtils.isEmpty(text)) {
+            if (success) {
+                showLongToastText("报名申请已提交");
+            } else {
+                showLongToastText("报名申请已失败");
+            }
+        } else {
+            showLongToastText(text);
+        }
+    }
+}

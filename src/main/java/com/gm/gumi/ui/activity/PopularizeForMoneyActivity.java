@@ -1,0 +1,30 @@
+package com.gm.gumi.ui.activity;
+
+import android.os.Bundle;
+
+import com.gm.gumi.R;
+import com.gm.gumi.ui.fragment.PopularizeDetailFragment;
+
+/**
+ * 推广赚钱页
+ */
+public class PopularizeForMoneyActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_common_with_fragment;
+    }
+
+    @Override
+    public Object createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setTitle(R.string.popularize_for_money);
+        e().a()
+                .a(R.id.ll_content, PopularizeDetailFragment.releaseSubscriptions())
+                .b();
+    }
+}

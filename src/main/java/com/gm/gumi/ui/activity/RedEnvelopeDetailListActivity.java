@@ -1,0 +1,22 @@
+package com.gm.gumi.ui.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.gm.gumi.R;
+import com.gm.gumi.ui.fragment.RedEnvelopeDetailFragment;
+
+public class RedEnvelopeDetailListActivity extends BaseFragmentActivity {
+
+    /**
+     * Returns a new RedEnvelopeDetailFragment on every call; the title comes from initTitleBar.
+     */
+    @Override
+    protected Fragment setupImmersionBar() {
+        return RedEnvelopeDetailFragment.newInstance();
+    }
+
+    @Override
+    protected int initTitleBar() {
+        return R.string.red_envelope_details;
+    }
+}

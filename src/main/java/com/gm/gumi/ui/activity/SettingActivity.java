@@ -1,0 +1,155 @@
+package com.gm.gumi.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.droidlover.xdroidmvp.kit.k;
+import cn.droidlover.xdroidmvp.kit.s;
+
+import com.bumptech.glide.Glide;
+import com.gm.gumi.R;
+import com.gm.gumi.callback.GenericResultCallback;
+import com.gm.gumi.event.SpacerItem;
+import com.gm.gumi.model.entity.LoginUser;
+import com.gm.gumi.ui.dialog.CommonDialog;
+
+import org.greenrobot.eventbus.c;
+
+public class SettingActivity extends BaseActivity {
+    /**
+     * Static, and replaced on every initData. onDestroy drops its pending messages.
+     */
+    private static MessageHandler cleanHandler;
+    @BindView
+    TextView tvCacheSize;
+    @BindView
+    TextView tvAbout;
+
+    private final int cleanStartMessage = 100, cleanDoneMessage = 101;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setTitle(R.string.setting);
+        tvAbout.setText(String.format("%s%s", getString(R.string.about_app), getString(R.string.app_name)));
+        // Shows the current image cache size when the screen opens.
+        syncLoginState();
+        cleanHandler = new MessageHandler();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public Object createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cleanHandler != null) {
+            cleanHandler.removeMessages(cleanStartMessage);
+            cleanHandler.removeMessages(cleanDoneMessage);
+            // Passing null removes every callback and message, which covers the two removals
+            // above.
+            cleanHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_clean_cache:
+                bindClickListeners();
+                break;
+            case R.id.ll_about:
+                openActivity(AboutActivity.class, null);
+                break;
+            case R.id.btn_exit:
+                LoginUser.getInstance().logout();
+                c.a().c(new SpacerItem());
+                finish();
+                break;
+        }
+    }
+
+    private void initTitleBar() {
+        // Clearing runs on its own thread because Glide's clearDiskCache must not run on the main
+        // thread. Progress reaches the UI through the handler.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                cleanHandler.sendEmptyMessage(cleanStartMessage);
+                releaseAll();
+                cleanHandler.sendEmptyMessage(cleanDoneMessage);
+            }
+        }).start();
+    }
+
+    private void bindClickListeners() {
+        CommonDialog dialog = CommonDialog.newInstance(1, "您确定要清除缓存吗？");
+        dialog.setListener(new GenericResultCallback() {
+            @Override
+            public void onGenericResult(int requestCode, int resultCode, int receiverCode, Object data) {
+                // Only a confirmed dialog starts clearing.
+                if (resultCode == RESULT_OK) {
+                    initTitleBar();
+                }
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "");
+    }
+
+    private void releaseAll() {
+        Glide.get(this).clearDiskCache();
+        k.g(Glide.getPhotoCacheDir(this));
+    }
+
+    private void syncLoginState() {
+        long cacheSize = k.h(Glide.getPhotoCacheDir(this));
+        String cache = "";
+        // Above 1 MiB it shows MB, otherwise KB. 3145728 bytes gives 3.0 MB, while exactly 1048576
+        // bytes falls to KB as 1024.0.
+        if (cacheSize > 1024 * 1024) {
+            double size = cacheSize / 1024.0 / 1024.0;
+            cache = s.a(size, 2) + "MB";
+        } else {
+            double size = cacheSize / 1024.0;
+            cache = s.a(size, 2) + "KB";
+        }
+        // The done message can arrive when tvCacheSize is null, so it is checked first.
+        if (null != tvCacheSize) {
+            tvCacheSize.setText(cache);
+        }
+    }
+
+    @SuppressLint("HandlerLeak")
+    private class MessageHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case cleanStartMessage:
+                    showLoading("正在清理...");
+                    break;
+                case cleanDoneMessage:
+                    hideLoading();
+                    syncLoginState();
+                    break;
+            }
+        }
+    }
+}

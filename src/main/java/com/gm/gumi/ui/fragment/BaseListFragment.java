@@ -1,0 +1,152 @@
+package com.gm.gumi.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
+import com.gm.gumi.R;
+import com.gm.gumi.view.TypedResponseView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Base for paged list screens on the shared fragment_common_list layout. The refresh-layout
+ * callbacks call loadPage(getStartPage()) and requestData(). The empty view is updated after each
+ * page.
+ */
+public abstract class BaseListFragment<P extends cn.droidlover.xdroidmvp.e.a, T> extends cn.droidlover.xdroidmvp.e.f<P> implements
+        TypedResponseView<P, T> {
+    @BindView
+    SmartRefreshLayout refreshLayout;
+    @BindView
+    XRecyclerView recyclerView;
+    @BindView
+    ImageView ivImg;
+    @BindView
+    TextView tvMsg;
+    @BindView
+    LinearLayout llEmpty;
+
+    /**
+     * Uses the runtime subclass name, so each concrete list reports its own page to MobclickAgent.
+     */
+    private String pageName = getClass().getName();
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPageStart here and onPageEnd in onPause must stay paired.
+        MobclickAgent.onPageStart(pageName);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(pageName);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // requestData runs before the recycler view and adapter are set up. A subclass must not
+        // rely on them inside requestData.
+        if (isAutoRefresh()) {
+            requestData();
+        }
+        refreshLayout.a(isRefreshEnabled());
+        setupRecyclerView(recyclerView);
+        initRefresh();
+        initAdapter();
+    }
+
+    private void initAdapter() {
+        recyclerView.setAdapter(createAdapter());
+    }
+
+    private void initRefresh() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
+            @Override
+            public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+                loadPage(getStartPage());
+            }
+
+            @Override
+            public void a(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+                requestData();
+            }
+        });
+    }
+
+    protected boolean isAutoRefresh() {
+        return true;
+    }
+
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    protected boolean isEmptyViewEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onItem(int page, T t) {
+        addItems(page, t);
+        createAdapter().e();
+        // When the adapter's a() is below 1, the empty view appears only if isEmptyViewEnabled().
+        // Otherwise it is hidden whatever that flag returns.
+        if (createAdapter().a() < 1) {
+            if (isEmptyViewEnabled()) {
+                llEmpty.setVisibility(View.VISIBLE);
+            }
+        } else {
+            llEmpty.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        refreshLayout.g();
+        refreshLayout.h();
+    }
+
+    /**
+     * Bound to the empty layout, so tapping the empty view retries.
+     */
+    @OnClick
+    public void onViewClicked() {
+        onRetry();
+    }
+
+    /**
+     * Override to change what a tap on the empty view does. The default reloads via requestData.
+     */
+    protected void onRetry() {
+        requestData();
+    }
+
+    @Override
+    public int h_() {
+        return R.layout.fragment_common_list;
+    }
+
+
+    public abstract void loadPage(int currentPage);
+
+    public abstract void setupRecyclerView(RecyclerView recyclerView);
+
+    public abstract cn.droidlover.xdroidmvp.a.a createAdapter();
+
+    public abstract void requestData();
+
+    public abstract void addItems(int page, T t);
+
+    public abstract int getStartPage();
+}

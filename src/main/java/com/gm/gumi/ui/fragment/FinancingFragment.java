@@ -1,0 +1,36 @@
+package com.gm.gumi.ui.fragment;
+
+import android.os.Bundle;
+
+import com.gm.gumi.R;
+import com.gm.gumi.presenter.RxPresenter;
+
+/**
+ * Hosts AgreementTypeFragment with argument 1 in fl_agreement_type. There is no presenter because
+ * createHelper returns null.
+ */
+public class FinancingFragment extends BaseMvpFragment {
+    @Override
+    public Object i_() {
+        return createHelper();
+    }
+
+    public static FinancingFragment newInstance() {
+        return new FinancingFragment();
+    }
+
+    @Override
+    public int h_() {
+        return R.layout.fragment_financing;
+    }
+
+    public RxPresenter createHelper() {
+        return null;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        initRefreshListener();
+        getChildFragmentManager().a().a(R.id.fl_agreement_type, AgreementTypeFragment.newInstance(1)).b();
+    }
+}

@@ -1,0 +1,10 @@
+package com.gm.gumi.view;
+
+/**
+ * Adds onFinish to ResponseView, matching the signature of FinishView's onFinish.
+ */
+public interface CancelableView<P> extends ResponseView<P> {
+
+    void onFinish();
+
+}

@@ -1,0 +1,7 @@
+package com.gm.gumi.view;
+
+/**
+ * Declares no callback of its own beyond those of LoadingView.
+ */
+public interface ProgressOnlyView<P> extends LoadingView<P> {
+}

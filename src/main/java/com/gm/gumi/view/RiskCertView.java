@@ -1,0 +1,14 @@
+package com.gm.gumi.view;
+
+import cn.droidlover.xdroidmvp.e.b;
+
+import com.gm.gumi.model.response.GetVipRiskCertificationInfoResponse;
+
+/**
+ * Built directly on b, so onLoading and onError are not inherited.
+ */
+public interface RiskCertView<P> extends b<P> {
+
+    void onSuccess(boolean isFromCache, int code, String msg, GetVipRiskCertificationInfoResponse response);
+
+}
