@@ -54,7 +54,7 @@ public class AppStoreCheckArticleAdapter extends cn.droidlover.xdroidmvp.a.a {
         }
         // A new listener is set on every bind, so a click always reports the news item and
         // position from this holder's latest binding.
-        holder.a_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (g() != null) {
@@ -66,7 +66,7 @@ public class AppStoreCheckArticleAdapter extends cn.droidlover.xdroidmvp.a.a {
     }
 
 
-    public static class ViewHolder extends RecyclerView.s {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_img) ImageView ivImg;
         @BindView(R.id.tv_title) TextView tvTitle;
         @BindView(R.id.tv_author_and_time) TextView tvAuthorAndTime;
@@ -77,12 +77,12 @@ public class AppStoreCheckArticleAdapter extends cn.droidlover.xdroidmvp.a.a {
     }
 
     @Override
-    public RecyclerView.s a(View root) {
+    public RecyclerView.ViewHolder a(View root) {
         return createViewHolder(root);
     }
 
     @Override
-    public void a(RecyclerView.s holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 

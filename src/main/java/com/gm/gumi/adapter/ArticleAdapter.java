@@ -45,7 +45,7 @@ public class ArticleAdapter extends cn.droidlover.xdroidmvp.a.a {
         }
         // The listener is replaced on each bind, so it carries the article and position of the
         // current binding.
-        holder.a_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (g() != null) {
@@ -56,7 +56,7 @@ public class ArticleAdapter extends cn.droidlover.xdroidmvp.a.a {
         });
     }
 
-    public static class ViewHolder extends RecyclerView.s {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_img) ImageView ivImg;
         @BindView(R.id.tv_title) TextView tvTitle;
         @BindView(R.id.tv_author_and_time) TextView tvAuthorAndTime;
@@ -68,12 +68,12 @@ public class ArticleAdapter extends cn.droidlover.xdroidmvp.a.a {
     }
 
     @Override
-    public RecyclerView.s a(View root) {
+    public RecyclerView.ViewHolder a(View root) {
         return createViewHolder(root);
     }
 
     @Override
-    public void a(RecyclerView.s holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 }

@@ -18,11 +18,11 @@ public class BankCardAdapter$ViewHolder_ViewBinding<T extends BankCardAdapter.Vi
   public BankCardAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivBankIcon = butterknife.internal.b.a(source, R.id.iv_bank_icon, "field 'ivBankIcon'", ImageView.class);
-    target.tvBankName = butterknife.internal.b.a(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
-    target.tvBankLastFourNumber = butterknife.internal.b.a(source, R.id.tv_bank_last_four_number, "field 'tvBankLastFourNumber'", TextView.class);
-    target.ivDelete = butterknife.internal.b.a(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-    target.llCardNumber = butterknife.internal.b.a(source, R.id.ll_card_number, "field 'llCardNumber'", LinearLayout.class);
+    target.ivBankIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_bank_icon, "field 'ivBankIcon'", ImageView.class);
+    target.tvBankName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvBankLastFourNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_bank_last_four_number, "field 'tvBankLastFourNumber'", TextView.class);
+    target.ivDelete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.llCardNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_card_number, "field 'llCardNumber'", LinearLayout.class);
   }
 
   /**

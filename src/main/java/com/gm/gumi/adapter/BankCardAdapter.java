@@ -33,9 +33,9 @@ public class BankCardAdapter extends cn.droidlover.xdroidmvp.a.a {
         final BankCard bankCard = (BankCard) b_4.get(position);
         // Backgrounds alternate by position: even rows are green and odd rows are orange.
         if(position % 2 == 0){
-            holder.a_4.setBackgroundResource(R.drawable.shape_bg_green_small_rounded_rect);
+            holder.itemView.setBackgroundResource(R.drawable.shape_bg_green_small_rounded_rect);
         } else {
-            holder.a_4.setBackgroundResource(R.drawable.shape_bg_orange_small_rounded_rect);
+            holder.itemView.setBackgroundResource(R.drawable.shape_bg_orange_small_rounded_rect);
         }
 
 
@@ -87,16 +87,16 @@ public class BankCardAdapter extends cn.droidlover.xdroidmvp.a.a {
     }
 
     @Override
-    public RecyclerView.s a(View root) {
+    public RecyclerView.ViewHolder a(View root) {
         return createViewHolder(root);
     }
 
     @Override
-    public void a(RecyclerView.s holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
-    public static class ViewHolder extends RecyclerView.s {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_bank_icon) ImageView ivBankIcon;
         @BindView(R.id.tv_bank_name) TextView tvBankName;
         @BindView(R.id.tv_bank_last_four_number) TextView tvBankLastFourNumber;

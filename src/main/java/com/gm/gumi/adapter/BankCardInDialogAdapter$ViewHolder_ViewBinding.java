@@ -16,7 +16,7 @@ public class BankCardInDialogAdapter$ViewHolder_ViewBinding<T extends BankCardIn
   public BankCardInDialogAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rbName = butterknife.internal.b.a(source, R.id.rb_name, "field 'rbName'", RadioButton.class);
+    target.rbName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_name, "field 'rbName'", RadioButton.class);
   }
 
   /**

@@ -44,7 +44,7 @@ public class BankCardInDialogAdapter extends cn.droidlover.xdroidmvp.a.a {
                 }
             }
         });
-        holder.a_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectItem(position);
@@ -68,20 +68,20 @@ public class BankCardInDialogAdapter extends cn.droidlover.xdroidmvp.a.a {
                 ((BankCard) b_4.get(i)).setChecked(false);
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.s a(View root) {
+    public RecyclerView.ViewHolder a(View root) {
         return createViewHolder(root);
     }
 
     @Override
-    public void a(RecyclerView.s holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
-    public static class ViewHolder extends RecyclerView.s {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.rb_name) RadioButton rbName;
 
         public ViewHolder(View view) {

@@ -16,7 +16,7 @@ public class BorrowTimesAdapter$ViewHolder_ViewBinding<T extends BorrowTimesAdap
   public BorrowTimesAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rbTimes = butterknife.internal.b.a(source, R.id.rb_times, "field 'rbTimes'", RadioButton.class);
+    target.rbTimes = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_times, "field 'rbTimes'", RadioButton.class);
   }
 
   /**

@@ -16,7 +16,7 @@ public class ContractTypeAdapter$ViewHolder_ViewBinding<T extends ContractTypeAd
   public ContractTypeAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivIcon = butterknife.internal.b.a(source, R.id.iv_icon, "field \'ivIcon\'", ImageView.class);
+    target.ivIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_icon, "field \'ivIcon\'", ImageView.class);
   }
 
   @Override

@@ -18,12 +18,12 @@ public class CouponAdapter$ViewHolder_ViewBinding<T extends CouponAdapter.ViewHo
     this.target = target;
 
     // The field name string is passed along with each id and the expected view class.
-    target.tvDiscountRate = butterknife.internal.b.a(source, R.id.tv_discount_rate, "field \'tvDiscountRate\'", TextView.class);
-    target.tvValue = butterknife.internal.b.a(source, R.id.tv_value, "field \'tvValue\'", TextView.class);
-    target.tvName = butterknife.internal.b.a(source, R.id.tv_name, "field \'tvName\'", TextView.class);
-    target.tvTypeName = butterknife.internal.b.a(source, R.id.tv_type_name, "field \'tvTypeName\'", TextView.class);
-    target.btnUse = butterknife.internal.b.a(source, R.id.btn_use, "field \'btnUse\'", Button.class);
-    target.tvPeriodOfValidity = butterknife.internal.b.a(source, R.id.tv_period_of_validity, "field \'tvPeriodOfValidity\'", TextView.class);
+    target.tvDiscountRate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_discount_rate, "field \'tvDiscountRate\'", TextView.class);
+    target.tvValue = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_value, "field \'tvValue\'", TextView.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name, "field \'tvName\'", TextView.class);
+    target.tvTypeName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_type_name, "field \'tvTypeName\'", TextView.class);
+    target.btnUse = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_use, "field \'btnUse\'", Button.class);
+    target.tvPeriodOfValidity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_period_of_validity, "field \'tvPeriodOfValidity\'", TextView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ public class FinancingItemAdapter$ViewHolder_ViewBinding<T extends FinancingItem
   public FinancingItemAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivIcon = butterknife.internal.b.a(source, R.id.iv_icon, "field \'ivIcon\'", ImageView.class);
-    target.tvTitle = butterknife.internal.b.a(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
-    target.tvMessage = butterknife.internal.b.a(source, R.id.tv_message, "field \'tvMessage\'", TextView.class);
+    target.ivIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_icon, "field \'ivIcon\'", ImageView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
+    target.tvMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_message, "field \'tvMessage\'", TextView.class);
   }
 
   @Override

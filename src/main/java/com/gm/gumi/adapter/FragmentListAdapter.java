@@ -2,11 +2,11 @@ package com.gm.gumi.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentListAdapter extends w
+public class FragmentListAdapter extends FragmentPagerAdapter
 {
 
     private ArrayList<Fragment> fragments;

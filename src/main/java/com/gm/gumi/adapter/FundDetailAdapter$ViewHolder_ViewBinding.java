@@ -16,12 +16,12 @@ public class FundDetailAdapter$ViewHolder_ViewBinding<T extends FundDetailAdapte
   public FundDetailAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvType = butterknife.internal.b.a(source, R.id.tv_type, "field \'tvType\'", TextView.class);
-    target.tvTime = butterknife.internal.b.a(source, R.id.tv_time, "field \'tvTime\'", TextView.class);
-    target.tvStatus = butterknife.internal.b.a(source, R.id.tv_status, "field \'tvStatus\'", TextView.class);
-    target.tvAmount = butterknife.internal.b.a(source, R.id.tv_amount, "field \'tvAmount\'", TextView.class);
-    target.tvBalance = butterknife.internal.b.a(source, R.id.tv_balance, "field \'tvBalance\'", TextView.class);
-    target.tvFrozen = butterknife.internal.b.a(source, R.id.tv_frozen, "field \'tvFrozen\'", TextView.class);
+    target.tvType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_type, "field \'tvType\'", TextView.class);
+    target.tvTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_time, "field \'tvTime\'", TextView.class);
+    target.tvStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_status, "field \'tvStatus\'", TextView.class);
+    target.tvAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_amount, "field \'tvAmount\'", TextView.class);
+    target.tvBalance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_balance, "field \'tvBalance\'", TextView.class);
+    target.tvFrozen = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_frozen, "field \'tvFrozen\'", TextView.class);
   }
 
   @Override

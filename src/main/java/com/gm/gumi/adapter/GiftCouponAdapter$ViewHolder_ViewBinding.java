@@ -17,10 +17,10 @@ public class GiftCouponAdapter$ViewHolder_ViewBinding<T extends GiftCouponAdapte
   public GiftCouponAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llContent = butterknife.internal.b.a(source, R.id.ll_content, "field \'llContent\'", LinearLayout.class);
-    target.tvName = butterknife.internal.b.a(source, R.id.tv_name, "field \'tvName\'", TextView.class);
-    target.tvStartTime = butterknife.internal.b.a(source, R.id.tv_start_time, "field \'tvStartTime\'", TextView.class);
-    target.tvEndTime = butterknife.internal.b.a(source, R.id.tv_end_time, "field \'tvEndTime\'", TextView.class);
+    target.llContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_content, "field \'llContent\'", LinearLayout.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name, "field \'tvName\'", TextView.class);
+    target.tvStartTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field \'tvStartTime\'", TextView.class);
+    target.tvEndTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field \'tvEndTime\'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ public class HomeInfomationAdapter$ViewHolder_ViewBinding<T extends HomeInfomati
   public HomeInfomationAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivImg = butterknife.internal.b.a(source, R.id.iv_img, "field \'ivImg\'", ImageView.class);
+    target.ivImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_img, "field \'ivImg\'", ImageView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class HomeInfomationAdapter extends cn.droidlover.xdroidmvp.a.a<GMBanner,
     public HomeInfomationAdapter(Context context) {
         super(context);
         // The loader's options are adjusted once, before any image is displayed.
-        imageLoader.getOptions().f();
+        imageLoader.getOptions().centerCrop();
     }
 
 

@@ -17,9 +17,9 @@ public class HomeNewsAdapter$ViewHolder_ViewBinding<T extends HomeNewsAdapter.Vi
   public HomeNewsAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivImg = butterknife.internal.b.a(source, R.id.iv_img, "field \'ivImg\'", ImageView.class);
-    target.tvTitle = butterknife.internal.b.a(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
-    target.tvAuthorAndTime = butterknife.internal.b.a(source, R.id.tv_author_and_time, "field \'tvAuthorAndTime\'", TextView.class);
+    target.ivImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_img, "field \'ivImg\'", ImageView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
+    target.tvAuthorAndTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_author_and_time, "field \'tvAuthorAndTime\'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.gm.gumi.model.entity.HomeTopItem;
  * Adapter for the home top items; each cell shows an icon drawable and a title taken from a
  * HomeTopItem.
  */
-public class HomeTopItemAdapter extends cn.droidlover.xdroidmvp.a.a<HomeTopItem> {
+public class HomeTopItemAdapter extends cn.droidlover.xdroidmvp.a.a<HomeTopItem, RecyclerView.ViewHolder> {
 
     public HomeTopItemAdapter(Context context) {
         super(context);

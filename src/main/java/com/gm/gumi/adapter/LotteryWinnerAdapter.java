@@ -21,7 +21,7 @@ import java.util.Locale;
  * Winner list shown as an endless scroll: the item count is huge and positions wrap around the
  * real list.
  */
-public class LotteryWinnerAdapter extends cn.droidlover.xdroidmvp.a.a<LotteryLog> {
+public class LotteryWinnerAdapter extends cn.droidlover.xdroidmvp.a.a<LotteryLog, RecyclerView.ViewHolder> {
 
     private String defaultNickName;
     private SimpleDateFormat dateFormat;
@@ -81,7 +81,7 @@ public class LotteryWinnerAdapter extends cn.droidlover.xdroidmvp.a.a<LotteryLog
 
     // 返回极大值，使中奖名单循环滚动
     @Override
-    public int a() {
+    public int getItemCount() {
         return Integer.MAX_VALUE;
     }
 

@@ -15,7 +15,7 @@ import com.gm.gumi.model.entity.MineItem;
  * Adapter for the mine page rows; each row shows an icon drawable and a name string resource from
  * a MineItem.
  */
-public class MineItemAdapter extends cn.droidlover.xdroidmvp.a.a<MineItem> {
+public class MineItemAdapter extends cn.droidlover.xdroidmvp.a.a<MineItem, RecyclerView.ViewHolder> {
 
     public MineItemAdapter(Context context) {
         super(context);

@@ -15,7 +15,7 @@ import com.gm.gumi.model.response.GetMonthMatchRankingResponse;
  * Monthly ranking list: the first three rows show medal images and every other row shows a numeric
  * rank.
  */
-public class MonthMatchRankingAdapter extends cn.droidlover.xdroidmvp.a.a<GetMonthMatchRankingResponse.ResultBean.ContractsBean> {
+public class MonthMatchRankingAdapter extends cn.droidlover.xdroidmvp.a.a<GetMonthMatchRankingResponse.ResultBean.ContractsBean, RecyclerView.ViewHolder> {
 
 
     public MonthMatchRankingAdapter(Context context) {

@@ -14,7 +14,7 @@ import com.gm.gumi.model.entity.MyPopularizeUser;
  * Rows of MyPopularizeUser: real name, total reward amount and registration time, each set
  * directly as text.
  */
-public class MyPopularizeUserAdapter extends cn.droidlover.xdroidmvp.a.a<MyPopularizeUser> {
+public class MyPopularizeUserAdapter extends cn.droidlover.xdroidmvp.a.a<MyPopularizeUser, RecyclerView.ViewHolder> {
 
     @Override
     public int b(){

@@ -16,7 +16,7 @@ import com.gm.gumi.model.entity.NewbieTask;
  * Newbie task list: each task shows an icon, a title, a message and an action button, all from
  * resource ids.
  */
-public class NewbieTaskAdapter extends cn.droidlover.xdroidmvp.a.a<NewbieTask> {
+public class NewbieTaskAdapter extends cn.droidlover.xdroidmvp.a.a<NewbieTask, RecyclerView.ViewHolder> {
 
     public NewbieTaskAdapter(Context context) {
         super(context);

@@ -16,7 +16,7 @@ import com.gm.gumi.model.response.GetCurrentUserFavorStocksResponse;
  * Favourite stock list. The three colours are resolved once in the constructor and reused on every
  * bind.
  */
-public class OptionalStockAdapter extends cn.droidlover.xdroidmvp.a.a<GetCurrentUserFavorStocksResponse.ResultBean> {
+public class OptionalStockAdapter extends cn.droidlover.xdroidmvp.a.a<GetCurrentUserFavorStocksResponse.ResultBean, RecyclerView.ViewHolder> {
 
     private int greenColor;
     private int redColor;

@@ -16,9 +16,9 @@ public class OptionalStockInAgreementAdapter$ViewHolder_ViewBinding<T extends Op
 
     // Each field is filled from source by view id; a field added to the holder needs a line here
     // and a matching null in unbind.
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvCode = Utils.a(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-    target.tvCurrentPrice = Utils.a(source, R.id.tv_current_price, "field 'tvCurrentPrice'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.tvCurrentPrice = Utils.findRequiredViewAsType(source, R.id.tv_current_price, "field 'tvCurrentPrice'", TextView.class);
   }
 
   @Override

@@ -15,9 +15,9 @@ public class RedEnvelopeDetailAdapter$ViewHolder_ViewBinding<T extends RedEnvelo
     this.target = target;
 
     // Each holder field is filled from source by its view id, and unbind must clear the same set.
-    target.tvType = Utils.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvRemark = Utils.a(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
-    target.tvDate = Utils.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

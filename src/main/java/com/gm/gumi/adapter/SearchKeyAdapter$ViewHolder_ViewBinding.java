@@ -16,7 +16,7 @@ public class SearchKeyAdapter$ViewHolder_ViewBinding<T extends SearchKeyAdapter.
 
     // The one holder field is filled from source by view id; unbind clears it, and a second unbind
     // throws.
-    target.tvKey = Utils.a(source, R.id.tv_key, "field 'tvKey'", TextView.class);
+    target.tvKey = Utils.findRequiredViewAsType(source, R.id.tv_key, "field 'tvKey'", TextView.class);
   }
 
   @Override

@@ -17,13 +17,13 @@ public class SettledAccountStockAdapter$ViewHolder_ViewBinding<T extends Settled
 
     // Each of the seven holder fields is filled from source by its view id; the progress bar field
     // is declared RoundProgressBar, and that class is passed with its id.
-    target.tvNumber = Utils.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvDate = Utils.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTimes = Utils.a(source, R.id.tv_times, "field 'tvTimes'", TextView.class);
-    target.tvStockTradingFund = Utils.a(source, R.id.tv_stock_trading_fund, "field 'tvStockTradingFund'", TextView.class);
-    target.tvProfitLossAmount = Utils.a(source, R.id.tv_profit_loss_amount, "field 'tvProfitLossAmount'", TextView.class);
-    target.tvCurrentProfitLoss = Utils.a(source, R.id.tv_current_profit_loss, "field 'tvCurrentProfitLoss'", TextView.class);
-    target.roundProgressBar = Utils.a(source, R.id.rpb_progress, "field 'roundProgressBar'", RoundProgressBar.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTimes = Utils.findRequiredViewAsType(source, R.id.tv_times, "field 'tvTimes'", TextView.class);
+    target.tvStockTradingFund = Utils.findRequiredViewAsType(source, R.id.tv_stock_trading_fund, "field 'tvStockTradingFund'", TextView.class);
+    target.tvProfitLossAmount = Utils.findRequiredViewAsType(source, R.id.tv_profit_loss_amount, "field 'tvProfitLossAmount'", TextView.class);
+    target.tvCurrentProfitLoss = Utils.findRequiredViewAsType(source, R.id.tv_current_profit_loss, "field 'tvCurrentProfitLoss'", TextView.class);
+    target.roundProgressBar = Utils.findRequiredViewAsType(source, R.id.rpb_progress, "field 'roundProgressBar'", RoundProgressBar.class);
   }
 
   @Override

@@ -16,16 +16,16 @@ public class SimulateHoldingPositionStockAdapter$ViewHolder_ViewBinding<T extend
 
     // Fills all ten holder fields from source by view id, including the three action buttons; a
     // field added to the holder needs a line here and a null in unbind.
-    target.tvNameCode = Utils.a(source, R.id.tv_name_code, "field 'tvNameCode'", TextView.class);
-    target.tvCurrentPrice = Utils.a(source, R.id.tv_current_price, "field 'tvCurrentPrice'", TextView.class);
-    target.tvProfitLossCost = Utils.a(source, R.id.tv_profit_loss_cost, "field 'tvProfitLossCost'", TextView.class);
-    target.tvHoldPositionAmount = Utils.a(source, R.id.tv_hold_position_amount, "field 'tvHoldPositionAmount'", TextView.class);
-    target.tvFloatProfitLoss = Utils.a(source, R.id.tv_float_profit_loss, "field 'tvFloatProfitLoss'", TextView.class);
-    target.tvNewestMarketValue = Utils.a(source, R.id.tv_newest_market_value, "field 'tvNewestMarketValue'", TextView.class);
-    target.tvSellableQuantity = Utils.a(source, R.id.tv_sellable_quantity, "field 'tvSellableQuantity'", TextView.class);
-    target.tvDetail = Utils.a(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
-    target.tvBuy = Utils.a(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
-    target.tvSell = Utils.a(source, R.id.tv_sell, "field 'tvSell'", TextView.class);
+    target.tvNameCode = Utils.findRequiredViewAsType(source, R.id.tv_name_code, "field 'tvNameCode'", TextView.class);
+    target.tvCurrentPrice = Utils.findRequiredViewAsType(source, R.id.tv_current_price, "field 'tvCurrentPrice'", TextView.class);
+    target.tvProfitLossCost = Utils.findRequiredViewAsType(source, R.id.tv_profit_loss_cost, "field 'tvProfitLossCost'", TextView.class);
+    target.tvHoldPositionAmount = Utils.findRequiredViewAsType(source, R.id.tv_hold_position_amount, "field 'tvHoldPositionAmount'", TextView.class);
+    target.tvFloatProfitLoss = Utils.findRequiredViewAsType(source, R.id.tv_float_profit_loss, "field 'tvFloatProfitLoss'", TextView.class);
+    target.tvNewestMarketValue = Utils.findRequiredViewAsType(source, R.id.tv_newest_market_value, "field 'tvNewestMarketValue'", TextView.class);
+    target.tvSellableQuantity = Utils.findRequiredViewAsType(source, R.id.tv_sellable_quantity, "field 'tvSellableQuantity'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.tvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+    target.tvSell = Utils.findRequiredViewAsType(source, R.id.tv_sell, "field 'tvSell'", TextView.class);
   }
 
   @Override

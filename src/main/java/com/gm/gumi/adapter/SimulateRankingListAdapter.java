@@ -45,28 +45,28 @@ public class SimulateRankingListAdapter extends a<Object, SimulateRankingListAda
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_rank_float)
         ImageView ivRankFloat;
 
-        @BindView
+        @BindView(R.id.tv_rank)
         TextView tvRank;
 
-        @BindView
+        @BindView(R.id.tv_player)
         TextView tvPlayer;
 
-        @BindView
+        @BindView(R.id.tv_profit_amount)
         TextView tvProfitAmount;
 
-        @BindView
+        @BindView(R.id.tv_profit_week)
         TextView tvProfitWeek;
 
-        @BindView
+        @BindView(R.id.tv_profit_day)
         TextView tvProfitDay;
 
-        @BindView
+        @BindView(R.id.tv_rank_yesterday)
         TextView tvRankYesterday;
 
-        @BindView
+        @BindView(R.id.tv_asset_amount)
         TextView tvAssetAmount;
 
         ViewHolder(View view) {

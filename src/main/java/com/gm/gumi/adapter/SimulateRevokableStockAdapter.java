@@ -83,28 +83,28 @@ public class SimulateRevokableStockAdapter extends a<UserEntrustsStock, Simulate
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_name_code)
         TextView tvNameCode;
 
-        @BindView
+        @BindView(R.id.tv_buy_or_sell)
         TextView tvBuyOrSell;
 
-        @BindView
+        @BindView(R.id.tv_time)
         TextView tvTime;
 
-        @BindView
+        @BindView(R.id.tv_delegate_price)
         TextView tvDelegatePrice;
 
-        @BindView
+        @BindView(R.id.tv_delegate_amount)
         TextView tvDelegateAmount;
 
-        @BindView
+        @BindView(R.id.tv_delegate_quantity)
         TextView tvDelegateQuantity;
 
-        @BindView
+        @BindView(R.id.tv_delegate_status)
         TextView tvDelegateStatus;
 
-        @BindView
+        @BindView(R.id.tv_revoke)
         TextView tvRevoke;
 
         ViewHolder(View view) {

@@ -56,16 +56,16 @@ public class SimulateSellableStockAdapter extends a<UserHoldingStock, SimulateSe
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
 
-        @BindView
+        @BindView(R.id.tv_code)
         TextView tvCode;
 
-        @BindView
+        @BindView(R.id.tv_profit_loss_cost)
         TextView tvProfitLossCost;
 
-        @BindView
+        @BindView(R.id.tv_sellable_amount)
         TextView tvSellableAmount;
 
         ViewHolder(View view) {

@@ -42,19 +42,19 @@ public class SimulateSoldStockAdapter extends a<Object, SimulateSoldStockAdapter
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_name_code)
         TextView tvNameCode;
 
-        @BindView
+        @BindView(R.id.tv_float_profit_loss)
         TextView tvFloatProfitLoss;
 
-        @BindView
+        @BindView(R.id.tv_cost)
         TextView tvCost;
 
-        @BindView
+        @BindView(R.id.tv_profit)
         TextView tvProfit;
 
-        @BindView
+        @BindView(R.id.tv_sold_price)
         TextView tvSoldPrice;
 
         ViewHolder(View view) {

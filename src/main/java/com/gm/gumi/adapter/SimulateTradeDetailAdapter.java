@@ -44,25 +44,25 @@ public class SimulateTradeDetailAdapter extends a<UserEntrustsStock, SimulateTra
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_name_code)
         TextView tvNameCode;
 
-        @BindView
+        @BindView(R.id.tv_buy_or_sell)
         TextView tvBuyOrSell;
 
-        @BindView
+        @BindView(R.id.tv_time)
         TextView tvTime;
 
-        @BindView
+        @BindView(R.id.tv_delegate_price)
         TextView tvDelegatePrice;
 
-        @BindView
+        @BindView(R.id.tv_delegate_amount)
         TextView tvDelegateAmount;
 
-        @BindView
+        @BindView(R.id.tv_delegate_quantity)
         TextView tvDelegateQuantity;
 
-        @BindView
+        @BindView(R.id.tv_delegate_status)
         TextView tvDelegateStatus;
 
         ViewHolder(View view) {

@@ -97,13 +97,13 @@ public class StockAdapter extends a<StockBuySell, StockAdapter.ViewHolder> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_tag)
         TextView tvTag;
 
-        @BindView
+        @BindView(R.id.tv_price)
         TextView tvPrice;
 
-        @BindView
+        @BindView(R.id.tv_count)
         TextView tvCount;
 
         ViewHolder(View view) {

@@ -111,14 +111,14 @@ public class TopUpSelectBankCardAdapter extends cn.droidlover.xdroidmvp.a.a<Bank
 
     /**
      * Every item's checked flag is rewritten, so at most one stays true; a position outside the
-     * list clears them all. e() runs only after all flags are set.
+     * list clears them all. notifyDataSetChanged() runs only after all flags are set.
      */
     private void selectPosition(int position) {
         for (int i = 0; i < b_4.size(); i++) {
             b_4.get(i).setChecked(i == position);
         }
 
-        e();
+        notifyDataSetChanged();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -73,15 +73,15 @@ public class UserCouponInDialogAdapter extends cn.droidlover.xdroidmvp.a.a<UserC
     }
 
     /**
-     * Every item's selected flag is rewritten, so at most one stays true. e() runs only after all
-     * flags are set.
+     * Every item's selected flag is rewritten, so at most one stays true. notifyDataSetChanged()
+     * runs only after all flags are set.
      */
     private void selectPosition(int position) {
         for (int i = 0; i < b_4.size(); i++) {
             b_4.get(i).setSelected(i == position);
         }
 
-        e();
+        notifyDataSetChanged();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -17,12 +17,12 @@ public class UserEntrustsStockAdapter$ViewHolder_ViewBinding<T extends UserEntru
         this.target = target;
 
         // Each @BindView field of the holder needs a matching assignment here, with the same id.
-        target.tvType = Utils.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-        target.tvSecurityCode = Utils.a(source, R.id.tv_security_code, "field 'tvSecurityCode'", TextView.class);
-        target.tvDelegatePriceAndDealPrice = Utils.a(source, R.id.tv_delegate_price_and_deal_price, "field 'tvDelegatePriceAndDealPrice'", TextView.class);
-        target.tvDelegateQuantityAndDealQuantity = Utils.a(source, R.id.tv_delegate_quantity_and_deal_quantity, "field 'tvDelegateQuantityAndDealQuantity'", TextView.class);
-        target.tvStatus = Utils.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvOperate = Utils.a(source, R.id.tv_operate, "field 'tvOperate'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvSecurityCode = Utils.findRequiredViewAsType(source, R.id.tv_security_code, "field 'tvSecurityCode'", TextView.class);
+        target.tvDelegatePriceAndDealPrice = Utils.findRequiredViewAsType(source, R.id.tv_delegate_price_and_deal_price, "field 'tvDelegatePriceAndDealPrice'", TextView.class);
+        target.tvDelegateQuantityAndDealQuantity = Utils.findRequiredViewAsType(source, R.id.tv_delegate_quantity_and_deal_quantity, "field 'tvDelegateQuantityAndDealQuantity'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvOperate = Utils.findRequiredViewAsType(source, R.id.tv_operate, "field 'tvOperate'", TextView.class);
     }
 
     @Override

@@ -19,14 +19,14 @@ public class UserHoldingStockAdapter$ViewHolder_ViewBinding<T extends UserHoldin
 
         // Each @BindView field of the holder needs a matching assignment here, with the same id.
         // The quoted string names the field.
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvHoldAmount = Utils.a(source, R.id.tv_hold_amount, "field 'tvHoldAmount'", TextView.class);
-        target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvProfit = Utils.a(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
-        target.tvMarketValue = Utils.a(source, R.id.tv_market_value, "field 'tvMarketValue'", TextView.class);
-        target.tvSellableAmount = Utils.a(source, R.id.tv_sellable_amount, "field 'tvSellableAmount'", TextView.class);
-        target.tvCost = Utils.a(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
-        target.tvProfitLosePercent = Utils.a(source, R.id.tv_profit_loss_percent, "field 'tvProfitLosePercent'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvHoldAmount = Utils.findRequiredViewAsType(source, R.id.tv_hold_amount, "field 'tvHoldAmount'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvProfit = Utils.findRequiredViewAsType(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
+        target.tvMarketValue = Utils.findRequiredViewAsType(source, R.id.tv_market_value, "field 'tvMarketValue'", TextView.class);
+        target.tvSellableAmount = Utils.findRequiredViewAsType(source, R.id.tv_sellable_amount, "field 'tvSellableAmount'", TextView.class);
+        target.tvCost = Utils.findRequiredViewAsType(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
+        target.tvProfitLosePercent = Utils.findRequiredViewAsType(source, R.id.tv_profit_loss_percent, "field 'tvProfitLosePercent'", TextView.class);
     }
 
     @Override

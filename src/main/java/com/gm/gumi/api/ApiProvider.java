@@ -17,7 +17,7 @@ public class ApiProvider {
                 if (apiService == null) {
                     // The host is read only on first creation, so a host change needs
                     // clearApiService first.
-                    String baseUrl = AgentConfig.getInstance().getConfig().getHostUrl();
+                    String baseUrl = AgentConfig.getInstance().getAgent().getHostUrl();
                     apiService = g.a().a(baseUrl, true).create(ApiService.class);
                 }
             }
@@ -39,9 +39,9 @@ public class ApiProvider {
         if (staticConfigService == null) {
             synchronized (ApiProvider.class) {
                 if (staticConfigService == null) {
-                    // Static config always comes from this fixed host, whatever host the agent
-                    // config holds.
-                    String baseUrl = "https://app-config.example/app/";
+                    // Static config comes from the config host in the "agent" store, whatever
+                    // host the agent config holds; the usual host when none is stored.
+                    String baseUrl = cn.droidlover.xdroidmvp.kit.q.a(com.gm.gumi.App.getContext(), "agent").b("CONFIG_URL", "https://app-config.example/app/");
                     staticConfigService = g.a().a(baseUrl, true).create(StaticConfigService.class);
                 }
             }

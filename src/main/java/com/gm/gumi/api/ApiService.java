@@ -41,9 +41,9 @@ import com.gm.gumi.model.response.lottery.GetPrizeResponse;
 import com.gm.gumi.model.response.lottery.LotteryLogsResponse;
 import com.gm.gumi.model.response.lottery.UserLotteryInfoResponse;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
-import okhttp3.z;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -61,14 +61,14 @@ public interface ApiService {
      * is sent.
      */
     @GET("api/services/app/product/GetAllByChargeType")
-    e_2<GetAllByChargeTypeResponse> getAllByChargeType(@Query("chargeType") int productType);
+    Flowable<GetAllByChargeTypeResponse> getAllByChargeType(@Query("chargeType") int productType);
 
     /**
      * Shares its path with getNewsListByMaxCount; this variant pages with PageIndex and PageSize
      * instead of a count cap. Query names are sent exactly as written, mixed casing included.
      */
     @GET("api/services/app/Article/GetAppAricleListOfNewAsync")
-    e_2<GetNewsResponse> getNewsList(
+    Flowable<GetNewsResponse> getNewsList(
             @Query("typeId") int typeId,
             @Query("tenantId") int tenantId,
             @Query("PageIndex") int PageIndex,
@@ -76,61 +76,61 @@ public interface ApiService {
     );
 
     @GET("api/services/app/Advert/GetAppAdvertListByCategory")
-    e_2<GetBannerResponse> getAdvertListByCategory(@Query("typeId") int typeId, @Query("tenantId") int tenantId);
+    Flowable<GetBannerResponse> getAdvertListByCategory(@Query("typeId") int typeId, @Query("tenantId") int tenantId);
 
     /**
      * No arguments, so the user is identified only by request state outside these parameters.
      */
     @GET("api/services/app/user/GetUserInfo")
-    e_2<GetUserInfoResponse> getUserInfo();
+    Flowable<GetUserInfoResponse> getUserInfo();
 
     /**
      * platform and channel go in the query string while the registration fields go in the body; a
      * null platform or channel omits that parameter.
      */
     @POST("Account/RegistByPhone")
-    e_2<BaseModel> registByPhone(@Query("platform") String platform, @Query("channel") String channel,
-                               @Body z body);
+    Flowable<BaseModel> registByPhone(@Query("platform") String platform, @Query("channel") String channel,
+                               @Body RequestBody body);
 
     /**
      * A POST with only a query parameter and no body.
      */
     @POST("Common/GetVerifyCodeAsync")
-    e_2<GetVerifyCodeResponse> getVerifyCode(@Query("type") int type);
+    Flowable<GetVerifyCodeResponse> getVerifyCode(@Query("type") int type);
 
     @POST("Account/Login")
-    e_2<LoginResponse> login(@Body z body);
+    Flowable<LoginResponse> login(@Body RequestBody body);
 
     @POST("Account/SendRegistSms")
-    e_2<BaseModel> sendRegistSms(@Body z body);
+    Flowable<BaseModel> sendRegistSms(@Body RequestBody body);
 
     @POST("api/services/app/user/SendSms")
-    e_2<BaseModel> sendSms(@Body z body);
+    Flowable<BaseModel> sendSms(@Body RequestBody body);
 
 
     @POST("api/services/app/user/ResetPassword")
-    e_2<BaseModel> resetPassword(@Body z body);
+    Flowable<BaseModel> resetPassword(@Body RequestBody body);
 
     @POST("api/services/app/user/SetUserIdentity")
-    e_2<BaseModel> setUserIdentity(@Body z body);
+    Flowable<BaseModel> setUserIdentity(@Body RequestBody body);
 
     @POST("api/services/app/user/ResetPhoneNumber")
-    e_2<BaseModel> resetPhoneNumber(@Body z body);
+    Flowable<BaseModel> resetPhoneNumber(@Body RequestBody body);
 
     @POST("api/services/app/user/AddUserBankCard")
-    e_2<BaseModel> addUserBankCard(@Body z body);
+    Flowable<BaseModel> addUserBankCard(@Body RequestBody body);
 
     @POST("api/services/app/user/DeleteUserBankCard")
-    e_2<BaseModel> deleteUserBankCard(@Body z body);
+    Flowable<BaseModel> deleteUserBankCard(@Body RequestBody body);
 
     @GET("api/services/app/user/GetUserLogs")
-    e_2<GetUserLogsResponse> getUserLogs(
+    Flowable<GetUserLogsResponse> getUserLogs(
             @Query("PageIndex") int PageIndex,
             @Query("PageSize") int PageSize
     );
 
     @GET("api/services/app/trading/GetCurrentUserContracts")
-    e_2<GetCurrentUserContractsResponse> getCurrentUserContracts(
+    Flowable<GetCurrentUserContractsResponse> getCurrentUserContracts(
             @Query("PageIndex") int PageIndex,
             @Query("PageSize") int PageSize,
             @Query("Status") int status
@@ -140,7 +140,7 @@ public interface ApiService {
      * Retrofit sends booleans as the text true or false.
      */
     @GET("api/services/app/trading/GetCurrentUserDealRecords")
-    e_2<GetCurrentUserDealRecordsResponse> getCurrentUserDealRecords(
+    Flowable<GetCurrentUserDealRecordsResponse> getCurrentUserDealRecords(
             @Query("PageIndex") int PageIndex,
             @Query("PageSize") int PageSize,
             @Query("ContractId") int contractId,
@@ -152,7 +152,7 @@ public interface ApiService {
      * Both flags narrow the result; passing false for one drops that filter's restriction.
      */
     @GET("api/services/app/trading/GetCurrentUserEntrusts")
-    e_2<GetCurrentUserEntrustsResponse> getCurrentUserEntrusts(
+    Flowable<GetCurrentUserEntrustsResponse> getCurrentUserEntrusts(
             @Query("PageIndex") int PageIndex,
             @Query("PageSize") int PageSize,
             @Query("ContractId") int ContractId,
@@ -162,68 +162,68 @@ public interface ApiService {
     );
 
     @GET("api/services/app/trading/GetCurrentUserFavorStocks")
-    e_2<GetCurrentUserFavorStocksResponse> getCurrentUserFavorStocks();
+    Flowable<GetCurrentUserFavorStocksResponse> getCurrentUserFavorStocks();
 
     /**
      * The query name is lowercase stockcode, unlike the capitalised names elsewhere.
      */
     @GET("api/services/app/stock/getQuote")
-    e_2<GetStockDetailResponse> getStockQuote(@Query("stockcode") String stockcode);
+    Flowable<GetStockDetailResponse> getStockQuote(@Query("stockcode") String stockcode);
 
     /**
      * fileName travels as a query value, and Retrofit URL-encodes it.
      */
     @GET("api/services/app/User/GetPresignedSetUserRiskCertification")
-    e_2<GetAliOSSAccessResponse> getPresignedRiskCertification(
+    Flowable<GetAliOSSAccessResponse> getPresignedRiskCertification(
             @Query("type") int type,
             @Query("fileName") String fileName
     );
 
     @GET("api/services/app/user/GetUserCoupons")
-    e_2<GetUserCouponsResponse> getUserCoupons(@Query("status") int status);
+    Flowable<GetUserCouponsResponse> getUserCoupons(@Query("status") int status);
 
     @GET("api/services/app/user/GetUserRecharges")
-    e_2<GetTopUpRecordResponse> getUserRecharges(
+    Flowable<GetTopUpRecordResponse> getUserRecharges(
             @Query("PageIndex") int PageIndex,
             @Query("PageSize") int PageSize
     );
 
     @GET("api/services/app/user/GetUserWithdraws")
-    e_2<GetWithdrawCashRecordResponse> getUserWithdraws(
+    Flowable<GetWithdrawCashRecordResponse> getUserWithdraws(
             @Query("PageIndex") int PageIndex,
             @Query("PageSize") int PageSize
     );
 
     @POST("api/services/app/user/ApplyAuthRecharge")
-    e_2<ApplyAuthTopUpResponse> applyAuthRecharge(@Body z body);
+    Flowable<ApplyAuthTopUpResponse> applyAuthRecharge(@Body RequestBody body);
 
     /**
      * A null name or channel drops that parameter from the request.
      */
     @GET("api/services/app/Tenants/GetAppVersionInfo")
-    e_2<GetAppUpdateInfoResponse> getAppVersionInfo(@Query("tenantId") int tenantId,
+    Flowable<GetAppUpdateInfoResponse> getAppVersionInfo(@Query("tenantId") int tenantId,
                                                   @Query("name") String name,
                                                   @Query("channel") String channel);
 
     @POST("api/services/app/user/ConfirmAuthRecharge")
-    e_2<BaseModel> confirmAuthRecharge(@Body z body);
+    Flowable<BaseModel> confirmAuthRecharge(@Body RequestBody body);
 
     @POST("api/services/app/user/ApplyAuthResentCode")
-    e_2<BaseModel> applyAuthResentCode(@Body z body);
+    Flowable<BaseModel> applyAuthResentCode(@Body RequestBody body);
 
     /**
      * These money and contract calls return CommonResultWithErrorResponse, so failures come back
      * in the body and must be checked there, not only from the transport outcome.
      */
     @POST("api/services/app/user/CommitOfflineRecharge")
-    e_2<CommonResultWithErrorResponse> commitOfflineRecharge(@Body z body);
+    Flowable<CommonResultWithErrorResponse> commitOfflineRecharge(@Body RequestBody body);
 
     /**
      * This path sits outside api/services and is a GET. Money is a String, so the caller's
      * formatting is sent unchanged. IsMobile is an int flag, not a boolean.
      */
     @GET("Capital/ApplyLianlianWapPayCharge")
-    e_2<GetLianLianPayCreateOrderResponse> applyLianlianWapPayCharge(
+    Flowable<GetLianLianPayCreateOrderResponse> applyLianlianWapPayCharge(
             @Query("UserBankId") String bankId,
             @Query("UserBindedPhone") String bindPhone,
             @Query("Money") String money,
@@ -231,36 +231,36 @@ public interface ApiService {
     );
 
     @POST("api/services/app/user/CommitOfflineWithdraw")
-    e_2<CommonResultWithErrorResponse> commitOfflineWithdraw(@Body z body);
+    Flowable<CommonResultWithErrorResponse> commitOfflineWithdraw(@Body RequestBody body);
 
     @POST("api/services/app/user/CancelOfflineWithdraw")
-    e_2<CommonResultWithErrorResponse> cancelOfflineWithdraw(@Body z body);
+    Flowable<CommonResultWithErrorResponse> cancelOfflineWithdraw(@Body RequestBody body);
 
     @POST("api/services/app/trading/CloseContract")
-    e_2<CommonResultWithErrorResponse> closeContract(@Body z body);
+    Flowable<CommonResultWithErrorResponse> closeContract(@Body RequestBody body);
 
 
     @POST("api/services/app/trading/SuperaddDepositMoney")
-    e_2<CommonResultWithErrorResponse> superaddDepositMoney(@Body z body);
+    Flowable<CommonResultWithErrorResponse> superaddDepositMoney(@Body RequestBody body);
 
     /**
      * The path uses Trading with a capital T, unlike the other trading paths; it is sent exactly
      * as written.
      */
     @POST("api/services/app/Trading/WithdrawProfitMoney")
-    e_2<CommonResultWithErrorResponse> withdrawProfitMoney(@Body z body);
+    Flowable<CommonResultWithErrorResponse> withdrawProfitMoney(@Body RequestBody body);
 
     @POST("api/services/app/trading/ApplyContract")
-    e_2<CommonResultWithErrorResponse> applyContract(@Body z body);
+    Flowable<CommonResultWithErrorResponse> applyContract(@Body RequestBody body);
 
     @GET("api/services/app/Tenants/GetPayInfo")
-    e_2<GetPaySetInfoResponse> getPayInfo(@Query("tenantId") int tenantId);
+    Flowable<GetPaySetInfoResponse> getPayInfo(@Query("tenantId") int tenantId);
 
     /**
      * The result is only a string, wrapped in CommonStringResultResponse.
      */
     @GET("api/services/app/Tenants/GetInfo")
-    e_2<CommonStringResultResponse> getTenantBasicInfo(
+    Flowable<CommonStringResultResponse> getTenantBasicInfo(
             @Query("tenantId") int tenantId,
             @Query("name") String name
     );
@@ -269,7 +269,7 @@ public interface ApiService {
      * All ids go in one query value, so the caller must join multiple ids before the call.
      */
     @GET("api/services/app/Article/GetArticleListOfNewByIds")
-    e_2<GetAppStoreCheckArticlesResponse> getArticleListByIds(
+    Flowable<GetAppStoreCheckArticlesResponse> getArticleListByIds(
         @Query("ids") String ids
     );
 
@@ -277,31 +277,31 @@ public interface ApiService {
      * A POST with no body; the request carries no parameters.
      */
     @POST("api/services/app/trading/ApplyFeeContractOfNewer")
-    e_2<CommonResultWithErrorResponse> applyFeeContractOfNewer();
+    Flowable<CommonResultWithErrorResponse> applyFeeContractOfNewer();
 
     @GET("api/services/app/Tenants/GetContractType")
-    e_2<GetFinancingTypeResponse> getContractType(@Query("tenantId") int tenantId);
+    Flowable<GetFinancingTypeResponse> getContractType(@Query("tenantId") int tenantId);
 
     @GET("api/services/app/trading/GetMonthMatchRankingAsync")
-    e_2<GetMonthMatchRankingResponse> getMonthMatchRanking();
+    Flowable<GetMonthMatchRankingResponse> getMonthMatchRanking();
 
     /**
      * Also bodiless, like applyFeeContractOfNewer.
      */
     @POST("api/services/app/trading/ApplyMonthMatchContract")
-    e_2<CommonResultWithErrorResponse> applyMonthMatchContract();
+    Flowable<CommonResultWithErrorResponse> applyMonthMatchContract();
 
     /**
      * The query name here is lowercase contractId, while the other contract queries use
      * ContractId.
      */
     @GET("api/services/app/trading/GetContractLatestInfo")
-    e_2<GetContractLatestInfoResponse> getContractLatestInfo(@Query("contractId") int contractId);
+    Flowable<GetContractLatestInfoResponse> getContractLatestInfo(@Query("contractId") int contractId);
 
     // ////////////////////////////////////////////////// 自选股
 
     @GET("api/services/app/Article/GetAppArticleListByCategoryIdAsync")
-    e_2<GetArticleListResponse> getArticleListByCategory(
+    Flowable<GetArticleListResponse> getArticleListByCategory(
             @Query("CategoryId") int categoryId,
             @Query("tenantId") int tenantId,
             @Query("PageIndex") int PageIndex,
@@ -312,32 +312,32 @@ public interface ApiService {
      * Add and delete share the body-only shape; the stock to act on is inside the body.
      */
     @POST("api/services/app/trading/AddCurrentUserFavorStock")
-    e_2<BaseModel> addFavorStock(@Body z body);
+    Flowable<BaseModel> addFavorStock(@Body RequestBody body);
 
     @POST("api/services/app/trading/DeleteCurrentUserFavorStock")
-    e_2<BaseModel> deleteFavorStock(@Body z body);
+    Flowable<BaseModel> deleteFavorStock(@Body RequestBody body);
 
 
     // ////////////////////////////////////////////////// 新手任务
 
     @GET("api/services/app/User/GetUserNewComerStatus")
-    e_2<GetNewbieTaskStatusResponse> getNewbieTaskStatus();
+    Flowable<GetNewbieTaskStatusResponse> getNewbieTaskStatus();
 
     /**
      * Free experience info is looked up by tenant, not by user.
      */
     @GET("api/services/app/Free/GetFreeInfo")
-    e_2<GetFreeExperienceInfoResponse> getFreeInfo(@Query("tenantId") int tenantId);
+    Flowable<GetFreeExperienceInfoResponse> getFreeInfo(@Query("tenantId") int tenantId);
     // ////////////////////////////////////////////////// 挂单
     @POST("api/services/app/trading/ApplyEntrust")
-    e_2<ApplyEntrustResponse> applyEntrust(@Body z body);
+    Flowable<ApplyEntrustResponse> applyEntrust(@Body RequestBody body);
 
     @POST("api/services/app/trading/CancelEntrust")
-    e_2<BaseModel> cancelEntrust(@Body z body);
+    Flowable<BaseModel> cancelEntrust(@Body RequestBody body);
 
     // ////////////////////////////////////////////////// 持仓
     @GET("api/services/app/trading/GetCurrentUserHoldings")
-    e_2<GetUserHoldingStockResponse> getCurrentUserHoldings(
+    Flowable<GetUserHoldingStockResponse> getCurrentUserHoldings(
             @Query("PageIndex") int PageIndex,
             @Query("PageSize") int PageSize,
             @Query("ContractId") int ContractId
@@ -345,24 +345,24 @@ public interface ApiService {
 
     // ////////////////////////////////////////////////// 风险认证
     @GET("api/services/app/User/GetUserRiskCertificationPresigned")
-    e_2<GetVipRiskCertificationInfoResponse> getRiskCertificationPresigned();
+    Flowable<GetVipRiskCertificationInfoResponse> getRiskCertificationPresigned();
 
     /**
      * Despite being a setter, the response is typed as GetAliOSSFileResponse and must be read for
      * the outcome.
      */
     @POST("api/services/app/User/SetUserRiskCertification")
-    e_2<GetAliOSSFileResponse> setRiskCertification(@Body z body);
+    Flowable<GetAliOSSFileResponse> setRiskCertification(@Body RequestBody body);
 
     // ////////////////////////////////////////////////// 关于我们
 
     @GET("api/services/app/Tenants/GetContactInfo")
-    e_2<GetContactUsResponse> getContactInfo(@Query("tenantId") int tenantId);
+    Flowable<GetContactUsResponse> getContactInfo(@Query("tenantId") int tenantId);
 
     // ////////////////////////////////////////////////// 有红包的
 
     @GET("api/services/app/User/GetUserRedEnvelopes")
-    e_2<RedEnvelopeDetailListResponse> getUserRedEnvelopes(
+    Flowable<RedEnvelopeDetailListResponse> getUserRedEnvelopes(
             @Query("PageIndex") int PageIndex,
             @Query("PageSize") int PageSize,
             @Query("ExchangeType") String ExchangeType,
@@ -374,7 +374,7 @@ public interface ApiService {
      * Same path as getNewsList, but limits the count with maxCount instead of paging.
      */
     @GET("api/services/app/Article/GetAppAricleListOfNewAsync")
-    e_2<GetNewsResponse> getNewsListByMaxCount(
+    Flowable<GetNewsResponse> getNewsListByMaxCount(
             @Query("typeId") int typeId,
             @Query("tenantId") int tenantId,
             @Query("maxCount") int max
@@ -383,22 +383,22 @@ public interface ApiService {
     // /////////////////////////////////////////////// 抽奖面板
 
     @GET("api/services/app/Sweepstakes/GetCreateCoupons")
-    e_2<BaseModel> getCreateCoupons(@Query("Money") String Money);
+    Flowable<BaseModel> getCreateCoupons(@Query("Money") String Money);
 
     /**
      * No arguments, so the draw depends on request state outside these parameters.
      */
     @GET("api/services/app/Sweepstakes/GetPrize")
-    e_2<GetPrizeResponse> getPrize();
+    Flowable<GetPrizeResponse> getPrize();
 
     @GET("api/services/app/Sweepstakes/GetUserLotteryInfo")
-    e_2<UserLotteryInfoResponse> getUserLotteryInfo();
+    Flowable<UserLotteryInfoResponse> getUserLotteryInfo();
 
     /**
      * A null userName omits UserName from the query entirely.
      */
     @GET("api/services/app/Sweepstakes/GetLotteryLogs")
-    e_2<LotteryLogsResponse> getLotteryLogs(
+    Flowable<LotteryLogsResponse> getLotteryLogs(
             @Query("PageIndex") int page,
             @Query("PageSize") int pageSize,
             @Query("UserName") String userName
@@ -408,10 +408,10 @@ public interface ApiService {
      * Site info is scoped by tenantId alone.
      */
     @GET("api/services/app/Tenants/GetAppTenantSiteInfos")
-    e_2<GetTenantInfoResponse> getTenantSiteInfos(@Query("tenantId") int tenantId);
+    Flowable<GetTenantInfoResponse> getTenantSiteInfos(@Query("tenantId") int tenantId);
 
     // 提现
     @GET("api/services/app/Sweepstakes/GetWithdrawmoney")
-    e_2<BaseModel> getWithdrawMoney(@Query("Money") String Money);
+    Flowable<BaseModel> getWithdrawMoney(@Query("Money") String Money);
 
 }

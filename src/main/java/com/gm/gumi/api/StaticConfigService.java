@@ -4,7 +4,7 @@ import com.gm.gumi.model.entity.AppConfigInfo;
 import com.gm.gumi.model.response.AppStoreCheckArticleIdsResponse;
 import com.gm.gumi.model.response.GetAdResponse;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -17,11 +17,11 @@ public interface StaticConfigService {
      * For example, channelName "abc" requests shenhe/app_server_list_abc.json.
      */
     @GET("shenhe/app_server_list_{channelName}.json")
-    e_2<AppConfigInfo> getAppServerList(@Path("channelName") String channelName);
+    Flowable<AppConfigInfo> getAppServerList(@Path("channelName") String channelName);
 
     @GET("shenhe/store_check_article_ids.json")
-    e_2<AppStoreCheckArticleIdsResponse> getStoreCheckArticleIds();
+    Flowable<AppStoreCheckArticleIdsResponse> getStoreCheckArticleIds();
 
     @GET("Ad/ad.json")
-    e_2<GetAdResponse> getAdConfig();
+    Flowable<GetAdResponse> getAdConfig();
 }

@@ -27,10 +27,10 @@ public class FileUploader {
     public void upload(final int requestId, AliOSSAccess access, String filePath, final String fileName, final ExtendedResultCallback callback) {
         access.getParams();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(600, TimeUnit.SECONDS);
-        builder.b(600, TimeUnit.SECONDS);
-        builder.c(600, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = builder.a();
+        builder.connectTimeout(600, TimeUnit.SECONDS);
+        builder.readTimeout(600, TimeUnit.SECONDS);
+        builder.writeTimeout(600, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.build();
 
         new File(filePath);
         FileUploadObserver fileUploadObserver = new FileUploadObserver() {
@@ -52,9 +52,9 @@ public class FileUploader {
         UploadFileToAliOSSRequest uploadFileToAliOSSRequest = new UploadFileToAliOSSRequest(access, filePath, fileName, fileUploadObserver);
 
         Request request = new Request.Builder()
-                .a(access.getUrl())
-                .a(uploadFileToAliOSSRequest)
-                .a();
+                .url(access.getUrl())
+                .post(uploadFileToAliOSSRequest)
+                .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -67,8 +67,8 @@ public class FileUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                int code = response.b();
-                String message = response.d();
+                int code = response.code();
+                String message = response.message();
                 // Only 200 and 204 count as success; any other status is reported with success
                 // false, along with the response.
                 if (code != 200 && code != 204) {

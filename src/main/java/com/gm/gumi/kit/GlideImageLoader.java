@@ -20,16 +20,16 @@ public class GlideImageLoader extends ImageLoader {
 
     public GlideImageLoader() {
         options = new RequestOptions();
-        options.b(placeholderId);
-        options.c(errorId);
+        options.placeholder(placeholderId);
+        options.error(errorId);
     }
 
     public GlideImageLoader(int placeholderId, int errorId) {
         this.placeholderId = placeholderId;
         this.errorId = errorId;
         options = new RequestOptions();
-        options.b(placeholderId);
-        options.c(errorId);
+        options.placeholder(placeholderId);
+        options.error(errorId);
     }
 
     public RequestOptions getOptions() {
@@ -47,6 +47,6 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
 
-        Glide.with(context).c(options).load(path).into(imageView);
+        Glide.with(context).setDefaultRequestOptions(options).load(path).into(imageView);
     }
 }

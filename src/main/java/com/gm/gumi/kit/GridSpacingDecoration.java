@@ -51,9 +51,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).b();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).g();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -68,7 +68,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).n();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 if ((pos + 1) % spanCount == 0) {// 如果是最后一列，则不需要绘制右边
                     return true;
@@ -97,7 +97,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).n();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 childCount = childCount - childCount % spanCount;
@@ -118,10 +118,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int pos = parent.d(view);// 获取view 在adapter中的位置
+        int pos = parent.getChildAdapterPosition(view);// 获取view 在adapter中的位置
         int spanCount = getSpanCount(parent);
         // Requires an adapter to be set.
-        int childCount = parent.getAdapter().a();
+        int childCount = parent.getAdapter().getItemCount();
 
         // Order matters: first column wins over last row, and last row wins over last column, so a
         // last-row item in the last column keeps its right spacing. Top is always 0.
@@ -141,30 +141,30 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Needs a LinearLayoutManager or a subclass such as GridLayoutManager;
-     * StaggeredGridLayoutManager fails the cast. Nothing is drawn without a divider or when u()
-     * returns 0.
+     * StaggeredGridLayoutManager fails the cast. Nothing is drawn without a divider or when
+     * getItemCount() returns 0.
      */
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
 
-        if (divider == null || layoutManager.u() == 0) {
+        if (divider == null || layoutManager.getItemCount() == 0) {
             return;
         }
 
         int childCount = parent.getChildCount();
 
-        if (layoutManager.g() == LinearLayoutManager.VERTICAL) {
+        if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
             // Stops before the last child, so no divider follows the final visible item.
             for (int i = 0; i < childCount - 1; i++) {
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // The halving is integer arithmetic done before widening to float, so an odd
                 // difference loses its half: 7 / 2 gives 3.0.
-                float offset = (layoutManager.l(child) - (topSpace + bottomSpace)) / 2;
-                int left = layoutManager.n(child) + 0;
-                int right = parent.getWidth() - layoutManager.n(child) - 0;
+                float offset = (layoutManager.getTopDecorationHeight(child) - (topSpace + bottomSpace)) / 2;
+                int left = layoutManager.getLeftDecorationWidth(child) + 0;
+                int right = parent.getWidth() - layoutManager.getLeftDecorationWidth(child) - 0;
                 int top = (int) (child.getBottom() + layoutParams.bottomMargin + offset);
                 // The divider is topSpace + bottomSpace thick; the other branch uses leftSpace +
                 // rightSpace.
@@ -177,9 +177,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0; i < childCount - 1; i++) {
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-                float offset = (layoutManager.n(child) - (leftSpace + rightSpace)) / 2;
-                int top = layoutManager.l(child) + 0;
-                int bottom = parent.getHeight() - layoutManager.l(child) - 0;
+                float offset = (layoutManager.getLeftDecorationWidth(child) - (leftSpace + rightSpace)) / 2;
+                int top = layoutManager.getTopDecorationHeight(child) + 0;
+                int bottom = parent.getHeight() - layoutManager.getTopDecorationHeight(child) - 0;
                 int left = (int) (child.getRight() + layoutParams.rightMargin + offset);
                 int right = left + leftSpace + rightSpace;
 

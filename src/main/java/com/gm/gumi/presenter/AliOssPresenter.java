@@ -12,13 +12,13 @@ import com.gm.gumi.view.AliOssAccessView;
  */
 public class AliOssPresenter<V extends AliOssAccessView, LifecycleEvent> extends RxPresenter<V, LifecycleEvent> {
 
-    public AliOssPresenter(V view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public AliOssPresenter(V view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
     public void fetchAliOssAccess(final boolean isShowLoading, final int bizType, final String url, final String extra) {
-        applySchedulers(ApiProvider.getApiService().getAliOssAccess(bizType, url))
-                .a(new a_2(GetAliOSSAccessResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getPresignedRiskCertification(bizType, url))
+                .subscribe(new a_2(GetAliOSSAccessResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetAliOSSAccessResponse) o);

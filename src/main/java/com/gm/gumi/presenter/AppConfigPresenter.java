@@ -26,8 +26,8 @@ public class AppConfigPresenter<V extends AppConfigView, LifecycleEvent> extends
 
     public void loadAppConfig() {
         // "360" is sent as-is; RegisterPresenter.registByPhone sends the same literal.
-        applySchedulers(ApiProvider.getStaticConfigService().a("360"))
-                .a(new a_2(AppConfigInfo.class) {
+        applySchedulers(ApiProvider.getStaticConfigService().getAppServerList("360"))
+                .subscribe(new a_2(AppConfigInfo.class) {
                     @Override
                     public void onComplete() {
                     }

@@ -4,14 +4,14 @@ import cn.droidlover.xdroidmvp.net.a_2;
 import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.response.GetAppStoreCheckArticlesResponse;
 import com.gm.gumi.view.AppStoreArticlesView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * <p>描述：应用市场文章列表presenter</p>
  */
 public class AppStorePresenter<LifecycleEvent> extends RxPresenter <AppStoreArticlesView, LifecycleEvent> {
 
-    public AppStorePresenter(AppStoreArticlesView view, b<LifecycleEvent> lifecycleProvider) {
+    public AppStorePresenter(AppStoreArticlesView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
@@ -20,8 +20,8 @@ public class AppStorePresenter<LifecycleEvent> extends RxPresenter <AppStoreArti
      * onSuccess.
      */
     public void fetchAppStoreArticles(String keyword) {
-        applySchedulers(ApiProvider.getApiService().getAppStoreCheckArticles(keyword))
-                .a(new a_2<GetAppStoreCheckArticlesResponse>(GetAppStoreCheckArticlesResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getArticleListByIds(keyword))
+                .subscribe(new a_2<GetAppStoreCheckArticlesResponse>(GetAppStoreCheckArticlesResponse.class) {
                     @Override
                     public void onNext(GetAppStoreCheckArticlesResponse response) {
                         handleResponse(response);
@@ -29,22 +29,22 @@ public class AppStorePresenter<LifecycleEvent> extends RxPresenter <AppStoreArti
 
                     @Override
                     protected void a(int code, String message) {
-                        // When b() returns null, nothing is reported and onComplete is skipped as
+                        // When getView() returns null, nothing is reported and onComplete is skipped as
                         // well.
-                        if(AppStorePresenter.this.b() != null){
-                            AppStorePresenter.this.b().onSuccess(false, code, message, null);
+                        if(AppStorePresenter.this.getView() != null){
+                            AppStorePresenter.this.getView().onSuccess(false, code, message, null);
                             onComplete();
                         }
                     }
 
                     public void handleResponse(GetAppStoreCheckArticlesResponse response) {
-                        if(AppStorePresenter.this.b() != null) {
+                        if(AppStorePresenter.this.getView() != null) {
                             // A null response becomes a failure with code 101 and a null message,
                             // so the view must accept a null message.
                             if (response != null) {
-                                AppStorePresenter.this.b().onSuccess(response.isSuccess(), response.getCode(), response.getMessage(), response);
+                                AppStorePresenter.this.getView().onSuccess(response.isSuccess(), response.getCode(), response.getMessage(), response);
                             } else {
-                                AppStorePresenter.this.b().onSuccess(false, 101, null, null);
+                                AppStorePresenter.this.getView().onSuccess(false, 101, null, null);
                             }
                         }
                     }
@@ -53,8 +53,8 @@ public class AppStorePresenter<LifecycleEvent> extends RxPresenter <AppStoreArti
                     public void onComplete() {
                         // This is guarded separately because onComplete is not reached only from
                         // a().
-                        if(AppStorePresenter.this.b() != null){
-                            AppStorePresenter.this.b().onFinish();
+                        if(AppStorePresenter.this.getView() != null){
+                            AppStorePresenter.this.getView().onFinish();
                         }
                     }
                 });

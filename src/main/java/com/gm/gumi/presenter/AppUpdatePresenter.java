@@ -17,7 +17,7 @@ public class AppUpdatePresenter<V extends AppUpdateView, LifecycleEvent> extends
 
         // The query arguments are fixed literals, so every check sends the same request whoever
         // calls it.
-        applySchedulers(ApiProvider.getApiService().getAppUpdateInfo(1, "Android", "360")).a(new a_2(GetAppUpdateInfoResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getAppVersionInfo(1, "Android", "360")).subscribe(new a_2(GetAppUpdateInfoResponse.class) {
             @Override
             public void onNext(Object data) {
 
@@ -30,7 +30,7 @@ public class AppUpdatePresenter<V extends AppUpdateView, LifecycleEvent> extends
 
                 // showLoading only decides whether the indicator appears. onComplete hides it
                 // either way.
-                getView().showLoading(showLoading);
+                getView().onLoading(showLoading);
             }
 
             @Override
@@ -50,7 +50,7 @@ public class AppUpdatePresenter<V extends AppUpdateView, LifecycleEvent> extends
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
+                getView().onLoading(false);
             }
         });
     }

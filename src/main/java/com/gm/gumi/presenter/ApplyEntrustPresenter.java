@@ -34,7 +34,7 @@ public class ApplyEntrustPresenter<LifecycleEvent> extends RxPresenter<DualActio
 
         Flowable<ApplyEntrustResponse> observable = ApiProvider.getApiService().applyEntrust(body);
 
-        applySchedulers(observable).a(new a_2(ApplyEntrustResponse.class) {
+        applySchedulers(observable).subscribe(new a_2(ApplyEntrustResponse.class) {
             @Override
             public void onNext(Object data) {
 
@@ -47,7 +47,7 @@ public class ApplyEntrustPresenter<LifecycleEvent> extends RxPresenter<DualActio
 
                 // Loading is always shown. onComplete hides it on both the result and failure
                 // paths.
-                getView().showLoading(true);
+                getView().onLoading(true);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class ApplyEntrustPresenter<LifecycleEvent> extends RxPresenter<DualActio
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
+                getView().onLoading(false);
             }
         });
 

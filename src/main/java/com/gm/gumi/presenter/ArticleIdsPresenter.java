@@ -18,7 +18,7 @@ public class ArticleIdsPresenter<V extends ArticleIdsView, LifecycleEvent> exten
      */
     public void loadArticleIds(){
         // Uses the static config service rather than the main API, and shows no loading indicator.
-        applySchedulers(ApiProvider.getStaticConfigService().getAppStoreCheckArticleIds()).a(new a_2(AppStoreCheckArticleIdsResponse.class) {
+        applySchedulers(ApiProvider.getStaticConfigService().getStoreCheckArticleIds()).subscribe(new a_2(AppStoreCheckArticleIdsResponse.class) {
             @Override
             public void onNext(Object data) {
                 handleResponse((AppStoreCheckArticleIdsResponse) data);

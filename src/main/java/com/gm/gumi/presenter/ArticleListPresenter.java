@@ -4,13 +4,13 @@ import cn.droidlover.xdroidmvp.net.a_2;
 import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.response.GetArticleListResponse;
 import com.gm.gumi.view.ArticleListView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 public class ArticleListPresenter<LifecycleEvent> extends RxPresenter<ArticleListView, LifecycleEvent> {
 
-    public ArticleListPresenter(ArticleListView view, b<LifecycleEvent> lifecycleProvider) {
+    public ArticleListPresenter(ArticleListView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
@@ -19,7 +19,7 @@ public class ArticleListPresenter<LifecycleEvent> extends RxPresenter<ArticleLis
      * unchanged.
      */
     public void fetchArticles(int articleCategory, int pageIndex) {
-        requestArticles(articleCategory, ApiProvider.getApiService().getArticleList
+        requestArticles(articleCategory, ApiProvider.getApiService().getArticleListByCategory
                 (articleCategory, 1, pageIndex, 10));
     }
 
@@ -27,8 +27,8 @@ public class ArticleListPresenter<LifecycleEvent> extends RxPresenter<ArticleLis
      * articleCategory is captured so that each callback tells the view which category a result
      * belongs to. This lets several categories load side by side.
      */
-    private void requestArticles(final int articleCategory, e_2<GetArticleListResponse> observable) {
-        applySchedulers(observable).a(new a_2<GetArticleListResponse>(GetArticleListResponse.class) {
+    private void requestArticles(final int articleCategory, Flowable<GetArticleListResponse> observable) {
+        applySchedulers(observable).subscribe(new a_2<GetArticleListResponse>(GetArticleListResponse.class) {
             @Override
             public void onNext(GetArticleListResponse getArticleListResponse) {
                 handleResponse(getArticleListResponse);
@@ -36,30 +36,30 @@ public class ArticleListPresenter<LifecycleEvent> extends RxPresenter<ArticleLis
 
             @Override
             protected void a(int code, String message) {
-                // If b() returns null, neither the failure nor onFinish reaches the view.
-                if (ArticleListPresenter.this.b() != null) {
-                    ArticleListPresenter.this.b().onSuccess(articleCategory, false, code, message, null);
+                // If getView() returns null, neither the failure nor onFinish reaches the view.
+                if (ArticleListPresenter.this.getView() != null) {
+                    ArticleListPresenter.this.getView().onSuccess(articleCategory, false, code, message, null);
                     onComplete();
                 }
             }
 
             public void handleResponse(GetArticleListResponse getArticleListResponse) {
-                if (ArticleListPresenter.this.b() != null) {
+                if (ArticleListPresenter.this.getView() != null) {
                     if (getArticleListResponse != null) {
-                        ArticleListPresenter.this.b().onSuccess(articleCategory, getArticleListResponse.isSuccess(), getArticleListResponse.getCode(),
+                        ArticleListPresenter.this.getView().onSuccess(articleCategory, getArticleListResponse.isSuccess(), getArticleListResponse.getCode(),
                                 getArticleListResponse.getMessage(), getArticleListResponse);
                     } else {
                         // A null response becomes a failure with code 101, still tagged with its
                         // category.
-                        ArticleListPresenter.this.b().onSuccess(articleCategory, false, 101, null, null);
+                        ArticleListPresenter.this.getView().onSuccess(articleCategory, false, 101, null, null);
                     }
                 }
             }
 
             @Override
             public void onComplete() {
-                if (ArticleListPresenter.this.b() != null) {
-                    ArticleListPresenter.this.b().onFinish();
+                if (ArticleListPresenter.this.getView() != null) {
+                    ArticleListPresenter.this.getView().onFinish();
                 }
             }
         });

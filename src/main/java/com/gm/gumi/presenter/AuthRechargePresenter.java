@@ -8,7 +8,7 @@ import com.gm.gumi.model.reqest.ApplyAuthResentCodeRequest;
 import com.gm.gumi.model.reqest.ConfirmAuthRechargeRequest;
 import com.gm.gumi.model.response.ApplyAuthTopUpResponse;
 import com.gm.gumi.view.AuthTopUpView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Handles the apply, confirm and resend-code requests. All three share the view's single loading
@@ -16,7 +16,7 @@ import com.trello.rxlifecycle2.b;
  */
 public class AuthRechargePresenter<LifecycleEvent> extends RxPresenter<AuthTopUpView, LifecycleEvent> {
 
-    public AuthRechargePresenter(AuthTopUpView view, b<LifecycleEvent> lifecycleProvider) {
+    public AuthRechargePresenter(AuthTopUpView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
@@ -27,8 +27,8 @@ public class AuthRechargePresenter<LifecycleEvent> extends RxPresenter<AuthTopUp
     public void applyRecharge(int type, String cardNumber, String identifyCode) {
 
         ApplyAuthRechargeRequest applyAuthRechargeRequest = new ApplyAuthRechargeRequest(type, cardNumber, identifyCode);
-        applySchedulers(ApiProvider.getApiService().applyAuthRecharge(b(applyAuthRechargeRequest)))
-                .a(new a_2<ApplyAuthTopUpResponse>(ApplyAuthTopUpResponse.class) {
+        applySchedulers(ApiProvider.getApiService().applyAuthRecharge(toRequestBody(applyAuthRechargeRequest)))
+                .subscribe(new a_2<ApplyAuthTopUpResponse>(ApplyAuthTopUpResponse.class) {
                     @Override
                     public void onNext(ApplyAuthTopUpResponse response) {
                         handleResponse(response);
@@ -37,26 +37,26 @@ public class AuthRechargePresenter<LifecycleEvent> extends RxPresenter<AuthTopUp
                     @Override
                     protected void b() {
                         super.b();
-                        AuthRechargePresenter.this.b().onLoading(true);
+                        AuthRechargePresenter.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
                         // Null marks the failure path here, so the view must read the flag and
                         // code before touching the response.
-                        AuthRechargePresenter.this.b().onSuccess(false, code, message, null);
+                        AuthRechargePresenter.this.getView().onSuccess(false, code, message, null);
                         // Clears the loading flag raised in b() on this path too.
                         onComplete();
 
                     }
 
                     public void handleResponse(ApplyAuthTopUpResponse response) {
-                        AuthRechargePresenter.this.b().onSuccess(response.isSuccess(), response.getCode(), response.getMessage(), response);
+                        AuthRechargePresenter.this.getView().onSuccess(response.isSuccess(), response.getCode(), response.getMessage(), response);
                     }
 
                     @Override
                     public void onComplete() {
-                        AuthRechargePresenter.this.b().onLoading(false);
+                        AuthRechargePresenter.this.getView().onLoading(false);
                     }
                 });
     }
@@ -67,8 +67,8 @@ public class AuthRechargePresenter<LifecycleEvent> extends RxPresenter<AuthTopUp
      */
     public void confirmRecharge(int identifyID, String identifyCode) {
         ConfirmAuthRechargeRequest confirmAuthRechargeRequest = new ConfirmAuthRechargeRequest(identifyID, identifyCode);
-        applySchedulers(ApiProvider.getApiService().confirmAuthRecharge(b(confirmAuthRechargeRequest)))
-                .a(new a_2<BaseModel>(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().confirmAuthRecharge(toRequestBody(confirmAuthRechargeRequest)))
+                .subscribe(new a_2<BaseModel>(BaseModel.class) {
                     @Override
                     public void onNext(BaseModel baseModel) {
                         handleModel(baseModel);
@@ -77,22 +77,22 @@ public class AuthRechargePresenter<LifecycleEvent> extends RxPresenter<AuthTopUp
                     @Override
                     protected void b() {
                         super.b();
-                        AuthRechargePresenter.this.b().onLoading(true);
+                        AuthRechargePresenter.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
-                        AuthRechargePresenter.this.b().onFailure(false, code, message);
+                        AuthRechargePresenter.this.getView().onFailure(false, code, message);
                         onComplete();
                     }
 
                     public void handleModel(BaseModel baseModel) {
-                        AuthRechargePresenter.this.b().onFailure(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
+                        AuthRechargePresenter.this.getView().onFailure(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        AuthRechargePresenter.this.b().onLoading(false);
+                        AuthRechargePresenter.this.getView().onLoading(false);
                     }
                 });
     }
@@ -103,8 +103,8 @@ public class AuthRechargePresenter<LifecycleEvent> extends RxPresenter<AuthTopUp
      */
     public void resendAuthCode(int accountID) {
         ApplyAuthResentCodeRequest resentCodeRequest = new ApplyAuthResentCodeRequest(accountID);
-        applySchedulers(ApiProvider.getApiService().resendAuthCode(b(resentCodeRequest)))
-                .a(new a_2<BaseModel>(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().applyAuthResentCode(toRequestBody(resentCodeRequest)))
+                .subscribe(new a_2<BaseModel>(BaseModel.class) {
                     @Override
                     public void onNext(BaseModel baseModel) {
                         handleModel(baseModel);
@@ -113,23 +113,23 @@ public class AuthRechargePresenter<LifecycleEvent> extends RxPresenter<AuthTopUp
                     @Override
                     protected void b() {
                         super.b();
-                        AuthRechargePresenter.this.b().onLoading(true);
+                        AuthRechargePresenter.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
-                        AuthRechargePresenter.this.b().onRetry(false, code, message);
+                        AuthRechargePresenter.this.getView().onRetry(false, code, message);
                         // Called directly so that the loading flag is cleared after a failure.
                         onComplete();
                     }
 
                     public void handleModel(BaseModel baseModel) {
-                        AuthRechargePresenter.this.b().onRetry(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
+                        AuthRechargePresenter.this.getView().onRetry(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        AuthRechargePresenter.this.b().onLoading(false);
+                        AuthRechargePresenter.this.getView().onLoading(false);
                     }
                 });
     }

@@ -6,14 +6,14 @@ import com.gm.gumi.model.BaseModel;
 import com.gm.gumi.model.reqest.AddUserBankCardRequest;
 import com.gm.gumi.model.reqest.DeleteUserBankCardRequest;
 import com.gm.gumi.view.ActionOnlyView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Adds and deletes bank cards for an ActionOnlyView. Both requests share the view's loading flag.
  */
 public class BankCardPresenter<LifecycleEvent> extends RxPresenter<ActionOnlyView, LifecycleEvent> {
 
-    public BankCardPresenter(ActionOnlyView view, b<LifecycleEvent> lifecycleProvider) {
+    public BankCardPresenter(ActionOnlyView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
@@ -23,8 +23,8 @@ public class BankCardPresenter<LifecycleEvent> extends RxPresenter<ActionOnlyVie
      */
     public void addBankCard(int idCard, String identifyCode) {
         AddUserBankCardRequest addUserBankCardRequest = new AddUserBankCardRequest(idCard, identifyCode);
-        applySchedulers(ApiProvider.getApiService().addUserBankCard(b(addUserBankCardRequest)))
-                .a(new a_2<BaseModel>(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().addUserBankCard(toRequestBody(addUserBankCardRequest)))
+                .subscribe(new a_2<BaseModel>(BaseModel.class) {
                     @Override
                     public void onNext(BaseModel baseModel) {
                         handleModel(baseModel);
@@ -33,23 +33,23 @@ public class BankCardPresenter<LifecycleEvent> extends RxPresenter<ActionOnlyVie
                     @Override
                     protected void b() {
                         super.b();
-                        BankCardPresenter.this.b().onLoading(true);
+                        BankCardPresenter.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
-                        BankCardPresenter.this.b().onError(false, code, message);
+                        BankCardPresenter.this.getView().onError(false, code, message);
                         // Called directly so that the loading flag is cleared after a failure too.
                         onComplete();
                     }
 
                     public void handleModel(BaseModel baseModel) {
-                        BankCardPresenter.this.b().onError(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
+                        BankCardPresenter.this.getView().onError(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        BankCardPresenter.this.b().onLoading(false);
+                        BankCardPresenter.this.getView().onLoading(false);
                     }
                 });
     }
@@ -60,8 +60,8 @@ public class BankCardPresenter<LifecycleEvent> extends RxPresenter<ActionOnlyVie
      */
     public void deleteBankCard(int idCard) {
         DeleteUserBankCardRequest deleteUserBankCardRequest = new DeleteUserBankCardRequest(idCard);
-        applySchedulers(ApiProvider.getApiService().deleteUserBankCard(b(deleteUserBankCardRequest)))
-                .a(new a_2<BaseModel>(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().deleteUserBankCard(toRequestBody(deleteUserBankCardRequest)))
+                .subscribe(new a_2<BaseModel>(BaseModel.class) {
                     @Override
                     public void onNext(BaseModel baseModel) {
                         handleModel(baseModel);
@@ -70,23 +70,23 @@ public class BankCardPresenter<LifecycleEvent> extends RxPresenter<ActionOnlyVie
                     @Override
                     protected void b() {
                         super.b();
-                        BankCardPresenter.this.b().onLoading(true);
+                        BankCardPresenter.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
-                        BankCardPresenter.this.b().onFailure(false, code, message);
+                        BankCardPresenter.this.getView().onFailure(false, code, message);
                         // As in the add path, this clears the loading flag after a failure.
                         onComplete();
                     }
 
                     public void handleModel(BaseModel baseModel) {
-                        BankCardPresenter.this.b().onFailure(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
+                        BankCardPresenter.this.getView().onFailure(baseModel.isSuccess(), baseModel.getCode(), baseModel.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        BankCardPresenter.this.b().onLoading(false);
+                        BankCardPresenter.this.getView().onLoading(false);
                     }
                 });
     }

@@ -5,14 +5,14 @@ import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.kit.FeatureSwitches;
 import com.gm.gumi.model.response.GetBannerResponse;
 import com.gm.gumi.view.BannerView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * <p>描述：轮播presenter</p>
  */
 public class BannerPresenter<LifecycleEvent> extends RxPresenter <BannerView, LifecycleEvent> {
 
-    public BannerPresenter(BannerView view, b<LifecycleEvent> lifecycleProvider) {
+    public BannerPresenter(BannerView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
@@ -31,8 +31,8 @@ public class BannerPresenter<LifecycleEvent> extends RxPresenter <BannerView, Li
      * type is returned with every result so one view can tell banner groups apart.
      */
     private void requestBanners(final int type, int mode) {
-        applySchedulers(ApiProvider.getApiService().getBanner(type, mode))
-                .a(new a_2<GetBannerResponse>(GetBannerResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getAdvertListByCategory(type, mode))
+                .subscribe(new a_2<GetBannerResponse>(GetBannerResponse.class) {
                     @Override
                     public void onNext(GetBannerResponse getBannerResponse) {
                         handleResponse(getBannerResponse);
@@ -40,21 +40,21 @@ public class BannerPresenter<LifecycleEvent> extends RxPresenter <BannerView, Li
 
                     @Override
                     protected void a(int code, String message) {
-                        // There is no guard here, so b() must be non-null when a failure arrives.
-                        BannerPresenter.this.b().onSuccess(type, false, code, message, null);
+                        // There is no guard here, so getView() must be non-null when a failure arrives.
+                        BannerPresenter.this.getView().onSuccess(type, false, code, message, null);
                         // Calls onFinish after a failure as well.
                         onComplete();
                     }
 
                     public void handleResponse(GetBannerResponse getBannerResponse) {
                         // The response is read without a null check, so it must be non-null here.
-                        BannerPresenter.this.b().onSuccess(type, getBannerResponse.isSuccess(), getBannerResponse.getCode(),
+                        BannerPresenter.this.getView().onSuccess(type, getBannerResponse.isSuccess(), getBannerResponse.getCode(),
                                 getBannerResponse.getMessage(), getBannerResponse);
                     }
 
                     @Override
                     public void onComplete() {
-                        BannerPresenter.this.b().onFinish();
+                        BannerPresenter.this.getView().onFinish();
                     }
                 });
     }

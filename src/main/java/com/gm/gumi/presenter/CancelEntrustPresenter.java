@@ -6,14 +6,14 @@ import com.gm.gumi.model.BaseModel;
 import com.gm.gumi.model.reqest.CancelEntrustRequest;
 import com.gm.gumi.model.response.GetCurrentUserDealRecordsResponse;
 import com.gm.gumi.model.response.GetCurrentUserEntrustsResponse;
-import com.gm.gumi.view.TypedAzView;
+import com.gm.gumi.view.CancelEntrustView;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import io.reactivex.Flowable;
 import okhttp3.RequestBody;
 
-public class CancelEntrustPresenter<LifecycleEvent> extends RequestPresenter<TypedAzView,LifecycleEvent> {
+public class CancelEntrustPresenter<LifecycleEvent> extends RequestPresenter<CancelEntrustView,LifecycleEvent> {
 
-    public CancelEntrustPresenter(TypedAzView v, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
+    public CancelEntrustPresenter(CancelEntrustView v, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(v, lifecycleProvider);
     }
 
@@ -56,7 +56,7 @@ public class CancelEntrustPresenter<LifecycleEvent> extends RequestPresenter<Typ
 
         Flowable<BaseModel> observable = ApiProvider.getApiService().cancelEntrust(body);
 
-        applySchedulers(observable).a(new a_2(BaseModel.class) {
+        applySchedulers(observable).subscribe(new a_2(BaseModel.class) {
             @Override
             public void onNext(Object data) {
 
@@ -67,7 +67,7 @@ public class CancelEntrustPresenter<LifecycleEvent> extends RequestPresenter<Typ
             protected void b() {
                 super.b();
 
-                getView().showLoading(true);
+                getView().onLoading(true);
             }
 
             @Override
@@ -88,10 +88,10 @@ public class CancelEntrustPresenter<LifecycleEvent> extends RequestPresenter<Typ
 
             @Override
             public void onComplete() {
-                // onLoadFinished is signalled along with hiding the indicator. The failure path
+                // onFinish is signalled along with hiding the indicator. The failure path
                 // reaches it too through its direct onComplete call.
-                getView().onLoadFinished();
-                getView().showLoading(false);
+                getView().onFinish();
+                getView().onLoading(false);
             }
         });
     }

@@ -21,13 +21,13 @@ public class ChargeTypePresenter<LifecycleEvent> extends RxPresenter<ChargeTypeV
 
     /**
      * Loads the charge options for one ChargeType. Success hands the whole model to onSuccess;
-     * anything else goes to onResult.
+     * anything else goes to onError.
      */
     public void loadChargeTypes(int ChargeType) {
 
         Flowable<GetAllByChargeTypeResponse> observable = ApiProvider.getApiService().getAllByChargeType(ChargeType);
 
-        applySchedulers(observable).a(new a_2(GetAllByChargeTypeResponse.class) {
+        applySchedulers(observable).subscribe(new a_2(GetAllByChargeTypeResponse.class) {
 
             @Override
             public void onNext(Object data) {
@@ -38,34 +38,34 @@ public class ChargeTypePresenter<LifecycleEvent> extends RxPresenter<ChargeTypeV
             public void b() {
                 super.b();
 
-                getView().showLoading(true);
+                getView().onLoading(true);
             }
 
             @Override
             protected void a(int errorCode, String errorMessage) {
-                // Failure goes to onResult with success=false. onComplete is called directly so
-                // the indicator is hidden and onLoadFinished is signalled.
-                getView().onResult(false, errorCode, errorMessage);
+                // Failure goes to onError with success=false. onComplete is called directly so
+                // the indicator is hidden and onFinish is signalled.
+                getView().onError(false, errorCode, errorMessage);
                 onComplete();
             }
 
             public void handleResponse(GetAllByChargeTypeResponse model) {
 
-                // A non-success response is reported through onResult with the server code and
+                // A non-success response is reported through onError with the server code and
                 // message, and onSuccess is not called.
                 if (model.isSuccess()) {
 
                     getView().onSuccess(model);
 
-                } else getView().onResult(false, model.getCode(), model.getMessage());
+                } else getView().onError(false, model.getCode(), model.getMessage());
 
             }
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
-                // onLoadFinished follows hiding the indicator. applyContract does not signal it.
-                getView().onLoadFinished();
+                getView().onLoading(false);
+                // onFinish follows hiding the indicator. applyContract does not signal it.
+                getView().onFinish();
             }
         });
 
@@ -81,7 +81,7 @@ public class ChargeTypePresenter<LifecycleEvent> extends RxPresenter<ChargeTypeV
 
         Flowable<CommonResultWithErrorResponse> observable = ApiProvider.getApiService().applyContract(body);
 
-        applySchedulers(observable).a(new a_2(CommonResultWithErrorResponse.class) {
+        applySchedulers(observable).subscribe(new a_2(CommonResultWithErrorResponse.class) {
 
             @Override
             public void onNext(Object data) {
@@ -92,25 +92,25 @@ public class ChargeTypePresenter<LifecycleEvent> extends RxPresenter<ChargeTypeV
             protected void b() {
                 super.b();
 
-                getView().showLoading(true);
+                getView().onLoading(true);
             }
 
             @Override
             protected void a(int errorCode, String errorMessage) {
                 // onComplete is called directly so the indicator is hidden on the failure path as
                 // well.
-                getView().onResult(false, errorCode, errorMessage);
+                getView().onError(false, errorCode, errorMessage);
                 onComplete();
             }
 
             public void handleResponse(CommonResultWithErrorResponse model) {
-                // The server's success flag is passed through, so onResult carries both outcomes.
-                getView().onResult(model.isSuccess(), model.getCode(), model.getMessage());
+                // The server's success flag is passed through, so onError carries both outcomes.
+                getView().onError(model.isSuccess(), model.getCode(), model.getMessage());
             }
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
+                getView().onLoading(false);
             }
         });
 

@@ -11,15 +11,15 @@ import com.gm.gumi.view.CommonStringView;
  * several requests apart.
  */
 public class CommonStringPresenter<V extends CommonStringView, LifecycleEvent> extends RxPresenter<V, LifecycleEvent> {
-    public CommonStringPresenter(V view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public CommonStringPresenter(V view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
     public void requestCommonString(int type, String token) {
         // The request always uses the constant 1 and the token; type is used only when reporting
         // to the view.
-        applySchedulers(ApiProvider.getApiService().getCommonStringResult(1, token))
-                .a(new a_2(CommonStringResultResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getTenantBasicInfo(1, token))
+                .subscribe(new a_2(CommonStringResultResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((CommonStringResultResponse) o);

@@ -4,18 +4,18 @@ import cn.droidlover.xdroidmvp.net.a_2;
 import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.response.GetContactUsResponse;
 import com.gm.gumi.view.ContactUsView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 public class ContactUsPresenter<LifecycleEvent> extends RxPresenter<ContactUsView, LifecycleEvent> {
 
-    public ContactUsPresenter(ContactUsView view, b<LifecycleEvent> lifecycleProvider) {
+    public ContactUsPresenter(ContactUsView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
     public void fetchContactUs() {
         // Sends a fixed argument 1.
-        applySchedulers(ApiProvider.getApiService().getContactUs(1))
-                .a(new a_2<GetContactUsResponse>(GetContactUsResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getContactInfo(1))
+                .subscribe(new a_2<GetContactUsResponse>(GetContactUsResponse.class) {
                     @Override
                     public void onNext(GetContactUsResponse getContactUsResponse) {
                         handleResponse(getContactUsResponse);
@@ -26,25 +26,25 @@ public class ContactUsPresenter<LifecycleEvent> extends RxPresenter<ContactUsVie
                         super.b();
                         // The flag is raised here and lowered in onComplete. a() calls onComplete,
                         // so failures lower it too.
-                        ContactUsPresenter.this.b().onLoading(true);
+                        ContactUsPresenter.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
                         // Null takes the place of the response on the failure path.
-                        ContactUsPresenter.this.b().onSuccess(false, code, message, null);
+                        ContactUsPresenter.this.getView().onSuccess(false, code, message, null);
                         onComplete();
                     }
 
                     public void handleResponse(GetContactUsResponse getContactUsResponse) {
                         // The response is read without a null check, so it must be non-null here.
-                        ContactUsPresenter.this.b().onSuccess(getContactUsResponse.isSuccess(), getContactUsResponse.getCode(),
+                        ContactUsPresenter.this.getView().onSuccess(getContactUsResponse.isSuccess(), getContactUsResponse.getCode(),
                                 getContactUsResponse.getMessage(), getContactUsResponse);
                     }
 
                     @Override
                     public void onComplete() {
-                        ContactUsPresenter.this.b().onLoading(false);
+                        ContactUsPresenter.this.getView().onLoading(false);
                     }
                 });
     }

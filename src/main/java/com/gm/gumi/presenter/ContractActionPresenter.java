@@ -31,7 +31,7 @@ public class ContractActionPresenter<V extends DualCloseView, LifecycleEvent> ex
 
         Flowable<CommonResultWithErrorResponse> observable = ApiProvider.getApiService().closeContract(body);
 
-        applySchedulers(observable).a(new a_2(CommonResultWithErrorResponse.class) {
+        applySchedulers(observable).subscribe(new a_2(CommonResultWithErrorResponse.class) {
             @Override
             public void onNext(Object data) {
 
@@ -43,7 +43,7 @@ public class ContractActionPresenter<V extends DualCloseView, LifecycleEvent> ex
                 super.b();
 
                 // Loading is always shown for this request; there is no caller flag.
-                getView().showLoading(true);
+                getView().onLoading(true);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class ContractActionPresenter<V extends DualCloseView, LifecycleEvent> ex
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
+                getView().onLoading(false);
             }
         });
 
@@ -80,9 +80,9 @@ public class ContractActionPresenter<V extends DualCloseView, LifecycleEvent> ex
         RemarginRequest request = new RemarginRequest(contractId, remargin);
         RequestBody body = toRequestBody(request);
 
-        Flowable<CommonResultWithErrorResponse> observable = ApiProvider.getApiService().remargin(body);
+        Flowable<CommonResultWithErrorResponse> observable = ApiProvider.getApiService().superaddDepositMoney(body);
 
-        applySchedulers(observable).a(new a_2(CommonResultWithErrorResponse.class) {
+        applySchedulers(observable).subscribe(new a_2(CommonResultWithErrorResponse.class) {
             @Override
             public void onNext(Object data) {
 
@@ -93,7 +93,7 @@ public class ContractActionPresenter<V extends DualCloseView, LifecycleEvent> ex
             protected void b() {
                 super.b();
 
-                getView().showLoading(true);
+                getView().onLoading(true);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class ContractActionPresenter<V extends DualCloseView, LifecycleEvent> ex
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
+                getView().onLoading(false);
             }
         });
 

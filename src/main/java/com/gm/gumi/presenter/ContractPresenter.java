@@ -4,11 +4,11 @@ import cn.droidlover.xdroidmvp.net.a_2;
 import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.response.GetContractLatestInfoResponse;
 import com.gm.gumi.view.LatestContractView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 public class ContractPresenter<LifecycleEvent> extends RxPresenter<LatestContractView, LifecycleEvent> {
 
-    public ContractPresenter(LatestContractView view, b<LifecycleEvent> lifecycleProvider) {
+    public ContractPresenter(LatestContractView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
@@ -18,7 +18,7 @@ public class ContractPresenter<LifecycleEvent> extends RxPresenter<LatestContrac
      */
     public void fetchContract(final boolean result, int idCard) {
         applySchedulers(ApiProvider.getApiService().getContractLatestInfo(idCard))
-                .a(new a_2<GetContractLatestInfoResponse>(GetContractLatestInfoResponse.class) {
+                .subscribe(new a_2<GetContractLatestInfoResponse>(GetContractLatestInfoResponse.class) {
                     @Override
                     public void onNext(GetContractLatestInfoResponse getContractLatestInfoResponse) {
                         handleResponse(getContractLatestInfoResponse);
@@ -27,33 +27,33 @@ public class ContractPresenter<LifecycleEvent> extends RxPresenter<LatestContrac
                     @Override
                     protected void b() {
                         super.b();
-                        // There is no guard here, so b() must be non-null when the request starts.
-                        ContractPresenter.this.b().onLoading(result);
+                        // There is no guard here, so getView() must be non-null when the request starts.
+                        ContractPresenter.this.getView().onLoading(result);
                     }
 
                     @Override
                     protected void a(int code, String message) {
-                        if (ContractPresenter.this.b() != null) {
-                            // When b() returns null, both the failure report and the completion
+                        if (ContractPresenter.this.getView() != null) {
+                            // When getView() returns null, both the failure report and the completion
                             // that follows it are skipped.
-                            ContractPresenter.this.b().onSuccess(false, code, message, null);
+                            ContractPresenter.this.getView().onSuccess(false, code, message, null);
                             onComplete();
                         }
                     }
 
                     public void handleResponse(GetContractLatestInfoResponse getContractLatestInfoResponse) {
-                        if (ContractPresenter.this.b() != null) {
+                        if (ContractPresenter.this.getView() != null) {
                             // The response is read without a null check, so it must be non-null
                             // here.
-                            ContractPresenter.this.b().onSuccess(getContractLatestInfoResponse.isSuccess(), getContractLatestInfoResponse.getCode(),
+                            ContractPresenter.this.getView().onSuccess(getContractLatestInfoResponse.isSuccess(), getContractLatestInfoResponse.getCode(),
                                     getContractLatestInfoResponse.getMessage(), getContractLatestInfoResponse);
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        if (ContractPresenter.this.b() != null) {
-                            ContractPresenter.this.b().onLoading(false);
+                        if (ContractPresenter.this.getView() != null) {
+                            ContractPresenter.this.getView().onLoading(false);
                         }
                     }
                 });

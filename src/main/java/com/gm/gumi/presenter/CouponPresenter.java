@@ -4,11 +4,11 @@ import cn.droidlover.xdroidmvp.net.a_2;
 import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.response.GetUserCouponsResponse;
 import com.gm.gumi.view.CouponsView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 public class CouponPresenter<LifecycleEvent> extends RxPresenter<CouponsView, LifecycleEvent> {
 
-    public CouponPresenter(CouponsView view, b<LifecycleEvent> lifecycleProvider) {
+    public CouponPresenter(CouponsView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
@@ -17,7 +17,7 @@ public class CouponPresenter<LifecycleEvent> extends RxPresenter<CouponsView, Li
      */
     public void fetchCoupons(int idCard) {
         applySchedulers(ApiProvider.getApiService().getUserCoupons(idCard))
-                .a(new a_2<GetUserCouponsResponse>(GetUserCouponsResponse.class) {
+                .subscribe(new a_2<GetUserCouponsResponse>(GetUserCouponsResponse.class) {
                     @Override
                     public void onNext(GetUserCouponsResponse getUserCouponsResponse) {
                         handleResponse(getUserCouponsResponse);
@@ -27,13 +27,13 @@ public class CouponPresenter<LifecycleEvent> extends RxPresenter<CouponsView, Li
                     protected void a(int code, String message) {
                         // Passes null as the response, so the view must check the flag before
                         // reading it.
-                        CouponPresenter.this.b().onSuccess(false, code, message, null);
+                        CouponPresenter.this.getView().onSuccess(false, code, message, null);
                         // Called directly so that onFinish also follows a failure.
                         onComplete();
                     }
 
                     public void handleResponse(GetUserCouponsResponse getUserCouponsResponse) {
-                        CouponPresenter.this.b().onSuccess(getUserCouponsResponse.isSuccess(),
+                        CouponPresenter.this.getView().onSuccess(getUserCouponsResponse.isSuccess(),
                                 getUserCouponsResponse.getCode(),
                                 getUserCouponsResponse.getMessage(),
                                 getUserCouponsResponse);
@@ -41,7 +41,7 @@ public class CouponPresenter<LifecycleEvent> extends RxPresenter<CouponsView, Li
 
                     @Override
                     public void onComplete() {
-                        CouponPresenter.this.b().onFinish();
+                        CouponPresenter.this.getView().onFinish();
                     }
                 });
     }

@@ -21,9 +21,9 @@ public class CurrentUserContractsPresenter<LifecycleEvent> extends RxPresenter<C
         // Page size is fixed at 10. status is passed through unchanged as a filter.
         Flowable<GetCurrentUserContractsResponse> observable = ApiProvider.getApiService().getCurrentUserContracts(pageIndex, 10, status);
 
-        // No loading indicator is shown. onComplete only signals onLoadFinished, which the failure
+        // No loading indicator is shown. onComplete only signals onFinish, which the failure
         // path also triggers.
-        applySchedulers(observable).a(new a_2(GetCurrentUserContractsResponse.class) {
+        applySchedulers(observable).subscribe(new a_2(GetCurrentUserContractsResponse.class) {
 
             @Override
             public void onNext(Object data) {
@@ -46,7 +46,7 @@ public class CurrentUserContractsPresenter<LifecycleEvent> extends RxPresenter<C
 
             @Override
             public void onComplete() {
-                getView().onLoadFinished();
+                getView().onFinish();
             }
         });
 

@@ -24,8 +24,8 @@ public class FavorStockPresenter<LifecycleEvent> extends RxPresenter<ActionView,
      */
     public void addFavorStock(String stockCode) {
         AddCurrentUserFavorStockRequest request = new AddCurrentUserFavorStockRequest(stockCode);
-        applySchedulers(ApiProvider.getApiService().r(toRequestBody(request)))
-                .a(new a_2(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().addFavorStock(toRequestBody(request)))
+                .subscribe(new a_2(BaseModel.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseModel) o);
@@ -60,8 +60,8 @@ public class FavorStockPresenter<LifecycleEvent> extends RxPresenter<ActionView,
     public void deleteFavorStock(int favorStockId) {
         // Deletion goes by favorStockId, not by stock code as in addFavorStock.
         DeleteCurrentUserFavorStockRequest request = new DeleteCurrentUserFavorStockRequest(favorStockId);
-        applySchedulers(ApiProvider.getApiService().s(toRequestBody(request)))
-                .a(new a_2(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().deleteFavorStock(toRequestBody(request)))
+                .subscribe(new a_2(BaseModel.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseModel) o);

@@ -17,8 +17,8 @@ public class FavorStocksPresenter<LifecycleEvent> extends RxPresenter<FavorStock
     }
 
     public void loadFavorStocks() {
-        applySchedulers(ApiProvider.getApiService().b())
-                .a(new a_2(GetCurrentUserFavorStocksResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getCurrentUserFavorStocks())
+                .subscribe(new a_2(GetCurrentUserFavorStocksResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetCurrentUserFavorStocksResponse) o);

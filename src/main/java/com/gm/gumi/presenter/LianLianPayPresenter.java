@@ -12,15 +12,15 @@ import com.gm.gumi.view.LianLianOrderView;
  */
 public class LianLianPayPresenter<LifecycleEvent> extends RxPresenter<LianLianOrderView, LifecycleEvent> {
 
-    public LianLianPayPresenter(LianLianOrderView view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public LianLianPayPresenter(LianLianOrderView view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
     public void createLianLianPayOrder(String mountTokenId, String mountType, String token) {
         // The fourth argument is always the constant 1; callers supply only the token id, mount
         // type and token.
-        applySchedulers(ApiProvider.getApiService().createLianLianPayOrder(mountTokenId, mountType, token, 1))
-                .a(new a_2(GetLianLianPayCreateOrderResponse.class) {
+        applySchedulers(ApiProvider.getApiService().applyLianlianWapPayCharge(mountTokenId, mountType, token, 1))
+                .subscribe(new a_2(GetLianLianPayCreateOrderResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetLianLianPayCreateOrderResponse) o);

@@ -22,8 +22,8 @@ public class LoginPresenter<V extends LoginView, LifecycleEvent> extends RxPrese
         // passwordMD5 is sent unchanged, so any hashing must be done by the caller. The "/"
         // argument is fixed.
         LoginRequestBody requestBody = new LoginRequestBody(accountId, passwordMD5, isPhone, "/");
-        applySchedulers(ApiProvider.getApiService().a(toRequestBody(requestBody)))
-                .a(new a_2(LoginResponse.class) {
+        applySchedulers(ApiProvider.getApiService().login(toRequestBody(requestBody)))
+                .subscribe(new a_2(LoginResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((LoginResponse) o);

@@ -18,9 +18,9 @@ public class ModelPresenter<V extends ModelFailView, LifecycleEvent> extends RxP
     public void loadModelData(String commitOrderId) {
 
 
-        Flowable<BaseModel> observable = ApiProvider.getApiService().getModelData(commitOrderId);
+        Flowable<BaseModel> observable = ApiProvider.getApiService().getWithdrawMoney(commitOrderId);
 
-        applySchedulers(observable).a(new a_2(BaseModel.class) {
+        applySchedulers(observable).subscribe(new a_2(BaseModel.class) {
             @Override
             public void onNext(Object data) {
 
@@ -32,7 +32,7 @@ public class ModelPresenter<V extends ModelFailView, LifecycleEvent> extends RxP
                 super.b();
 
 
-                getView().showLoading(true);
+                getView().onLoading(true);
 
             }
 
@@ -67,7 +67,7 @@ public class ModelPresenter<V extends ModelFailView, LifecycleEvent> extends RxP
 
                 // Guarded like the result calls, since the view may be gone by completion.
                 if (getView() != null)
-                    getView().showLoading(false);
+                    getView().onLoading(false);
 
             }
         });

@@ -4,21 +4,21 @@ import cn.droidlover.xdroidmvp.net.a_2;
 import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.response.CommonResultWithErrorResponse;
 import com.gm.gumi.ui.activity.MonthMatchActivity;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Drives MonthMatchActivity directly rather than through a view interface.
  */
 public class MonthMatchPresenter<LifecycleEvent> extends RxPresenter<MonthMatchActivity, LifecycleEvent> {
 
-    public MonthMatchPresenter(MonthMatchActivity view, b<LifecycleEvent> lifecycleProvider) {
+    public MonthMatchPresenter(MonthMatchActivity view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
     public void fetchMonthMatch() {
 
-        applySchedulers(ApiProvider.getApiService().applyMonthMatch())
-                .a(new a_2<CommonResultWithErrorResponse>(CommonResultWithErrorResponse.class) {
+        applySchedulers(ApiProvider.getApiService().applyMonthMatchContract())
+                .subscribe(new a_2<CommonResultWithErrorResponse>(CommonResultWithErrorResponse.class) {
                     @Override
                     public void onNext(CommonResultWithErrorResponse commonResultWithErrorResponse) {
                         handleResult(commonResultWithErrorResponse);
@@ -28,25 +28,25 @@ public class MonthMatchPresenter<LifecycleEvent> extends RxPresenter<MonthMatchA
                     protected void b() {
                         super.b();
                         // An empty string is passed as the loading text.
-                        MonthMatchPresenter.this.b().showLoading("");
+                        MonthMatchPresenter.this.getView().showLoading("");
                     }
 
                     @Override
                     protected void a(int code, String message) {
                         // Only the message reaches the view here, because showSignUpResult takes
                         // no code.
-                        MonthMatchPresenter.this.b().showSignUpResult(false, message);
+                        MonthMatchPresenter.this.getView().showSignUpResult(false, message);
                         // Called directly so that hideLoading also runs after a failure.
                         onComplete();
                     }
 
                     public void handleResult(CommonResultWithErrorResponse commonResultWithErrorResponse) {
-                        MonthMatchPresenter.this.b().showSignUpResult(commonResultWithErrorResponse.isSuccess(), commonResultWithErrorResponse.getMessage());
+                        MonthMatchPresenter.this.getView().showSignUpResult(commonResultWithErrorResponse.isSuccess(), commonResultWithErrorResponse.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        MonthMatchPresenter.this.b().hideLoading();
+                        MonthMatchPresenter.this.getView().hideLoading();
                     }
                 });
     }

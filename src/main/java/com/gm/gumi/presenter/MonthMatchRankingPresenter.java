@@ -13,6 +13,6 @@ public class MonthMatchRankingPresenter extends RequestPresenter {
 
     public void loadMonthMatchRanking() {
         // Always requests page 1; this list takes no paging parameter.
-        requestList(GetMonthMatchRankingResponse.class, ApiProvider.getApiService().d(), 1);
+        requestList(GetMonthMatchRankingResponse.class, ApiProvider.getApiService().getMonthMatchRanking(), 1);
     }
 }

@@ -11,13 +11,13 @@ import com.gm.gumi.view.NewbieTaskView;
  * view is gone is dropped.
  */
 public class NewbieTaskPresenter<V extends NewbieTaskView, LifecycleEvent> extends RxPresenter<V, LifecycleEvent> {
-    public NewbieTaskPresenter(V view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public NewbieTaskPresenter(V view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
     public void loadNewbieTaskStatus() {
         applySchedulers(ApiProvider.getApiService().getNewbieTaskStatus())
-                .a(new a_2(GetNewbieTaskStatusResponse.class) {
+                .subscribe(new a_2(GetNewbieTaskStatusResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetNewbieTaskStatusResponse) o);

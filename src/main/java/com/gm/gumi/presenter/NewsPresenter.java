@@ -6,10 +6,10 @@ import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.response.GetNewsResponse;
 import com.gm.gumi.view.NewsView;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 public class NewsPresenter<LifecycleEvent> extends RxPresenter<NewsView, LifecycleEvent> {
-    public NewsPresenter(NewsView view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public NewsPresenter(NewsView view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
@@ -17,7 +17,7 @@ public class NewsPresenter<LifecycleEvent> extends RxPresenter<NewsView, Lifecyc
      * Always asks for page 1 of the given news type and token type.
      */
     public void refreshNews(int newsType, int tokenType) {
-        e_2<GetNewsResponse> observable = ApiProvider.getApiService().getNews(newsType, 1, tokenType);
+        Flowable<GetNewsResponse> observable = ApiProvider.getApiService().getNewsListByMaxCount(newsType, 1, tokenType);
         requestNews(newsType, observable);
     }
 
@@ -25,7 +25,7 @@ public class NewsPresenter<LifecycleEvent> extends RxPresenter<NewsView, Lifecyc
      * Uses the list endpoint with page 1 and a page size of 10.
      */
     public void loadMoreNews(int newsType, int tokenTypeId) {
-        e_2<GetNewsResponse> observable = ApiProvider.getApiService()
+        Flowable<GetNewsResponse> observable = ApiProvider.getApiService()
                 .getNewsList(newsType, 1, tokenTypeId, 10);
         requestNews(newsType, observable);
     }
@@ -34,8 +34,8 @@ public class NewsPresenter<LifecycleEvent> extends RxPresenter<NewsView, Lifecyc
      * Shared by both requests; newsType is echoed in every onSuccess so the view can tell which
      * news type a result belongs to.
      */
-    private void requestNews(int newsType, e_2<GetNewsResponse> observable) {
-        applySchedulers(observable).a(new a_2(GetNewsResponse.class) {
+    private void requestNews(int newsType, Flowable<GetNewsResponse> observable) {
+        applySchedulers(observable).subscribe(new a_2(GetNewsResponse.class) {
             @Override
             public void onNext(Object o) {
                 handleResponse((GetNewsResponse) o);

@@ -22,8 +22,8 @@ public class OfflineRechargePresenter<LifecycleEvent> extends RxPresenter<Simple
      */
     public void commitOfflineRecharge(String tradeName, String receiptAccount, String rechargeOrg, String rechargeNo, int rechargeWay) {
         CommitOfflineRechargeRequest request = new CommitOfflineRechargeRequest(tradeName, receiptAccount, rechargeOrg, rechargeNo, rechargeWay);
-        applySchedulers(ApiProvider.getApiService().i(toRequestBody(request)))
-                .a(new a_2(CommonResultWithErrorResponse.class) {
+        applySchedulers(ApiProvider.getApiService().commitOfflineRecharge(toRequestBody(request)))
+                .subscribe(new a_2(CommonResultWithErrorResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((CommonResultWithErrorResponse) o);

@@ -27,7 +27,7 @@ public class OfflineWithdrawPresenter<LifecycleEvent> extends RxPresenter<Respon
         RequestBody body = toRequestBody(request);
 
         Flowable<CommonResultWithErrorResponse> flowable = ApiProvider.getApiService().commitOfflineWithdraw(body);
-        applySchedulers(flowable).a(new a_2(CommonResultWithErrorResponse.class) {
+        applySchedulers(flowable).subscribe(new a_2(CommonResultWithErrorResponse.class) {
 
             @Override
             public void onNext(Object data) {
@@ -40,7 +40,7 @@ public class OfflineWithdrawPresenter<LifecycleEvent> extends RxPresenter<Respon
                 super.b();
 
                 // Loading is always shown. onComplete hides it on both paths.
-                getView().showLoading(true);
+                getView().onLoading(true);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class OfflineWithdrawPresenter<LifecycleEvent> extends RxPresenter<Respon
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
+                getView().onLoading(false);
             }
         } );
 

@@ -12,13 +12,13 @@ import com.gm.gumi.view.PaySetInfoView;
  */
 public class PaySetInfoPresenter<LifecycleEvent> extends RxPresenter<PaySetInfoView, LifecycleEvent> {
 
-    public PaySetInfoPresenter(PaySetInfoView view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public PaySetInfoPresenter(PaySetInfoView view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
     public void loadPaySetInfo() {
-        applySchedulers(ApiProvider.getApiService().getPaySetInfo(1))
-                .a(new a_2(GetPaySetInfoResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getPayInfo(1))
+                .subscribe(new a_2(GetPaySetInfoResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetPaySetInfoResponse) o);

@@ -19,7 +19,7 @@ public class RealNameAuthPresenter<LifecycleEvent> extends RxPresenter<RealNameA
 
     public void realNameAuth(String realName, String identityCardNumber) {
         RealNameAuthRequest request = new RealNameAuthRequest(realName, identityCardNumber);
-        applySchedulers(ApiProvider.getApiService().f(toRequestBody(request))).a(new a_2(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().setUserIdentity(toRequestBody(request))).subscribe(new a_2(BaseModel.class) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseModel) o);

@@ -23,8 +23,8 @@ public class RebindPhonePresenter<LifecycleEvent> extends RxPresenter<RebindPhon
      */
     public void rebindPhone(String newPhone, String verifyCode, String validCaptcha, String validCaptchaId) {
         RebindPhoneRequest request = new RebindPhoneRequest(newPhone, verifyCode, validCaptcha, validCaptchaId);
-        applySchedulers(ApiProvider.getApiService().d(toRequestBody(request)))
-                .a(new a_2(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().resetPhoneNumber(toRequestBody(request)))
+                .subscribe(new a_2(BaseModel.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseModel) o);

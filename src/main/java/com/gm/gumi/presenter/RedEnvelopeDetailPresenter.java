@@ -16,6 +16,6 @@ public class RedEnvelopeDetailPresenter<LifecycleEvent> extends RequestPresenter
      * caller.
      */
     public void loadRedEnvelopeDetails(int page, String startTime, String endTime) {
-        requestList(RedEnvelopeDetailListResponse.class, ApiProvider.getApiService().a(page, 10, startTime, endTime), page);
+        requestList(RedEnvelopeDetailListResponse.class, ApiProvider.getApiService().getUserRedEnvelopes(page, 10, startTime, endTime), page);
     }
 }

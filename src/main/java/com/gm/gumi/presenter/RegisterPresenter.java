@@ -25,8 +25,8 @@ public class RegisterPresenter<LifecycleEvent> extends RxPresenter<RegisterStep1
      */
     public void sendRegistSms(String phone, String photoCaptcha, String phoneCaptcha) {
         SendRegistSmsRequestBody requestBody = new SendRegistSmsRequestBody(phone, photoCaptcha, phoneCaptcha);
-        applySchedulers(ApiProvider.getApiService().b(toRequestBody(requestBody)))
-                .a(new a_2(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().sendRegistSms(toRequestBody(requestBody)))
+                .subscribe(new a_2(BaseModel.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseModel) o);
@@ -63,8 +63,8 @@ public class RegisterPresenter<LifecycleEvent> extends RxPresenter<RegisterStep1
         RegistByPhoneRequestBody requestBody = new RegistByPhoneRequestBody(phone, phoneAuthCode, validCode, inviterPhone, null, deviceType, promotionCode);
         // "android" and "360" are fixed for every registration; "360" matches the value
         // AppConfigPresenter sends.
-        applySchedulers(ApiProvider.getApiService().a("android", "360", toRequestBody(requestBody)))
-                .a(new a_2(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().registByPhone("android", "360", toRequestBody(requestBody)))
+                .subscribe(new a_2(BaseModel.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseModel) o);

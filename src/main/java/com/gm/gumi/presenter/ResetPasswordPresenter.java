@@ -24,8 +24,8 @@ public class ResetPasswordPresenter<LifecycleEvent> extends RxPresenter<ResetLog
                               String validCode) {
         ResetPasswordRequest request = new ResetPasswordRequest(phone, newPassword, confirmPassword, phoneAuthCode,
                 validCode);
-        applySchedulers(ApiProvider.getApiService().e(toRequestBody(request)))
-                .a(new a_2(BaseModel.class) {
+        applySchedulers(ApiProvider.getApiService().resetPassword(toRequestBody(request)))
+                .subscribe(new a_2(BaseModel.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseModel) o);

@@ -39,9 +39,9 @@ public class RiskCertificationPresenter<V extends OssFileView, LifecycleEvent> e
 
         RequestBody body = toRequestBody(riskCertificationBaseRequest);
 
-        Flowable<GetAliOSSFileResponse> observable = ApiProvider.getApiService().postRiskCertification(body);
+        Flowable<GetAliOSSFileResponse> observable = ApiProvider.getApiService().setRiskCertification(body);
 
-        applySchedulers(observable).a(new a_2(GetAliOSSFileResponse.class) {
+        applySchedulers(observable).subscribe(new a_2(GetAliOSSFileResponse.class) {
             @Override
             public void onNext(Object data) {
 
@@ -54,7 +54,7 @@ public class RiskCertificationPresenter<V extends OssFileView, LifecycleEvent> e
 
                 // Every view call here sits behind a null check, because the view may be gone by
                 // the time a callback runs.
-                if (getView() != null) getView().showLoading(showLoading);
+                if (getView() != null) getView().onLoading(showLoading);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class RiskCertificationPresenter<V extends OssFileView, LifecycleEvent> e
 
             @Override
             public void onComplete() {
-                if (getView() != null) getView().showLoading(false);
+                if (getView() != null) getView().onLoading(false);
             }
         });
 

@@ -2,16 +2,21 @@ package com.gm.gumi.presenter;
 
 import cn.droidlover.xdroidmvp.net.c;
 
-import io.reactivex.e_2;
+import com.google.gson.Gson;
+
+import io.reactivex.Flowable;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Base for all presenters here. It keeps the lifecycle provider that each request is bound to.
  */
 public abstract class RxPresenter<V extends cn.droidlover.xdroidmvp.e.b, LifecycleEvent> extends cn.droidlover.xdroidmvp.e.g<V> {
 
-    private com.trello.rxlifecycle2.b<LifecycleEvent> lifecycleProvider;
+    private com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycleProvider;
 
-    public RxPresenter(V view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycleProvider) {
+    public RxPresenter(V view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         a(view);
         this.lifecycleProvider = lifecycleProvider;
     }
@@ -20,9 +25,16 @@ public abstract class RxPresenter<V extends cn.droidlover.xdroidmvp.e.b, Lifecyc
      * Every request in these presenters passes through this method. It is the only user of
      * lifecycleProvider.
      */
-    public <T extends c> e_2<T> applySchedulers(e_2<T> observable) {
-        return observable.a(cn.droidlover.xdroidmvp.net.g.d())
-                .a(cn.droidlover.xdroidmvp.net.g.c())
-                .a(lifecycleProvider.D());
+    public <T extends c> Flowable<T> applySchedulers(Flowable<T> observable) {
+        return observable.compose(cn.droidlover.xdroidmvp.net.g.d())
+                .compose(cn.droidlover.xdroidmvp.net.g.c())
+                .compose(lifecycleProvider.bindToLifecycle());
+    }
+
+    /**
+     * The request object as a JSON body, with the request's field names as keys.
+     */
+    public RequestBody toRequestBody(Object request) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(request));
     }
 }

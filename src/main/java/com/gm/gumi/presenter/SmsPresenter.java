@@ -12,7 +12,7 @@ import com.gm.gumi.view.ProgressView;
  * through ProgressView.
  */
 public class SmsPresenter<V extends ProgressView, LifecycleEvent> extends RxPresenter<V, LifecycleEvent> {
-    public SmsPresenter(V view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public SmsPresenter(V view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
@@ -21,7 +21,7 @@ public class SmsPresenter<V extends ProgressView, LifecycleEvent> extends RxPres
         SendSmsRequestBody requestBody = new SendSmsRequestBody(smsType, mobile, mobileCode, token);
 
         applySchedulers(ApiProvider.getApiService().sendSms(toRequestBody(requestBody)))
-                .a(new a_2(BaseModel.class) {
+                .subscribe(new a_2(BaseModel.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseModel) o);

@@ -20,9 +20,9 @@ public class StockDetailPresenter<LifecycleEvent> extends RxPresenter<StockDetai
      */
     public void loadStockDetail(final boolean showLoading, String stockCode) {
 
-        Flowable<GetStockDetailResponse> observable = ApiProvider.getApiService().getStockDetail(stockCode);
+        Flowable<GetStockDetailResponse> observable = ApiProvider.getApiService().getStockQuote(stockCode);
 
-        applySchedulers(observable).a(new a_2(GetStockDetailResponse.class) {
+        applySchedulers(observable).subscribe(new a_2(GetStockDetailResponse.class) {
 
             @Override
             public void onNext(Object data) {
@@ -36,7 +36,7 @@ public class StockDetailPresenter<LifecycleEvent> extends RxPresenter<StockDetai
 
                 // showLoading only decides whether the indicator appears. onComplete hides it
                 // either way.
-                getView().showLoading(showLoading);
+                getView().onLoading(showLoading);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class StockDetailPresenter<LifecycleEvent> extends RxPresenter<StockDetai
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
+                getView().onLoading(false);
             }
         });
     }

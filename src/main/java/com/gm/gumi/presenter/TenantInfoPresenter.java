@@ -19,8 +19,8 @@ public class TenantInfoPresenter<LifecycleEvent> extends RxPresenter<TenantInfoV
     }
 
     public void loadTenantInfo() {
-        applySchedulers(ApiProvider.getApiService().g(1))
-                .a(new a_2(GetTenantInfoResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getTenantSiteInfos(1))
+                .subscribe(new a_2(GetTenantInfoResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetTenantInfoResponse) o);

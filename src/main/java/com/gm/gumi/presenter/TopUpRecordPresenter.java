@@ -13,6 +13,6 @@ public class TopUpRecordPresenter<LifecycleEvent> extends RequestPresenter<Simpl
 
     public void loadTopUpRecords(int pageNo) {
         // Page size is fixed at 10. pageNo goes both to the API query and to requestList.
-        requestList(GetTopUpRecordResponse.class, ApiProvider.getApiService().getTopUpRecords(pageNo, 10), pageNo);
+        requestList(GetTopUpRecordResponse.class, ApiProvider.getApiService().getUserRecharges(pageNo, 10), pageNo);
     }
 }

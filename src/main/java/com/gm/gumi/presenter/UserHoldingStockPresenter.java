@@ -21,8 +21,8 @@ public class UserHoldingStockPresenter<LifecycleEvent> extends RxPresenter<Holdi
      * The three ints go into the request unchanged; no range check is done here.
      */
     public void loadUserHoldingStock(int stockType, int fundAccountId, int totalProfitType) {
-        applySchedulers(ApiProvider.getApiService().b(stockType, fundAccountId, totalProfitType))
-                .a(new a_2(GetUserHoldingStockResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getCurrentUserHoldings(stockType, fundAccountId, totalProfitType))
+                .subscribe(new a_2(GetUserHoldingStockResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetUserHoldingStockResponse) o);

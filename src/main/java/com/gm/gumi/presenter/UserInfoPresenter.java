@@ -17,8 +17,8 @@ public class UserInfoPresenter<V extends UserInfoView, LifecycleEvent> extends R
     }
 
     public void loadUserInfo(boolean showProgressBar) {
-        applySchedulers(ApiProvider.getApiService().a())
-                .a(new a_2(GetUserInfoResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getUserInfo())
+                .subscribe(new a_2(GetUserInfoResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetUserInfoResponse) o);

@@ -5,7 +5,7 @@ import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.response.CommonResultWithErrorResponse;
 import com.gm.gumi.model.response.GetFreeExperienceInfoResponse;
 import com.gm.gumi.view.FreeExperienceView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Presenter for FreeExperienceView. Each request here raises the view's loading flag in b() and
@@ -13,7 +13,7 @@ import com.trello.rxlifecycle2.b;
  */
 public class UserInfoPresenter2<LifecycleEvent> extends RxPresenter<FreeExperienceView, LifecycleEvent> {
 
-    public UserInfoPresenter2(FreeExperienceView view, b<LifecycleEvent> lifecycleProvider) {
+    public UserInfoPresenter2(FreeExperienceView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
@@ -23,8 +23,8 @@ public class UserInfoPresenter2<LifecycleEvent> extends RxPresenter<FreeExperien
      */
     public void fetchProfile() {
 
-        applySchedulers(ApiProvider.getApiService().applyFreeExperience())
-                .a(new a_2<CommonResultWithErrorResponse>(CommonResultWithErrorResponse.class) {
+        applySchedulers(ApiProvider.getApiService().applyFeeContractOfNewer())
+                .subscribe(new a_2<CommonResultWithErrorResponse>(CommonResultWithErrorResponse.class) {
                     @Override
                     public void onNext(CommonResultWithErrorResponse commonResultWithErrorResponse) {
                         handleResult(commonResultWithErrorResponse);
@@ -35,26 +35,26 @@ public class UserInfoPresenter2<LifecycleEvent> extends RxPresenter<FreeExperien
                         super.b();
                         // This is paired with onLoading(false) in onComplete. a() calls onComplete
                         // itself, so a failed request also clears the flag.
-                        UserInfoPresenter2.this.b().onLoading(true);
+                        UserInfoPresenter2.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
-                        UserInfoPresenter2.this.b().onFailure(false, code, message);
+                        UserInfoPresenter2.this.getView().onFailure(false, code, message);
                         // Called directly so that a failed request does not leave the loading flag
                         // raised.
                         onComplete();
                     }
 
                     public void handleResult(CommonResultWithErrorResponse commonResultWithErrorResponse) {
-                        UserInfoPresenter2.this.b().onFailure(commonResultWithErrorResponse.isSuccess(),
+                        UserInfoPresenter2.this.getView().onFailure(commonResultWithErrorResponse.isSuccess(),
                                 commonResultWithErrorResponse.getCode(),
                                 commonResultWithErrorResponse.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        UserInfoPresenter2.this.b().onLoading(false);
+                        UserInfoPresenter2.this.getView().onLoading(false);
                     }
                 });
     }
@@ -64,8 +64,8 @@ public class UserInfoPresenter2<LifecycleEvent> extends RxPresenter<FreeExperien
      * object, go to onSuccess.
      */
     public void fetchFreeExperience() {
-        applySchedulers(ApiProvider.getApiService().getFreeExperienceInfo(1))
-                .a(new a_2<GetFreeExperienceInfoResponse>(GetFreeExperienceInfoResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getFreeInfo(1))
+                .subscribe(new a_2<GetFreeExperienceInfoResponse>(GetFreeExperienceInfoResponse.class) {
                     @Override
                     public void onNext(GetFreeExperienceInfoResponse getFreeExperienceInfoResponse) {
                         handleResponse(getFreeExperienceInfoResponse);
@@ -74,25 +74,25 @@ public class UserInfoPresenter2<LifecycleEvent> extends RxPresenter<FreeExperien
                     @Override
                     public void b() {
                         super.b();
-                        UserInfoPresenter2.this.b().onLoading(true);
+                        UserInfoPresenter2.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
                         // No response object exists on this path, so null is passed. The view must
                         // accept a null fourth argument.
-                        UserInfoPresenter2.this.b().onSuccess(false, code, message, null);
+                        UserInfoPresenter2.this.getView().onSuccess(false, code, message, null);
                         onComplete();
                     }
 
                     public void handleResponse(GetFreeExperienceInfoResponse getFreeExperienceInfoResponse) {
-                        UserInfoPresenter2.this.b().onSuccess(getFreeExperienceInfoResponse.isSuccess(), getFreeExperienceInfoResponse.getCode(),
+                        UserInfoPresenter2.this.getView().onSuccess(getFreeExperienceInfoResponse.isSuccess(), getFreeExperienceInfoResponse.getCode(),
                                 getFreeExperienceInfoResponse.getMessage(), getFreeExperienceInfoResponse);
                     }
 
                     @Override
                     public void onComplete() {
-                        UserInfoPresenter2.this.b().onLoading(false);
+                        UserInfoPresenter2.this.getView().onLoading(false);
                     }
                 });
     }

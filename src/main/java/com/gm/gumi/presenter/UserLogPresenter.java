@@ -3,14 +3,14 @@ package com.gm.gumi.presenter;
 import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.response.GetUserLogsResponse;
 import com.gm.gumi.view.TypedResponseView;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Uses raw types, so RequestPresenter's generic checks do not apply to these calls.
  */
 public class UserLogPresenter extends RequestPresenter {
 
-    public UserLogPresenter(TypedResponseView view, b lifecycleProvider) {
+    public UserLogPresenter(TypedResponseView view, LifecycleProvider lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 

@@ -19,8 +19,8 @@ public class VerifyCodePresenter<LifecycleEvent> extends RxPresenter<VerifyCodeV
 
     public void sendVerifyCode(int codeType) {
         // codeType is forwarded unchanged with no check here.
-        applySchedulers(ApiProvider.getApiService().a(codeType))
-                .a(new a_2(GetVerifyCodeResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getVerifyCode(codeType))
+                .subscribe(new a_2(GetVerifyCodeResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetVerifyCodeResponse) o);

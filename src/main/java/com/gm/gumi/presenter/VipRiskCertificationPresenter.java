@@ -17,8 +17,8 @@ public class VipRiskCertificationPresenter<V extends RiskCertView, LifecycleEven
     }
 
     public void loadVipRiskCertificationInfo() {
-        applySchedulers(ApiProvider.getApiService().f())
-                .a(new a_2(GetVipRiskCertificationInfoResponse.class) {
+        applySchedulers(ApiProvider.getApiService().getRiskCertificationPresigned())
+                .subscribe(new a_2(GetVipRiskCertificationInfoResponse.class) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetVipRiskCertificationInfoResponse) o);

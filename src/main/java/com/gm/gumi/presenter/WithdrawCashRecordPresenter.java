@@ -5,14 +5,14 @@ import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.model.reqest.CancelWithdrawCashRequest;
 import com.gm.gumi.model.response.CommonResultWithErrorResponse;
 import com.gm.gumi.model.response.GetWithdrawCashRecordResponse;
-import com.gm.gumi.view.TypedBbView;
+import com.gm.gumi.view.WithdrawCashRecordView;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import io.reactivex.Flowable;
 import okhttp3.RequestBody;
 
-public class WithdrawCashRecordPresenter<LifecycleEvent> extends RequestPresenter<TypedBbView, LifecycleEvent> {
+public class WithdrawCashRecordPresenter<LifecycleEvent> extends RequestPresenter<WithdrawCashRecordView, LifecycleEvent> {
 
-    public WithdrawCashRecordPresenter(TypedBbView v, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
+    public WithdrawCashRecordPresenter(WithdrawCashRecordView v, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(v, lifecycleProvider);
     }
 
@@ -23,7 +23,7 @@ public class WithdrawCashRecordPresenter<LifecycleEvent> extends RequestPresente
      */
     public void loadWithdrawCashRecords(int pageNo) {
         // Page size is fixed at 10. pageNo also goes to requestList.
-        requestList(GetWithdrawCashRecordResponse.class, ApiProvider.getApiService().getWithdrawCashRecords(pageNo, 10), pageNo);
+        requestList(GetWithdrawCashRecordResponse.class, ApiProvider.getApiService().getUserWithdraws(pageNo, 10), pageNo);
     }
 
     /**
@@ -34,13 +34,13 @@ public class WithdrawCashRecordPresenter<LifecycleEvent> extends RequestPresente
         CancelWithdrawCashRequest request = new CancelWithdrawCashRequest(recordId);
 
         RequestBody body = toRequestBody(request);
-        Flowable<CommonResultWithErrorResponse> flowable = ApiProvider.getApiService().cancelWithdrawCash(body);
-        applySchedulers(flowable).a(new a_2(CommonResultWithErrorResponse.class) {
+        Flowable<CommonResultWithErrorResponse> flowable = ApiProvider.getApiService().cancelOfflineWithdraw(body);
+        applySchedulers(flowable).subscribe(new a_2(CommonResultWithErrorResponse.class) {
             @Override
             protected void b() {
                 super.b();
 
-                getView().showLoading(true);
+                getView().onLoading(true);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class WithdrawCashRecordPresenter<LifecycleEvent> extends RequestPresente
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
+                getView().onLoading(false);
             }
         });
 

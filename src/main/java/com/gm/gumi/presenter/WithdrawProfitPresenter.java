@@ -25,9 +25,9 @@ public class WithdrawProfitPresenter<LifecycleEvent> extends ContractActionPrese
 
         RequestBody body = toRequestBody(request);
 
-        Flowable<CommonResultWithErrorResponse> observable = ApiProvider.getApiService().withdrawProfit(body);
+        Flowable<CommonResultWithErrorResponse> observable = ApiProvider.getApiService().withdrawProfitMoney(body);
 
-        applySchedulers(observable).a(new a_2(CommonResultWithErrorResponse.class) {
+        applySchedulers(observable).subscribe(new a_2(CommonResultWithErrorResponse.class) {
             @Override
             public void onNext(Object data) {
 
@@ -38,7 +38,7 @@ public class WithdrawProfitPresenter<LifecycleEvent> extends ContractActionPrese
             protected void b() {
                 super.b();
 
-                getView().showLoading(showLoading);
+                getView().onLoading(showLoading);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class WithdrawProfitPresenter<LifecycleEvent> extends ContractActionPrese
 
             @Override
             public void onComplete() {
-                getView().showLoading(false);
+                getView().onLoading(false);
             }
         });
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.gm.gumi.R;
 
@@ -14,7 +14,7 @@ public class ActivityAdapter$ViewHolder_ViewBinding<T extends ActivityAdapter.Vi
   public ActivityAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivImg = b.a(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.gm.gumi.R;
 
@@ -15,8 +15,8 @@ public class SignInDateAdapter$ViewHolder_ViewBinding<T extends SignInDateAdapte
   public SignInDateAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivImg = b.a(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

@@ -54,14 +54,14 @@ public class Agent extends BaseEntity {
 
     public String getHostUrl() {
         if (TextUtils.isEmpty(hostUrl)) {
-            hostUrl = q.a(App.a(), "agent").a("url");
+            hostUrl = q.a(App.getContext(), "agent").a("url");
         }
         return hostUrl;
     }
 
     public String getHostUrlWithoutLastSlash() {
         if (TextUtils.isEmpty(hostUrl)) {
-            hostUrl = q.a(App.a(), "agent").a("url");
+            hostUrl = q.a(App.getContext(), "agent").a("url");
         }
         if (!TextUtils.isEmpty(hostUrl) && hostUrl.endsWith("/")) {
             return hostUrl.substring(0, hostUrl.length() - 1);
@@ -72,7 +72,7 @@ public class Agent extends BaseEntity {
     public void setHostUrl(String hostUrl) {
         this.hostUrl = hostUrl;
         if (!TextUtils.isEmpty(hostUrl)) {
-            q.a(App.a(), "agent")
+            q.a(App.getContext(), "agent")
                     .a("url", hostUrl);
         }
     }

@@ -61,7 +61,7 @@ public class LoginUser extends BaseModel {
         //清空数据缓存
         CacheManager.getInstance().clear();
         //清空登录相关的信息
-        q.a(App.a(), "SP_PATTERN_LOCK").a();
+        q.a(App.getContext(), "SP_PATTERN_LOCK").a();
         setLogin(false);
         setUserId(0);
         if (!isRememberPwd()) {
@@ -352,34 +352,34 @@ public class LoginUser extends BaseModel {
     }
 
     private void set(String key, String value) {
-        q.a(App.a()).a(key, value);
+        q.a(App.getContext()).a(key, value);
     }
 
     private String get(String key, String defaultValue) {
-        return q.a(App.a()).b(key, defaultValue);
+        return q.a(App.getContext()).b(key, defaultValue);
     }
 
     private void set(String key, boolean value) {
-        q.a(App.a()).a(key, value);
+        q.a(App.getContext()).a(key, value);
     }
 
     private boolean get(String key, boolean defaultValue) {
-        return q.a(App.a()).b(key, defaultValue);
+        return q.a(App.getContext()).b(key, defaultValue);
     }
 
     private void set(String key, int value) {
-        q.a(App.a()).a(key, value);
+        q.a(App.getContext()).a(key, value);
     }
 
     private int get(String key, int defaultValue) {
-        return q.a(App.a()).b(key, defaultValue);
+        return q.a(App.getContext()).b(key, defaultValue);
     }
 
     private void set(String key, float value) {
-        q.a(App.a()).a(key, value);
+        q.a(App.getContext()).a(key, value);
     }
 
     private float get(String key, float defaultValue) {
-        return q.a(App.a()).b(key, defaultValue);
+        return q.a(App.getContext()).b(key, defaultValue);
     }
 }

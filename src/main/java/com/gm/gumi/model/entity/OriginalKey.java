@@ -1,6 +1,6 @@
 package com.gm.gumi.model.entity;
 
-import com.bumptech.glide.load.c;
+import com.bumptech.glide.load.Key;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -9,9 +9,9 @@ import java.security.MessageDigest;
  * The type Original key.
  */
 
-public class OriginalKey implements c {
+public class OriginalKey implements Key {
     private final String id;
-    private final c signature;
+    private final Key signature;
 
     /**
      * Instantiates a new Original key.
@@ -19,7 +19,7 @@ public class OriginalKey implements c {
      * @param id        the id
      * @param signature the signature
      */
-    public OriginalKey(String id, c signature) {
+    public OriginalKey(String id, Key signature) {
         // Both arguments must be non-null, because equals, hashCode and updateDiskCacheKey
         // dereference them without a check.
         this.id = id;

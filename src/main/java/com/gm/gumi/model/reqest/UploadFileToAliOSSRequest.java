@@ -6,15 +6,15 @@ import com.gm.gumi.model.entity.FileUploadObserver;
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import okio.c;
-import okio.d;
-import okio.f;
-import okio.k;
-import okio.q;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  *
@@ -22,9 +22,9 @@ import okio.q;
  *
  */
 
-public class UploadFileToAliOSSRequest extends z {
+public class UploadFileToAliOSSRequest extends RequestBody {
     private long contentLength;
-    private z requestBody;
+    private RequestBody requestBody;
     private FileUploadObserver fileUploadObserver;
 
     public UploadFileToAliOSSRequest(AliOSSAccess aliOSSAccess, String fileParam, String mediaType, FileUploadObserver fileUploadObserver) {
@@ -33,29 +33,29 @@ public class UploadFileToAliOSSRequest extends z {
         // contentLength stays 0 when the path does not exist, which switches off the progress
         // callbacks in CountingSink.
         if (file.exists()) contentLength = file.length();
-        this.requestBody = new v.a().a(v.e)
-                .a("OSSAccessKeyId", paramsBean.getOSSAccessKeyId())
-                .a("policy", paramsBean.getPolicy())
-                .a("signature", paramsBean.getSignature())
-                .a("bucket", paramsBean.getBucket())
-                .a("key", paramsBean.getKey())
-                .a("file", file.getName(), z.create(u.a(mediaType), file))
-                .a();
+        this.requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("OSSAccessKeyId", paramsBean.getOSSAccessKeyId())
+                .addFormDataPart("policy", paramsBean.getPolicy())
+                .addFormDataPart("signature", paramsBean.getSignature())
+                .addFormDataPart("bucket", paramsBean.getBucket())
+                .addFormDataPart("key", paramsBean.getKey())
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(mediaType), file))
+                .build();
         this.fileUploadObserver = fileUploadObserver;
     }
 
     @Override
-    public u contentType() {
+    public MediaType contentType() {
         // Delegates to requestBody so that the declared type matches the body that is actually
         // written.
         return requestBody.contentType();
     }
 
     @Override
-    public void writeTo(d sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Every write passes through CountingSink. The final flush makes every byte reach sink
         // before writeTo returns.
-        d bufferedSink = k.a(new CountingSink(sink));
+        BufferedSink bufferedSink = Okio.buffer(new CountingSink(sink));
         requestBody.writeTo(bufferedSink);
         bufferedSink.flush();
     }
@@ -63,15 +63,15 @@ public class UploadFileToAliOSSRequest extends z {
     /**
      * Declared non-static so that it can read the outer contentLength and fileUploadObserver.
      */
-    protected final class CountingSink extends f {
+    protected final class CountingSink extends ForwardingSink {
         private long bytesWritten = 0;
 
-        public CountingSink(q delegate) {
+        public CountingSink(Sink delegate) {
             super(delegate);
         }
 
         @Override
-        public void write(c source, long byteCount) throws IOException {
+        public void write(Buffer source, long byteCount) throws IOException {
             super.write(source, byteCount);
             // Counts only after super.write returns, so a write that throws is not added to
             // bytesWritten.

@@ -12,13 +12,13 @@ import com.gm.gumi.lottery.LotteryLogsCallback;
  * dropped once the view is gone.
  */
 public class LotteryLogsPresenter<V extends LotteryLogsCallback, LifecycleEvent> extends RxPresenter<V, LifecycleEvent> {
-    public LotteryLogsPresenter(V view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public LotteryLogsPresenter(V view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
     public void loadLotteryLogs(int page, int pageSize, String timestamp) {
         applySchedulers(ApiProvider.getApiService().getLotteryLogs(page, pageSize, timestamp))
-                .a(new a_2(LotteryLogsResponse.class) {
+                .subscribe(new a_2(LotteryLogsResponse.class) {
 
                     @Override
                     public void onNext(Object o) {

@@ -12,13 +12,13 @@ import com.gm.gumi.lottery.PrizeCallback;
  * is gone.
  */
 public class PrizePresenter<V extends PrizeCallback, LifecycleEvent> extends RxPresenter<V, LifecycleEvent> {
-    public PrizePresenter(V view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public PrizePresenter(V view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
     public void loadPrize() {
         applySchedulers(ApiProvider.getApiService().getPrize())
-                .a(new a_2(GetPrizeResponse.class) {
+                .subscribe(new a_2(GetPrizeResponse.class) {
 
                     @Override
                     public void onNext(Object o) {

@@ -12,13 +12,13 @@ import com.gm.gumi.lottery.UserLotteryInfoCallback;
  * when the view is gone.
  */
 public class UserLotteryInfoPresenter<V extends UserLotteryInfoCallback, LifecycleEvent> extends RxPresenter<V, LifecycleEvent> {
-    public UserLotteryInfoPresenter(V view, com.trello.rxlifecycle2.b<LifecycleEvent> lifecycle) {
+    public UserLotteryInfoPresenter(V view, com.trello.rxlifecycle2.LifecycleProvider<LifecycleEvent> lifecycle) {
         super(view, lifecycle);
     }
 
     public void loadUserLotteryInfo() {
         applySchedulers(ApiProvider.getApiService().getUserLotteryInfo())
-                .a(new a_2(UserLotteryInfoResponse.class) {
+                .subscribe(new a_2(UserLotteryInfoResponse.class) {
 
                     @Override
                     public void onNext(Object o) {

@@ -16,7 +16,7 @@ import com.gm.gumi.view.AppUpdateView;
 
 public class AboutActivity extends BaseActivity implements AppUpdateView {
 
-    @BindView
+    @BindView(R.id.tv_version)
     TextView tvVersion;
 
 
@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity implements AppUpdateView {
         tvVersion.setText(version);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_check_new_version)
     public void clickEvent(View view){
         switch (view.getId()){
 
@@ -87,7 +87,7 @@ public class AboutActivity extends BaseActivity implements AppUpdateView {
                 } else if (entity.getVersionCode() > 43) {
                     AppUpdateDialog appUpdateDialog = AppUpdateDialog.newInstance(entity.getVersionName(),
                             entity.getUpdateInfo(), entity.getDownloadUrl(), entity.isForcedUpdate(), 0L);
-                    appUpdateDialog.a(e(), "");
+                    appUpdateDialog.show(getSupportFragmentManager(), "");
                 } else {
                     showShortToastText("当前已是最新版本");
                 }

@@ -33,7 +33,7 @@ public class AboutUsActivity extends BaseActivity{
      * 加载H5页面
      * @param view 被点击的控件
      */
-    @OnClick
+    @OnClick({R.id.ll_company_introdution, R.id.ll_platform_advantage, R.id.ll_privacy_protocol, R.id.ll_frequently_asked_question})
     public void clickEvent(View view){
         // ll_frequently_asked_question is also routed here but reaches default, so clicking it
         // does nothing.

@@ -35,17 +35,17 @@ import java.io.File;
  * 账户设置
  */
 public class AccountSettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.ll_gesture_pwd)
     LinearLayout llGesturePwd;
-    @BindView
+    @BindView(R.id.tv_gesture_pwd_status)
     TextView tvGesturePwdStatus;
-    @BindView
+    @BindView(R.id.tv_withdraw_pwd_status)
     TextView tvWithdrawPwdStatus;
-    @BindView
+    @BindView(R.id.tv_cache_size)
     TextView tvCacheSize;
-    @BindView
+    @BindView(R.id.btn_exit)
     Button btnExit;
-    @BindView
+    @BindView(R.id.tv_hot_line)
     TextView tvHotLine;
 
     /**
@@ -98,7 +98,7 @@ public class AccountSettingActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll_gesture_pwd, R.id.btn_exit, R.id.ll_price_refresh_frequency, R.id.ll_change_login_pwd, R.id.ll_withdraw_pwd, R.id.ll_clean_cache, R.id.ll_check_new_version})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
@@ -130,7 +130,7 @@ public class AccountSettingActivity extends BaseActivity {
             case R.id.btn_exit://退出登录
                 // Logs out, posts SpacerItem on the event bus, then closes this screen.
                 LoginUser.getInstance().logout();
-                EventBus.getDefault().c(new SpacerItem());
+                EventBus.getDefault().post(new SpacerItem());
                 finish();
                 break;
             default:
@@ -183,7 +183,7 @@ public class AccountSettingActivity extends BaseActivity {
 
     private void releaseAll() {
         CommonDialog commonDialog = CommonDialog.newInstance(1, "您确定要清除缓存吗？");
-        commonDialog.setResultCallback(new GenericResultCallback() {
+        commonDialog.setListener(new GenericResultCallback() {
             @Override
             public void onGenericResult(int requestCode, int resultCode, int action, Object result) {
                 // Only a confirmed dialog starts clearing.
@@ -192,7 +192,7 @@ public class AccountSettingActivity extends BaseActivity {
                 }
             }
         });
-        commonDialog.a(e(), "");
+        commonDialog.show(getSupportFragmentManager(), "");
     }
 
     private void syncLoginState() {

@@ -25,8 +25,8 @@ import com.gm.gumi.ui.dialog.SignInMoneyExchangeCouponsDialog;
 import com.gm.gumi.ui.dialog.SignInSuccessDialog;
 import com.gm.gumi.view.ModelView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,7 +74,7 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_activity_zone;
     }
 
@@ -84,7 +84,7 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.activity_zone);
 
         // Registers the callback whose body calls refreshData.
@@ -111,10 +111,10 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
     protected void onReady() {
         // The callback body only calls refreshData, the same reload used after a successful
         // exchange.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -135,7 +135,7 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
         recyclerView.setLayoutManager(new LinearLayoutManager(this) {
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -145,12 +145,12 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
         // Five columns, matching the five dates built in initSignInDates.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5){
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         });
@@ -163,7 +163,7 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
         list.add(new XFActivity(17, R.drawable.img_activity_lottery));
         list.add(new XFActivity(4, R.drawable.img_activity_share));
         list.add(new XFActivity(1, R.drawable.img_activity_month_match));
-        activityAdapter.a(list);
+        activityAdapter.setData(list);
         rvActivity.setAdapter(activityAdapter);
     }
 
@@ -172,7 +172,7 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
         rvDate.setAdapter(signInDateAdapter);
 
         activityAdapter = new ActivityAdapter(this);
-        activityAdapter.a(new cn.droidlover.xrecyclerview.d<XFActivity, ActivityAdapter.ViewHolder>() {
+        activityAdapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<XFActivity, ActivityAdapter.ViewHolder>() {
 
             @Override
             public void a(int position, XFActivity item, int action, ActivityAdapter.ViewHolder viewHolder) {
@@ -220,7 +220,7 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
                 day = 1;
             }
         }
-        signInDateAdapter.a(list);
+        signInDateAdapter.setData(list);
         rvDate.setAdapter(signInDateAdapter);
     }
 
@@ -229,7 +229,7 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
         // list always holds five items.
         SignInDate signInDate = (SignInDate) signInDateAdapter.f().get(0);
         signInDate.setSignedIn(true);
-        signInDateAdapter.e();
+        signInDateAdapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.iv_sign_in, R.id.iv_exchange_coupons})

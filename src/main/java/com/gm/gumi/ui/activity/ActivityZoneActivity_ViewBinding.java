@@ -30,11 +30,11 @@ public class ActivityZoneActivity_ViewBinding<T extends ActivityZoneActivity> im
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // findRequiredView throws if the layout lacks this id, so the layout must contain every id
     // bound here.
     view = Utils.findRequiredView(source, R.id.iv_sign_in, "field 'ivSignIn' and method 'onViewClicked'");
-    target.ivSignIn = Utils.b(view, R.id.iv_sign_in, "field 'ivSignIn'", ImageView.class);
+    target.ivSignIn = Utils.castView(view, R.id.iv_sign_in, "field 'ivSignIn'", ImageView.class);
     ivSignInView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class ActivityZoneActivity_ViewBinding<T extends ActivityZoneActivity> im
         target.onViewClicked(v);
       }
     });
-    target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_exchange_coupons, "field 'ivExchangeCoupons' and method 'onViewClicked'");
-    target.ivExchangeCoupons = Utils.b(view, R.id.iv_exchange_coupons, "field 'ivExchangeCoupons'", ImageView.class);
+    target.ivExchangeCoupons = Utils.castView(view, R.id.iv_exchange_coupons, "field 'ivExchangeCoupons'", ImageView.class);
     ivExchangeCouponsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class ActivityZoneActivity_ViewBinding<T extends ActivityZoneActivity> im
         target.onViewClicked(v);
       }
     });
-    target.tvSignInDays = Utils.a(source, R.id.tv_sign_in_days, "field 'tvSignInDays'", TextView.class);
-    target.rvDate = Utils.a(source, R.id.rv_date, "field 'rvDate'", RecyclerView.class);
-    target.rvActivity = Utils.a(source, R.id.rv_activity, "field 'rvActivity'", RecyclerView.class);
+    target.tvSignInDays = Utils.findRequiredViewAsType(source, R.id.tv_sign_in_days, "field 'tvSignInDays'", TextView.class);
+    target.rvDate = Utils.findRequiredViewAsType(source, R.id.rv_date, "field 'rvDate'", RecyclerView.class);
+    target.rvActivity = Utils.findRequiredViewAsType(source, R.id.rv_activity, "field 'rvActivity'", RecyclerView.class);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class AdActivity extends BaseActivity implements AppConfigView, ArticleId
     private CommonStringPresenter commonStringPresenter;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_ad;
     }
 
@@ -103,7 +103,7 @@ public class AdActivity extends BaseActivity implements AppConfigView, ArticleId
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The handler must exist before showCountdown, which schedules through it.
         initHandler();
 
@@ -152,7 +152,7 @@ public class AdActivity extends BaseActivity implements AppConfigView, ArticleId
     private void loadAdImage() {
         // Without an ad the screen shows only the countdown.
         if (ad != null) {
-            Glide.with(this).load(ad.getImageUrl()).a(new RequestListener<Drawable>() {
+            Glide.with(this).load(ad.getImageUrl()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets Glide handle the failure as usual.

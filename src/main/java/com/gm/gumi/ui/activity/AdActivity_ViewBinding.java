@@ -28,7 +28,7 @@ public class AdActivity_ViewBinding<T extends AdActivity> implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onViewClicked'");
-    target.ivAd = Utils.b(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    target.ivAd = Utils.castView(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
     ivAdView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap does not open the
     // ad twice.
@@ -39,7 +39,7 @@ public class AdActivity_ViewBinding<T extends AdActivity> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_skip, "field 'tvSkip' and method 'onViewClicked'");
-    target.tvSkip = Utils.b(view, R.id.tv_skip, "field 'tvSkip'", TextView.class);
+    target.tvSkip = Utils.castView(view, R.id.tv_skip, "field 'tvSkip'", TextView.class);
     tvSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,7 +29,7 @@ public class AddBankCardActivity extends BaseActivity implements ActionOnlyView 
     private Intent intent;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_add_bank_card;
     }
 
@@ -44,7 +44,7 @@ public class AddBankCardActivity extends BaseActivity implements ActionOnlyView 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.add_bank_card);
         // Adds the input fragment. submitBankCard reads from it, so it must be added before the
         // button can be clicked.
@@ -57,9 +57,9 @@ public class AddBankCardActivity extends BaseActivity implements ActionOnlyView 
         super.onLoadData();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         fragment = AddBankCardFragment.newInstance();
-        supportFragmentManager.a()
-                .a(R.id.rl_fragment, fragment)
-                .b();
+        supportFragmentManager.beginTransaction()
+                .add(R.id.rl_fragment, fragment)
+                .commit();
     }
 
     @OnClick(R.id.submit_button)

@@ -35,8 +35,8 @@ import com.gm.gumi.ui.dialog.UserCouponDialog;
 import com.gm.gumi.view.ChargeTypeView;
 import com.gm.gumi.view.CouponsView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -109,7 +109,7 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
     private double payTotal = 0; // 支付金额
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Listeners are attached before the first load, so the text watcher and pull-to-refresh
         // work from the start.
         onReady();
@@ -183,7 +183,7 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
             // example, with 3 coupons the first "3" in the text is coloured.
             int start = couponText.indexOf(countText);
             int end = start + countText.length();
-            tvFinancingTiketAmount.setText(SpanUtils.colorText(couponText, greenColor, start, end));
+            tvFinancingTiketAmount.setText(SpanUtils.setTextColorSpan(couponText, greenColor, start, end));
         }
     }
 
@@ -193,16 +193,16 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
     }
 
     @Override
-    public Object getCustomView() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
     protected void onReady() {
         super.onReady();
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This refetches only when no multiples are loaded yet; see loadAgreementTypes.
                 loadAgreementTypes();
             }

@@ -25,7 +25,7 @@ import com.gm.gumi.ui.dialog.CommonDialog;
 import com.gm.gumi.view.ActionOnlyView;
 import com.gm.gumi.view.UserInfoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.e;
 
 import java.util.ArrayList;
@@ -76,8 +76,8 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         if (LoginUser.getInstance().getUserBanks() != null) {
             bankCards.addAll(LoginUser.getInstance().getUserBanks());
         }
-        bankCardAdapter.a(bankCards);
-        bankCardAdapter.e();
+        bankCardAdapter.setData(bankCards);
+        bankCardAdapter.notifyDataSetChanged();
         // Reloads user info from the server; onSuccess then rebuilds the list from the fresh data.
         initTitleBar();
     }
@@ -97,7 +97,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         int dividerHeight = getResources().getDimensionPixelSize(R.dimen.splite_line_height_content);
         c decoration = new c(this, dividerHeight);
 
-        rvList.a(decoration);
+        rvList.addItemDecoration(decoration);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         bankCardAdapter = new BankCardAdapter(this);
         rvList.setAdapter(bankCardAdapter);
@@ -111,19 +111,19 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
 
         refreshLayout.a(new e() {
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads user info, and onSuccess rebuilds the list.
                 initTitleBar();
             }
 
             @Override
-            public void b(i refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 // This callback has nothing to load, so it only ends the refresh states.
                 onFinish();
             }
         });
 
-        bankCardAdapter.a(new d<BankCard, BankCardAdapter.ViewHolder>() {
+        bankCardAdapter.setOnItemClickListener(new d<BankCard, BankCardAdapter.ViewHolder>() {
             @Override
             public void a(int position, final BankCard data, int subPosition, BankCardAdapter.ViewHolder holder) {
                 // Only subPosition 0 of a row opens the unbind prompt; other values are ignored.
@@ -157,8 +157,8 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         if (LoginUser.getInstance().getUserBanks() != null) {
             bankCards.addAll(LoginUser.getInstance().getUserBanks());
         }
-        bankCardAdapter.a(bankCards);
-        bankCardAdapter.e();
+        bankCardAdapter.setData(bankCards);
+        bankCardAdapter.notifyDataSetChanged();
     }
 
     private void releaseAll() {
@@ -172,7 +172,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_bank_card)
     public void onViewClicked() {
 
         cn.droidlover.xdroidmvp.f.a.a(this).a(AddBankCardActivity.class).a(110).a();
@@ -197,7 +197,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         CommonDialog dialog = CommonDialog.newInstance(1, "您确定要解绑此银行卡吗？");
         dialog.setListener(new GenericResultCallback() {
             @Override
-            public void onDialogResult(int requestCode, int resultCode, int which, Object object) {
+            public void onGenericResult(int requestCode, int resultCode, int which, Object object) {
                 // Cancelling the dialog leaves the card bound.
                 if (resultCode == Activity.RESULT_OK) {
                     unbindCard(id);

@@ -3,7 +3,7 @@ package com.gm.gumi.ui.activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
@@ -32,16 +32,16 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.l;
-import okhttp3.s;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for screens: runs window setup, layout binding, title bar, EventBus and presenter wiring in
- * a fixed order, then hands over to a(bundle).
+ * a fixed order, then hands over to initData(bundle).
  */
-public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extends com.trello.rxlifecycle2.components.support.a
+public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity
         implements View.OnClickListener, cn.droidlover.xdroidmvp.e.b<P> {
 
     protected ImmersionBar immersionBar;
@@ -79,10 +79,10 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
             syncLoginState();
         }
 
-        // Only a positive h_() gets a layout. With 0, no views are bound, the title bar fields
-        // stay null and the title setters do nothing.
-        if (h_() > 0) {
-            setContentView(h_());
+        // Only a positive getLayoutId() gets a layout. With 0, no views are bound, the title bar
+        // fields stay null and the title setters do nothing.
+        if (getLayoutId() > 0) {
+            setContentView(getLayoutId());
             bindUI(null);
 
             initViews();
@@ -91,7 +91,7 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
 
 
         if (useEventBus()) { //这里可以决定要不要注册EventBus
-            c.a().a(this);
+            EventBus.getDefault().register(this);
         }
 
         // This only warns; creation continues without a network.
@@ -103,7 +103,7 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
 
         // Runs last, so subclasses see bound views, the title bar and the EventBus registration
         // already in place.
-        a(bundle);
+        initData(bundle);
     }
 
     private void setupImmersionBar(){
@@ -135,12 +135,12 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
     }
 
     /**
-     * Created once from i_() and given this activity through a(this); a null from i_() means no
+     * Created once from createPresenter() and given this activity through a(this); a null means no
      * presenter and is checked again on each call.
      */
     protected P getPresenter() {
         if (presenter == null) {
-            presenter = (P) this.i_();
+            presenter = (P) this.createPresenter();
             if (presenter != null) {
                 presenter.a(this);
             }
@@ -186,7 +186,7 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
         }
 
         if (useEventBus()) {
-            c.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
 
         // The presenter and the extra presenters are released before the delegate is torn down and
@@ -202,7 +202,7 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
 
         presenter = null;
         mvpDelegate = null;
-        unbinder.a();
+        unbinder.unbind();
         unbinder = null;
     }
 
@@ -260,7 +260,7 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
         // The default -1 keeps the layout's background. Any positive value is taken as a color
         // resource id and resolved here.
         if (getTitleBarColor() > 0) {
-            titleBar.setBackgroundColor(android.support.v4.content.a_2.c(this,getTitleBarColor()));
+            titleBar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this,getTitleBarColor()));
         }
 
         bindClickListeners();
@@ -304,7 +304,7 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
 
     public void setTitleBarColor(int colorRes){
         if(titleBar != null){
-            titleBar.setBackgroundColor(android.support.v4.content.a_2.c(this,colorRes));
+            titleBar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this,colorRes));
         }
     }
 
@@ -435,7 +435,7 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
                 loadingDialog.setMessage(msg);
             }
 
-            e().b();
+            getSupportFragmentManager().executePendingTransactions();
 
             // Stops the same fragment from being added twice while it is still showing or being
             // removed.
@@ -444,9 +444,9 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
             }
 
             loadingDialog.setMessage(msg);
-            x transaction = e().a();
-            transaction.a(loadingDialog, getClass().getSimpleName());
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(loadingDialog, getClass().getSimpleName());
+            transaction.commitAllowingStateLoss();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -456,7 +456,7 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
         // Does nothing if showLoading was never called.
         if (loadingDialog != null) {
             try {
-                loadingDialog.a();
+                loadingDialog.dismiss();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -477,14 +477,14 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
             return;
         }
 
-        s httpUrl = s.e(baseUrl);
+        HttpUrl httpUrl = HttpUrl.parse(baseUrl);
         if(httpUrl == null){
             LoginUser.getInstance().setLogin(false);
             return;
         }
 
-        String host = httpUrl.f();
-        List<l> cookies = cacheManager.get(host);
+        String host = httpUrl.host();
+        List<Cookie> cookies = cacheManager.get(host);
 
         // The in-memory cache is tried first, then the persistent store.
         if(cookies == null || cookies.isEmpty()){
@@ -496,9 +496,9 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
             return;
         }
 
-        l cookie = null;
-        for(l v: cookies){
-            if(v.a().endsWith(".AspNetCore.Cookies")){
+        Cookie cookie = null;
+        for(Cookie v: cookies){
+            if(v.name().endsWith(".AspNetCore.Cookies")){
                 cookie = v;
                 break;
             }
@@ -509,9 +509,9 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
             return;
         }
 
-        // When c() is false, the cookie is dropped from both the cache and the store before
+        // When persistent() is false, the cookie is dropped from both the cache and the store before
         // logging out.
-        if(!cookie.c()){
+        if(!cookie.persistent()){
             cacheManager.remove(host);
             store.removeCookie(host, cookie);
             LoginUser.getInstance().setLogin(false);

@@ -10,20 +10,20 @@ import com.gm.gumi.R;
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.activity_common_with_fragment;
     }
 
     @Override
-    public Object i_() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         setTitle(getTitleRes());
         // The fragment from createFragment() goes into R.id.ll_content.
-        e().a().a(R.id.ll_content,createFragment()).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.ll_content,createFragment()).commit();
     }
 
     protected abstract int getTitleRes();

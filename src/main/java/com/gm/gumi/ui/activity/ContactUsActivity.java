@@ -8,15 +8,15 @@ import com.gm.gumi.ui.fragment.ContactUsFragment;
 public class ContactUsActivity extends BaseFragmentActivity {
 
     /**
-     * The hosted fragment comes from here; the title comes from initTitleBar.
+     * The hosted fragment comes from here; the title comes from getTitleRes.
      */
     @Override
-    protected Fragment setupImmersionBar() {
-        return ContactUsFragment.releaseSubscriptions();
+    protected Fragment createFragment() {
+        return ContactUsFragment.newInstance();
     }
 
     @Override
-    protected int initTitleBar() {
+    protected int getTitleRes() {
         return R.string.contact_us;
     }
 }

@@ -40,8 +40,8 @@ import com.gm.gumi.view.LatestContractView;
 import com.gm.gumi.widget.MoreOperationPopup;
 import com.gm.gumi.widget.PieChart;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
         super.onLoadData();
 
         c decoration = new c(this, 1);
-        rvMyStock.a(decoration);
+        rvMyStock.addItemDecoration(decoration);
         rvMyStock.setLayoutManager(new LinearLayoutManager(this));
 
     }
@@ -203,9 +203,9 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     protected void onReady() {
         super.onReady();
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads holdings only; contract figures come from the polling
                 // loop.
                 setupImmersionBar();
@@ -303,8 +303,8 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
                 holdingStockList = holdingStockData.getData();
                 //合并数据中的最新价格
                 mergeStockPrices(holdingStockList, contractStockList);
-                holdingStockAdapter.a(holdingStockList);
-                holdingStockAdapter.e();
+                holdingStockAdapter.setData(holdingStockList);
+                holdingStockAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -395,7 +395,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
 
                         // mergeStockPrices already notifies the adapter; this runs again after all
                         // views are set.
-                        holdingStockAdapter.e();
+                        holdingStockAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -427,7 +427,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
                 }
             }
         }
-        holdingStockAdapter.e();
+        holdingStockAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -553,7 +553,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     }
 
     @Override
-    public void onDialogResult(int tag, int action, int which, String params) {
+    public void onGenericResult(int tag, int action, int which, String params) {
         // Tags must match those passed to each dialog's newInstance: 1003 remargin, 1009 profit
         // withdrawal, 1010 settlement. Only RESULT_OK sends a request.
         switch (tag) {
@@ -569,7 +569,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
                 break;
             case 1010:
                 if (action == Activity.RESULT_OK) {
-                    settlementPresenter.applySettlement(contractId);
+                    settlementPresenter.closeContract(contractId);
                 }
                 break;
             default:

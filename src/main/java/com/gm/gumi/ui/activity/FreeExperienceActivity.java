@@ -21,7 +21,7 @@ import com.gm.gumi.view.FreeExperienceView;
 /**
  * 免费体验
  */
-public class FreeExperienceActivity extends BaseActivity<UserInfoPresenter2> implements FreeExperienceView {
+public class FreeExperienceActivity extends BaseActivity<UserInfoPresenter2> implements FreeExperienceView<UserInfoPresenter2> {
 
     @BindView(R.id.tv_sub_title)
     TextView tvSubTitle;
@@ -112,13 +112,13 @@ public class FreeExperienceActivity extends BaseActivity<UserInfoPresenter2> imp
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void onLoading(boolean loading) {
         if (loading) showLoading(null);
         else hideLoading();
     }
 
     @Override
-    public void onTopUpResult(boolean isSuc, int code, String msg) {
+    public void onError(boolean isSuc, int code, String msg) {
 
     }
 

@@ -115,7 +115,7 @@ public class GiftCouponListActivity extends BaseActivity implements IndexCallbac
         try {
             int start = text.indexOf(targetText);
             int end = start + targetText.length();
-            SpannableString spannableString = SpanUtils.setClickable(SpanUtils.setColor(text, color, start, end), start, end,
+            SpannableString spannableString = SpanUtils.setClickableSpan(SpanUtils.setTextColorSpan(text, color, start, end), start, end,
                     4, this);
             tvCustomerService.setText(spannableString);
             tvCustomerService.setMovementMethod(LinkMovementMethod.getInstance());

@@ -106,7 +106,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
     }
 
     @Override
-    public Object getArgs() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -249,7 +249,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
             case R.id.btn_exit:
                 //退出登录
                 LoginUser.getInstance().logout();
-                EventBus.getDefault().c(new SpacerItem());
+                EventBus.getDefault().post(new SpacerItem());
                 finish();
                 break;
             case R.id.ll_real_name_auth:

@@ -49,7 +49,7 @@ public class ImproveUserInosActivity_ViewBinding<T extends ImproveUserInosActivi
     // Views that fill a field and also take a click are looked up with findRequiredView. The
     // description names the field and the method for the error raised when the id is missing.
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
-    target.ivAvatar = Utils.b(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     viewIvAvatar = view;
     // The debouncing listener filters rapid repeat clicks before calling onViewClicked. Every
     // clickable view sends its clicks to that same method.
@@ -60,12 +60,12 @@ public class ImproveUserInosActivity_ViewBinding<T extends ImproveUserInosActivi
       }
     });
     // Views with no click handler are only assigned to their field.
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvLevel = Utils.a(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.tvRealNameAuthStatus = Utils.a(source, R.id.tv_real_name_auth_status, "field 'tvRealNameAuthStatus'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.tvRealNameAuthStatus = Utils.findRequiredViewAsType(source, R.id.tv_real_name_auth_status, "field 'tvRealNameAuthStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_real_name_auth, "field 'llRealNameAuth' and method 'onViewClicked'");
-    target.llRealNameAuth = Utils.b(view, R.id.ll_real_name_auth, "field 'llRealNameAuth'", LinearLayout.class);
+    target.llRealNameAuth = Utils.castView(view, R.id.ll_real_name_auth, "field 'llRealNameAuth'", LinearLayout.class);
     viewLlRealNameAuth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class ImproveUserInosActivity_ViewBinding<T extends ImproveUserInosActivi
         target.onViewClicked(p0);
       }
     });
-    target.tvBankCardBindStatus = Utils.a(source, R.id.tv_bank_card_bind_status, "field 'tvBankCardBindStatus'", TextView.class);
+    target.tvBankCardBindStatus = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_bind_status, "field 'tvBankCardBindStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_banck_card, "field 'llBanckCard' and method 'onViewClicked'");
-    target.llBanckCard = Utils.b(view, R.id.ll_banck_card, "field 'llBanckCard'", LinearLayout.class);
+    target.llBanckCard = Utils.castView(view, R.id.ll_banck_card, "field 'llBanckCard'", LinearLayout.class);
     viewLlBanckCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,9 +83,9 @@ public class ImproveUserInosActivity_ViewBinding<T extends ImproveUserInosActivi
         target.onViewClicked(p0);
       }
     });
-    target.tvMobilePhone = Utils.a(source, R.id.tv_mobile_phone, "field 'tvMobilePhone'", TextView.class);
+    target.tvMobilePhone = Utils.findRequiredViewAsType(source, R.id.tv_mobile_phone, "field 'tvMobilePhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mobile_phone_bind_status, "field 'tvMobilePhoneBindStatus' and method 'onViewClicked'");
-    target.tvMobilePhoneBindStatus = Utils.b(view, R.id.tv_mobile_phone_bind_status, "field 'tvMobilePhoneBindStatus'", TextView.class);
+    target.tvMobilePhoneBindStatus = Utils.castView(view, R.id.tv_mobile_phone_bind_status, "field 'tvMobilePhoneBindStatus'", TextView.class);
     viewTvMobilePhoneBindStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,9 +93,9 @@ public class ImproveUserInosActivity_ViewBinding<T extends ImproveUserInosActivi
         target.onViewClicked(p0);
       }
     });
-    target.llMobilePhoneBind = Utils.a(source, R.id.ll_mobile_phone_bind, "field 'llMobilePhoneBind'", LinearLayout.class);
+    target.llMobilePhoneBind = Utils.findRequiredViewAsType(source, R.id.ll_mobile_phone_bind, "field 'llMobilePhoneBind'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_exit, "field 'btnExit' and method 'onViewClicked'");
-    target.btnExit = Utils.b(view, R.id.btn_exit, "field 'btnExit'", Button.class);
+    target.btnExit = Utils.castView(view, R.id.btn_exit, "field 'btnExit'", Button.class);
     viewBtnExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class ImproveUserInosActivity_ViewBinding<T extends ImproveUserInosActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_gesture_pwd, "field 'llGesturePwd' and method 'onViewClicked'");
-    target.llGesturePwd = Utils.b(view, R.id.ll_gesture_pwd, "field 'llGesturePwd'", LinearLayout.class);
+    target.llGesturePwd = Utils.castView(view, R.id.ll_gesture_pwd, "field 'llGesturePwd'", LinearLayout.class);
     viewLlGesturePwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,12 +112,12 @@ public class ImproveUserInosActivity_ViewBinding<T extends ImproveUserInosActivi
         target.onViewClicked(p0);
       }
     });
-    target.tvGesturePwdStatus = Utils.a(source, R.id.tv_gesture_pwd_status, "field 'tvGesturePwdStatus'", TextView.class);
-    target.tvWithdrawPwdStatus = Utils.a(source, R.id.tv_withdraw_pwd_status, "field 'tvWithdrawPwdStatus'", TextView.class);
-    target.tvCacheSize = Utils.a(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
-    target.tvHotLine = Utils.a(source, R.id.tv_hot_line, "field 'tvHotLine'", TextView.class);
+    target.tvGesturePwdStatus = Utils.findRequiredViewAsType(source, R.id.tv_gesture_pwd_status, "field 'tvGesturePwdStatus'", TextView.class);
+    target.tvWithdrawPwdStatus = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_pwd_status, "field 'tvWithdrawPwdStatus'", TextView.class);
+    target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
+    target.tvHotLine = Utils.findRequiredViewAsType(source, R.id.tv_hot_line, "field 'tvHotLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_vip_risk_assess, "field 'llVipRiskAssess' and method 'onViewClicked'");
-    target.llVipRiskAssess = Utils.b(view, R.id.ll_vip_risk_assess, "field 'llVipRiskAssess'", LinearLayout.class);
+    target.llVipRiskAssess = Utils.castView(view, R.id.ll_vip_risk_assess, "field 'llVipRiskAssess'", LinearLayout.class);
     viewLlVipRiskAssess = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class ImproveUserInosActivity_ViewBinding<T extends ImproveUserInosActivi
         target.onViewClicked(p0);
       }
     });
-    target.tvVipRiskAssessStatus = Utils.a(source, R.id.tv_vip_risk_assess_status, "field 'tvVipRiskAssessStatus'", TextView.class);
+    target.tvVipRiskAssessStatus = Utils.findRequiredViewAsType(source, R.id.tv_vip_risk_assess_status, "field 'tvVipRiskAssessStatus'", TextView.class);
     // These three views only get a click handler and have no field. The view is still stored so
     // unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.ll_change_login_pwd, "method 'onViewClicked'");

@@ -153,12 +153,12 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
     private boolean isScrolling = false;
     private boolean backToMain = false;   // 返回时是否打开主页
 
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_lottery;
     }
 
     @Override
-    public Object getExtraData() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -185,7 +185,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         backToMain = getIntent().getBooleanExtra("back2Main", false);
 
@@ -232,7 +232,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
                         // isScrolling also keeps refreshWinners from running mid-scroll.
                         cancelTick(MSG_REFRESH_LOTTERY);
                         if (winnersFragment != null) {
-                            winnersFragment.setScrolling(true);
+                            winnersFragment.setSilent(true);
                         }
                         break;
 
@@ -240,7 +240,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
                         isScrolling = false;
                         sendImmediateTick(MSG_REFRESH_LOTTERY);
                         if (winnersFragment != null) {
-                            winnersFragment.setScrolling(false);
+                            winnersFragment.setSilent(false);
                         }
                         break;
 
@@ -275,8 +275,8 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
         winnersFragment = new LotteryWinnersFragment();
         LotteryRulesAndPrizeAndTipsFragment tipsFg = new LotteryRulesAndPrizeAndTipsFragment();
 
-        e().a().a(R.id.rl_winner_list, winnersFragment)
-                .a(R.id.rl_rules_and_prize_info, tipsFg).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.rl_winner_list, winnersFragment)
+                .add(R.id.rl_rules_and_prize_info, tipsFg).commit();
     }
 
     private void releaseAll() {
@@ -410,7 +410,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
         try {
             int start = chanceContent.indexOf(promotion);
             int end = start + promotion.length();
-            SpannableString span = SpanUtils.getColorSpan(chanceContent, ContextCompat.getColor(this, R.color.red), start, end);
+            SpannableString span = SpanUtils.setTextColorSpan(chanceContent, ContextCompat.getColor(this, R.color.red), start, end);
             tvChanceTimeOfUser.setText(span);
         } catch (Exception ex) {
             tvChanceTimeOfUser.setText(chanceContent);
@@ -461,7 +461,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
 
     private void refreshWinners(int useChanceCount) {
         if (winnersFragment != null) {
-            winnersFragment.setUsedCount(useChanceCount);
+            winnersFragment.refreshLogs(useChanceCount);
         }
     }
 
@@ -481,12 +481,12 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
     }
 
     @Override
-    public void onResult(boolean isValid, int errorCode, String errorMessage) {
+    public void onError(boolean isValid, int errorCode, String errorMessage) {
 
     }
 
     @Override
-    public void onStateChanged(boolean isValid) {
+    public void onLoading(boolean isValid) {
 
     }
 
@@ -512,7 +512,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
                     // Showing is skipped while the dialog is already added, so repeated checks do
                     // not stack dialogs.
                     if (!appUpdateDialog.isAdded() && !appUpdateDialog.isVisible()) {
-                        appUpdateDialog.a(e(), "");
+                        appUpdateDialog.show(getSupportFragmentManager(), "");
                     }
                 }
             }
@@ -749,18 +749,18 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
                 showConfirmDialog(receiveMsg);
             }
         });
-        prizeDialog.a(e(), "");
+        prizeDialog.show(getSupportFragmentManager(), "");
     }
 
     private void showConfirmDialog(String message) {
         CommonRectButtonDialog d = CommonRectButtonDialog.newInstance(1, message, true);
-        d.setCallback(new GenericResultCallback() {
+        d.setListener(new GenericResultCallback() {
             @Override
             public void onGenericResult(int pageIndex, int operate, int position, Object content) {
                 setWheelClickable(true);
             }
         });
-        d.a(e(), "");
+        d.show(getSupportFragmentManager(), "");
     }
 
 
@@ -779,7 +779,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
                 }
             }
         });
-        noChanceDialog.a(e(), "");
+        noChanceDialog.show(getSupportFragmentManager(), "");
     }
 
     /**

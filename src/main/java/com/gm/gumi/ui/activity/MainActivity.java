@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private String url;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         //初始化数据
         setTitle(R.string.app_name);
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // from onBaseEvent.
         onReady();
         setupImmersionBar();
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         homeFragment = HomeFragment.newInstance();
         financingFragment = FinancingFragment.newInstance();
         optionalFragment = OptionalFragment.newInstance();
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         warrenCupFragment = MatchFragment.newInstance(true);
         // Home is added first and recorded as currentFragment; switchFragment hides
         // currentFragment, so it must never be null.
-        fragmentManager.a().a(R.id.fl_content, homeFragment).b();
+        fragmentManager.beginTransaction().add(R.id.fl_content, homeFragment).commit();
         currentFragment = homeFragment;
 
         ///添加自动登录
@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Tab visibility is only adjusted when isPassed is false; otherwise the layout's own
         // visibility is left as is.
         if (!featureSwitches.isPassed()) {
-            boolean isFinanceEnabled = featureSwitches.isFinancingEnabled();
-            boolean isOptionalEnabled = featureSwitches.isOptionalEnabled();
-            boolean isTradeEnabled = featureSwitches.isTradeEnabled();
+            boolean isFinanceEnabled = featureSwitches.isFeature1();
+            boolean isOptionalEnabled = featureSwitches.isFeature2();
+            boolean isTradeEnabled = featureSwitches.isFeature3();
             if (isFinanceEnabled) {
                 rbFinancing.setVisibility(View.VISIBLE);
                 // Financing and the warren cup tab never show together; the cup appears only when
@@ -251,10 +251,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (currentFragment != targetFragment) {
             if (!targetFragment.isAdded()) {
                 // 先把当前的fragment隐藏，把目标的fragment添加进去；
-                fragmentManager.a().b(currentFragment).a(R.id.fl_content, targetFragment).c();
+                fragmentManager.beginTransaction().hide(currentFragment).add(R.id.fl_content, targetFragment).commitAllowingStateLoss();
             } else {
                 // 先把当前的fragment隐藏，把目标的fragment显示出来；
-                fragmentManager.a().b(currentFragment).c(targetFragment).c();
+                fragmentManager.beginTransaction().hide(currentFragment).show(targetFragment).commitAllowingStateLoss();
             }
             currentFragment = targetFragment;
         }
@@ -274,12 +274,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 setTitle(R.string.financing);
                 break;
             case R.id.rb_warren_cup:
-                mineFragment.refreshData();
+                mineFragment.refreshAfterLogin();
                 switchFragment(warrenCupFragment);
                 setTitle(R.string.warren_cup);
                 break;
             case R.id.rb_optional:
-                optionalFragment.refreshData();
+                optionalFragment.refreshIfEmpty();
                 switchFragment(optionalFragment);
                 setTitle(R.string.optional);
                 break;
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 setTitle(R.string.trade);
                 break;
             case R.id.rb_mine:
-                mineFragment.refreshData();
+                mineFragment.refreshAfterLogin();
                 switchFragment(mineFragment);
                 setTitle(R.string.mine);
                 break;
@@ -358,9 +358,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Event codes handled: 0 resets every tab to the logged-out state and opens login, 1
         // selects financing, 4 reloads user info, 6 closes this screen, 8 asks for real-name
         // verification. Other codes are ignored.
-        switch (event.getCode()) {
+        switch (event.getItemType()) {
             case 0:
-                mineFragment.onLogout();
+                mineFragment.updateLoginStateIfResumed();
                 optionalFragment.showNotLogin();
                 tradeFragment.reloadData();
                 // Checking rb_home goes through onCheckedChanged, which also switches the fragment
@@ -439,11 +439,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             });
         }
 
-        e().b();
+        getSupportFragmentManager().executePendingTransactions();
         // Shows the dialog only if it is not already on screen, added or being removed, so
         // repeated triggers never stack a second copy.
         if (!realNameDialog.isVisible() && !realNameDialog.isAdded() && !realNameDialog.isRemoving()) {
-            realNameDialog.a(e(), "");
+            realNameDialog.show(getSupportFragmentManager(), "");
         }
     }
 
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         updateDialog = AppUpdateDialog.newInstance(versionName, updateInfo, downloadUrl, forcedUpdate, 0L);
                     }
                     if (!updateDialog.isAdded() && !updateDialog.isVisible()) {
-                        updateDialog.a(e(), "");
+                        updateDialog.show(getSupportFragmentManager(), "");
                     }
                 }
             }
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
             }
         });
-        permissionDialog.a(e(), "");
+        permissionDialog.show(getSupportFragmentManager(), "");
     }
 
     private void checkStoragePermission() {
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (!TextUtils.isEmpty(url)) {
                 // Both listener methods return false, so the request's default handling is left in
                 // place.
-                Glide.with(this).a(url).a(new RequestListener<Drawable>() {
+                Glide.with(this).load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -633,7 +633,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).c();
+                }).preload();
             }
         }
     }

@@ -41,19 +41,19 @@ public class MonthMatchActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         setTitle(R.string.month_match);
         matchFragment = MatchFragment.newInstance(false);
-        e().a().a(R.id.fl_content, matchFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, matchFragment).commit();
     }
 
     @Override
     protected void onReady() {
         super.onReady();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 initTitleBar();
                 refreshLayout.l();
             }
@@ -70,7 +70,7 @@ public class MonthMatchActivity extends BaseActivity {
     /**
      * The binding class attaches this handler to btn_sign_up.
      */
-    @OnClick
+    @OnClick(R.id.btn_sign_up)
     public void onViewClicked() {
         if (LoginUser.getInstance().isLogin()) {
             ((MonthMatchPresenter) getPresenter()).fetchMonthMatch();

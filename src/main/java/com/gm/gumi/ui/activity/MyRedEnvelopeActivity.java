@@ -32,8 +32,8 @@ import com.gm.gumi.model.response.lottery.UserLotteryInfoResponse;
 import com.gm.gumi.ui.dialog.CommonLayoutDialog;
 import com.gm.gumi.widget.SquareTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the lottery balance and offers two panels: cash withdrawal in multiples of 100, and
@@ -111,7 +111,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
     }
 
     @Override
-    public Object getExtraData() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -128,7 +128,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initData(Bundle bundle) {
         setTitle(R.string.my_lucky_red_package);
         setMoreBackgroundDrawable((StateListDrawable) null);
         setMoreText(R.string.details);
@@ -144,9 +144,9 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
     protected void onReady() {
         // Pulling to refresh reloads the balance. onFinish runs from the result callback, not
         // here.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 setupImmersionBar();
             }
         });

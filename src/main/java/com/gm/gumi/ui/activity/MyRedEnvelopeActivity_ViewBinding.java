@@ -44,14 +44,14 @@ public class MyRedEnvelopeActivity_ViewBinding<T extends MyRedEnvelopeActivity> 
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvBalance = Utils.a(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    target.etWithdrawAmount = Utils.a(source, R.id.et_withdraw_amount, "field 'etWithdrawAmount'", EditText.class);
-    target.llWithdrawCashContent = Utils.a(source, R.id.ll_withdraw_cash_content, "field 'llWithdrawCashContent'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.etWithdrawAmount = Utils.findRequiredViewAsType(source, R.id.et_withdraw_amount, "field 'etWithdrawAmount'", EditText.class);
+    target.llWithdrawCashContent = Utils.findRequiredViewAsType(source, R.id.ll_withdraw_cash_content, "field 'llWithdrawCashContent'", LinearLayout.class);
     // The view is fetched once for both the field and the click listener. findRequiredView throws
     // if the id is absent from the layout.
     view = Utils.findRequiredView(source, R.id.stv_zero, "field 'stvZero' and method 'onViewClicked'");
-    target.stvZero = Utils.b(view, R.id.stv_zero, "field 'stvZero'", SquareTextView.class);
+    target.stvZero = Utils.castView(view, R.id.stv_zero, "field 'stvZero'", SquareTextView.class);
     viewStvZero = view;
     // ButterKnife's debouncing listener ignores further clicks until the next frame, so a double
     // tap does not fire two requests.
@@ -62,7 +62,7 @@ public class MyRedEnvelopeActivity_ViewBinding<T extends MyRedEnvelopeActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_one, "field 'stvOne' and method 'onViewClicked'");
-    target.stvOne = Utils.b(view, R.id.stv_one, "field 'stvOne'", SquareTextView.class);
+    target.stvOne = Utils.castView(view, R.id.stv_one, "field 'stvOne'", SquareTextView.class);
     viewStvOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class MyRedEnvelopeActivity_ViewBinding<T extends MyRedEnvelopeActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_two, "field 'stvTwo' and method 'onViewClicked'");
-    target.stvTwo = Utils.b(view, R.id.stv_two, "field 'stvTwo'", SquareTextView.class);
+    target.stvTwo = Utils.castView(view, R.id.stv_two, "field 'stvTwo'", SquareTextView.class);
     viewStvTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class MyRedEnvelopeActivity_ViewBinding<T extends MyRedEnvelopeActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_three, "field 'stvThree' and method 'onViewClicked'");
-    target.stvThree = Utils.b(view, R.id.stv_three, "field 'stvThree'", SquareTextView.class);
+    target.stvThree = Utils.castView(view, R.id.stv_three, "field 'stvThree'", SquareTextView.class);
     viewStvThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class MyRedEnvelopeActivity_ViewBinding<T extends MyRedEnvelopeActivity> 
       }
     });
     // stvTarget and llCreateCouponsAmount are only fields, with no click handler.
-    target.stvTarget = Utils.a(source, R.id.stv_target, "field 'stvTarget'", SquareTextView.class);
-    target.llCreateCouponsContent = Utils.a(source, R.id.ll_create_coupons_content, "field 'llCreateCouponsContent'", LinearLayout.class);
+    target.stvTarget = Utils.findRequiredViewAsType(source, R.id.stv_target, "field 'stvTarget'", SquareTextView.class);
+    target.llCreateCouponsContent = Utils.findRequiredViewAsType(source, R.id.ll_create_coupons_content, "field 'llCreateCouponsContent'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_withdraw_cash_title, "field 'llWithdrawCashTitle' and method 'onViewClicked'");
-    target.llWithdrawCashTitle = Utils.b(view, R.id.ll_withdraw_cash_title, "field 'llWithdrawCashTitle'", LinearLayout.class);
+    target.llWithdrawCashTitle = Utils.castView(view, R.id.ll_withdraw_cash_title, "field 'llWithdrawCashTitle'", LinearLayout.class);
     viewWithdrawCashTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class MyRedEnvelopeActivity_ViewBinding<T extends MyRedEnvelopeActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_withdraw_confirm, "field 'btnWithdrawConfirm' and method 'onViewClicked'");
-    target.btnWithdrawConfirm = Utils.b(view, R.id.btn_withdraw_confirm, "field 'btnWithdrawConfirm'", Button.class);
+    target.btnWithdrawConfirm = Utils.castView(view, R.id.btn_withdraw_confirm, "field 'btnWithdrawConfirm'", Button.class);
     viewWithdrawConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class MyRedEnvelopeActivity_ViewBinding<T extends MyRedEnvelopeActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_create_coupons_title, "field 'llCreateCouponsTitle' and method 'onViewClicked'");
-    target.llCreateCouponsTitle = Utils.b(view, R.id.ll_create_coupons_title, "field 'llCreateCouponsTitle'", LinearLayout.class);
+    target.llCreateCouponsTitle = Utils.castView(view, R.id.ll_create_coupons_title, "field 'llCreateCouponsTitle'", LinearLayout.class);
     viewCreateCouponsTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,9 +118,9 @@ public class MyRedEnvelopeActivity_ViewBinding<T extends MyRedEnvelopeActivity> 
         target.onViewClicked(p0);
       }
     });
-    target.llCreateCouponsAmount = Utils.a(source, R.id.ll_create_coupons_amount, "field 'llCreateCouponsAmount'", LinearLayout.class);
+    target.llCreateCouponsAmount = Utils.findRequiredViewAsType(source, R.id.ll_create_coupons_amount, "field 'llCreateCouponsAmount'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_create_coupons, "field 'btnCreateCoupons' and method 'onViewClicked'");
-    target.btnCreateCoupons = Utils.b(view, R.id.btn_create_coupons, "field 'btnCreateCoupons'", Button.class);
+    target.btnCreateCoupons = Utils.castView(view, R.id.btn_create_coupons, "field 'btnCreateCoupons'", Button.class);
     viewCreateCoupons = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,12 +46,12 @@ public class MyTradingActivity extends BaseActivity implements RadioGroup.OnChec
     }
 
     @Override
-    public Object getExtraData() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.my_trade);
 
         onReady();
@@ -109,20 +109,20 @@ public class MyTradingActivity extends BaseActivity implements RadioGroup.OnChec
     protected void onReady() {
         super.onReady();
         rgTab.setOnCheckedChangeListener(this);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The page index is used as a child index of the radio group, so the button order
                 // must match the fragment order.
                 rgTab.check(rgTab.getChildAt(position).getId());
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

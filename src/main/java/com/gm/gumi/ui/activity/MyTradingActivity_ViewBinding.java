@@ -19,8 +19,8 @@ public class MyTradingActivity_ViewBinding<T extends MyTradingActivity> implemen
   public MyTradingActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rgTab = Utils.a(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

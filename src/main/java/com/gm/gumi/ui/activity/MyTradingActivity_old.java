@@ -40,12 +40,12 @@ public class MyTradingActivity_old extends BaseActivity {
     }
 
     @Override
-    public Object getExtraData() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.my_trade);
 
         intent = getIntent();

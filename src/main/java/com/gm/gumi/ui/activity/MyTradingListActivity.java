@@ -38,14 +38,14 @@ public class MyTradingListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.my_trade);
         fragments.clear();
         fragments.add(TradeSubFragment.newInstance(2)); // 操盘中
         fragments.add(TradeSubFragment.newInstance(1)); // 已结算
         String[] titles = new String[]{"操盘中", "已结算"};
         if (adapter == null) {
-            adapter = new cn.droidlover.xdroidmvp.a.b(e(), fragments, titles);
+            adapter = new cn.droidlover.xdroidmvp.a.b(getSupportFragmentManager(), fragments, titles);
         }
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(2);

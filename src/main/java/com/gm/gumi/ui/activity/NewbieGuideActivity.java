@@ -48,7 +48,7 @@ public class NewbieGuideActivity extends BaseActivity implements CommonStringVie
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.newbie_guide);
         NewbieTaskFragment fragmentLeft = NewbieTaskFragment.newInstance(0, 1,
                 ContextCompat.getColor(this, R.color.gray_line), false);
@@ -56,10 +56,10 @@ public class NewbieGuideActivity extends BaseActivity implements CommonStringVie
                 getResources().getDimensionPixelSize(R.dimen.splite_line_height_content),
                 ContextCompat.getColor(this, R.color.bg_activity), false);
 
-        e().a()
-                .a(R.id.fl_upgrade, fragmentLeft)
-                .a(R.id.fl_welfare, fragmentRight)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_upgrade, fragmentLeft)
+                .add(R.id.fl_welfare, fragmentRight)
+                .commit();
         setupImmersionBar();
     }
 

@@ -12,12 +12,12 @@ import com.gm.gumi.ui.fragment.ArticleFragment;
 public class NewsActivity extends BaseFragmentActivity {
 
     @Override
-    protected Fragment setupImmersionBar() {
+    protected Fragment createFragment() {
         return ArticleFragment.newInstance(true, true, true);
     }
 
     @Override
-    protected int initTitleBar() {
+    protected int getTitleRes() {
         return R.string.common_problems;
     }
 

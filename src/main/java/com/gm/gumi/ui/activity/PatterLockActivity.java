@@ -85,7 +85,7 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
 
     @SuppressLint("HandlerLeak")
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.gesture_pwd);
         intent = getIntent();
         try {
@@ -321,7 +321,7 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
                 bindClickListeners();
             }
         });
-        dialog.a(e(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     private void initTitleBar() {
@@ -334,7 +334,7 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
                 }
             }
         });
-        dialog.a(e(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     private void bindClickListeners() {

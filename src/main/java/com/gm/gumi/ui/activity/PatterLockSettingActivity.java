@@ -39,7 +39,7 @@ public class PatterLockSettingActivity extends BaseActivity {
 
     @SuppressLint("HandlerLeak")
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.gesture_pwd);
         spStore = q.a(this, "SP_PATTERN_LOCK");
         password = spStore.a("PATTERN_LOCK_PWD");

@@ -29,7 +29,7 @@ public class PicturePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.preview);
         Intent intent = getIntent();
         try {

@@ -21,10 +21,10 @@ public class PopularizeForMoneyActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.popularize_for_money);
-        e().a()
-                .a(R.id.ll_content, PopularizeDetailFragment.releaseSubscriptions())
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.ll_content, PopularizeDetailFragment.newInstance())
+                .commit();
     }
 }

@@ -31,7 +31,7 @@ public class RealNameAuthActivity extends BaseActivity implements PlainView {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.real_name_auth);
     }
 

@@ -8,15 +8,15 @@ import com.gm.gumi.ui.fragment.RedEnvelopeDetailFragment;
 public class RedEnvelopeDetailListActivity extends BaseFragmentActivity {
 
     /**
-     * Returns a new RedEnvelopeDetailFragment on every call; the title comes from initTitleBar.
+     * Returns a new RedEnvelopeDetailFragment on every call; the title comes from getTitleRes.
      */
     @Override
-    protected Fragment setupImmersionBar() {
+    protected Fragment createFragment() {
         return RedEnvelopeDetailFragment.newInstance();
     }
 
     @Override
-    protected int initTitleBar() {
+    protected int getTitleRes() {
         return R.string.red_envelope_details;
     }
 }

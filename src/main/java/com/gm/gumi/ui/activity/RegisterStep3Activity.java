@@ -63,8 +63,8 @@ public class RegisterStep3Activity extends BaseActivity {
         // one.
         bankCardFragment = AddBankCardFragment.newInstance();
         fm.beginTransaction()
-                .a(R.id.rl_fragment, bankCardFragment)
-                .b();
+                .add(R.id.rl_fragment, bankCardFragment)
+                .commit();
     }
 
     @OnClick(R.id.btn_confirm)
@@ -84,7 +84,7 @@ public class RegisterStep3Activity extends BaseActivity {
         // Values are copied into fields; bankId is an int, the rest are strings.
         realName = bankCardFragment.getRealName();
         idNumber = bankCardFragment.getIdNumber();
-        cardNumber = bankCardFragment.getCardNumber();
+        cardNumber = bankCardFragment.getBankNumber();
         bankId = bankCardFragment.getBankId();
         bankName = bankCardFragment.getBankName();
         bankBranch = bankCardFragment.getBankBranch();

@@ -32,21 +32,21 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  * types the phone number, and anything else uses the logged-in user's number.
  */
 public class ResetLoginPasswordActivity extends BaseActivity implements ProgressView {
-    @BindView
+    @BindView(R.id.et_sms_suth_code)
     EditText etSmsSuthCode;
-    @BindView
+    @BindView(R.id.btn_get_sms_auth_code)
     TimeCountButton btnGetSmsAuthCode;
-    @BindView
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @BindView
+    @BindView(R.id.et_password_again)
     EditText etPasswordAgain;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.et_phone_number)
     EditText etPhoneNumber;
-    @BindView
+    @BindView(R.id.rl_phone_number)
     LinearLayout rlPhoneNumber;
-    @BindView
+    @BindView(R.id.tv_phone_number)
     TextView tvPhoneNumber;
     private ResetPasswordPresenter resetPresenter;
     private SmsPresenter<ResetLoginPasswordActivity, ActivityEvent> smsPresenter;
@@ -158,13 +158,13 @@ public class ResetLoginPasswordActivity extends BaseActivity implements Progress
      */
     private void setupImmersionBar() {
         SessionCookieStore cookieStore = SessionCookieStore.getInstance();
-        cookieStore.clearCookies();
-        cookieStore.clearSession();
-        CacheManager.getInstance().clearCache();
+        cookieStore.clear();
+        cookieStore.save();
+        CacheManager.getInstance().clear();
         LoginUser.getInstance().logout();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_get_sms_auth_code, R.id.btn_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // An image verify code is asked for first. No SMS is sent until the dialog returns

@@ -30,13 +30,13 @@ import java.util.List;
  * show in three-column grids.
  */
 public class SearchActivity extends BaseActivity implements TextView.OnEditorActionListener {
-    @BindView
+    @BindView(R.id.ll_recent_search)
     LinearLayout llRecentSearch;
-    @BindView
+    @BindView(R.id.rv_hot_search)
     RecyclerView rvHotSearch;
-    @BindView
+    @BindView(R.id.rv_recent_search)
     RecyclerView rvRecentSearch;
-    @BindView
+    @BindView(R.id.ll_hot_search)
     LinearLayout llHotSearch;
 
     private SearchKeyAdapter hotAdapter;
@@ -107,24 +107,24 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // both lists are laid out without scrolling of their own
         GridLayoutManager hotGlm = new GridLayoutManager(this, 3) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
         rvHotSearch.setLayoutManager(hotGlm);
         GridLayoutManager recentGlm = new GridLayoutManager(this, 3) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -136,13 +136,13 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     protected void onReady() {
         super.onReady();
         searchEdit.setOnEditorActionListener(this);
-        hotAdapter.a(new d<SearchKey, SearchKeyAdapter.ViewHolder>() {
+        hotAdapter.setOnItemClickListener(new d<SearchKey, SearchKeyAdapter.ViewHolder>() {
             @Override
             public void a(int position, SearchKey data, int viewType, SearchKeyAdapter.ViewHolder holder) {
                 openStockDetail(data.getStockName(),data.getStockCode());
             }
         });
-        recentAdapter.a(new d<SearchKey, SearchKeyAdapter.ViewHolder>() {
+        recentAdapter.setOnItemClickListener(new d<SearchKey, SearchKeyAdapter.ViewHolder>() {
             @Override
             public void a(int position, SearchKey data, int viewType, SearchKeyAdapter.ViewHolder holder) {
                 openStockDetail(data.getStockName(),data.getStockCode());
@@ -177,15 +177,15 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     private void setupImmersionBar() {
         recentKeys.clear();
         recentKeys.addAll(bindClickListenersLoadAll());
-        recentAdapter.a(recentKeys);
-        recentAdapter.e();
+        recentAdapter.setData(recentKeys);
+        recentAdapter.notifyDataSetChanged();
     }
 
     private void initTitleBar() {
         hotKeys.clear();
         hotKeys.addAll(bindClickListenersLoadAll());
-        hotAdapter.a(hotKeys);
-        hotAdapter.e();
+        hotAdapter.setData(hotKeys);
+        hotAdapter.notifyDataSetChanged();
     }
     private void addKeyByCode(String code){
         SearchKey key = new SearchKey(null,code,null,code);

@@ -20,16 +20,16 @@ import com.gm.gumi.event.SpacerItem;
 import com.gm.gumi.model.entity.LoginUser;
 import com.gm.gumi.ui.dialog.CommonDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingActivity extends BaseActivity {
     /**
      * Static, and replaced on every initData. onDestroy drops its pending messages.
      */
     private static MessageHandler cleanHandler;
-    @BindView
+    @BindView(R.id.tv_cache_size)
     TextView tvCacheSize;
-    @BindView
+    @BindView(R.id.tv_about)
     TextView tvAbout;
 
     private final int cleanStartMessage = 100, cleanDoneMessage = 101;
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll_price_refresh_frequency, R.id.ll_clean_cache, R.id.ll_about, R.id.btn_exit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_clean_cache:
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.btn_exit:
                 LoginUser.getInstance().logout();
-                c.a().c(new SpacerItem());
+                EventBus.getDefault().post(new SpacerItem());
                 finish();
                 break;
         }

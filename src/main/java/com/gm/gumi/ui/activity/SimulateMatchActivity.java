@@ -24,15 +24,15 @@ import java.util.ArrayList;
  * Four-page match screen whose pager and radio tabs are kept in sync.
  */
 public class SimulateMatchActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_rules)
     ImageView ivRules;
-    @BindView
+    @BindView(R.id.iv_prize)
     ImageView ivPrize;
-    @BindView
+    @BindView(R.id.vp_content)
     ViewPager vpContent;
-    @BindView
+    @BindView(R.id.rg_tab)
     RadioGroup rgTab;
 
     private ArrayList<Fragment> fragments;
@@ -59,7 +59,7 @@ public class SimulateMatchActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ActivityUtils.setup(this);
+        ActivityUtils.init(this);
         onLoadData();
         onReady();
         // Page order must follow the radio buttons in rgTab, because a page position is used as a
@@ -107,27 +107,27 @@ public class SimulateMatchActivity extends BaseActivity {
                 }
             }
         });
-        vpContent.a(new ViewPager.e() {
+        vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Requires rgTab's children to be the four buttons in page order. check() fires
                 // the listener above, which sets the same page again.
                 rgTab.check(rgTab.getChildAt(position).getId());
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
     }

@@ -14,7 +14,7 @@ import com.gm.gumi.kit.ActivityUtils;
  * Entry screen for joining the simulated match.
  */
 public class SimulateMatchApplyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_current_apply_count)
     TextView tvCurrentApplyCount;
 
     @Override
@@ -29,12 +29,12 @@ public class SimulateMatchApplyActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ActivityUtils.setup(this);
+        ActivityUtils.init(this);
         // The applicant count is fixed text, not loaded from anywhere.
         tvCurrentApplyCount.setText("385");
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.iv_rules, R.id.iv_prize, R.id.btn_apply})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -30,7 +30,7 @@ public class SimulateMatchApplySuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	public Object newP() {
+	public Object createPresenter() {
 		return null;
 	}
 

@@ -31,7 +31,7 @@ public class SimulateMatchCommonActivity extends BaseActivity {
 	}
 
 	@Override
-	public Object newP() {
+	public Object createPresenter() {
 		return null;
 	}
 

@@ -28,7 +28,7 @@ public class SimulateTradeOperationActivity extends BaseActivity {
 	}
 
 	@Override
-	public Object newP() {
+	public Object createPresenter() {
 		return null;
 	}
 

@@ -25,7 +25,7 @@ public class StockDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public Object newP() {
+	public Object createPresenter() {
 		return null;
 	}
 

@@ -12,15 +12,15 @@ import com.gm.gumi.ui.fragment.TopUpRecordFragment;
 public class TopUpRecordActivity extends BaseFragmentActivity {
 
     /**
-     * Supplies the fragment shown on this screen. The title comes from initTitleBar.
+     * Supplies the fragment shown on this screen. The title comes from getTitleRes.
      */
     @Override
-    protected Fragment setupImmersionBar() {
+    protected Fragment createFragment() {
         return new TopUpRecordFragment();
     }
 
     @Override
-    protected int initTitleBar() {
+    protected int getTitleRes() {
         return R.string.top_up_record;
     }
 }

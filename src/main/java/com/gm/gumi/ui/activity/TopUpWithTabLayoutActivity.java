@@ -31,8 +31,8 @@ import com.gm.gumi.ui.fragment.WechatPayFragment;
 import com.gm.gumi.view.PaySetInfoView;
 import com.gm.gumi.view.UserInfoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,16 +142,16 @@ public class TopUpWithTabLayoutActivity extends BaseActivity implements PaySetIn
 	protected void onReady() {
 		super.onReady();
 		// Pull-to-refresh reloads only user info. The pay tabs are not rebuilt.
-		refreshLayout.a(new d() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(i refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				refreshUserInfo();
 			}
 		});
 	}
 
 	@Override
-	public Object newP() {
+	public Object createPresenter() {
 		return null;
 	}
 

@@ -22,7 +22,7 @@ public class UserDealStockActivity extends BaseActivity {
 	}
 
 	@Override
-	public Object newP() {
+	public Object createPresenter() {
 		return null;
 	}
 

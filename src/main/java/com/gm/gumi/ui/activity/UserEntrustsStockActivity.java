@@ -24,7 +24,7 @@ public class UserEntrustsStockActivity extends BaseActivity {
 	}
 
 	@Override
-	public Object newP() {
+	public Object createPresenter() {
 		return null;
 	}
 

@@ -33,12 +33,12 @@ public class VideoPreviewActivity extends BaseActivity {
 
 
     @Override
-    public Object getPresenter2() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(R.string.preview);
         Intent intent = getIntent();
         // Any failure while setting up playback is only printed, so the screen stays open without
@@ -68,7 +68,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
     // Loads a frame of the video and shows it as the view's background until playback starts
     private void loadPreviewImage(String videoPath) {
-        Glide.with(this).load(videoPath).a(new RequestListener<Drawable>() {
+        Glide.with(this).load(videoPath).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -83,7 +83,7 @@ public class VideoPreviewActivity extends BaseActivity {
                 // Returning false lets Glide continue its normal handling of the result.
                 return false;
             }
-        }).c();
+        }).preload();
     }
 
     @OnClick(R.id.iv_play)

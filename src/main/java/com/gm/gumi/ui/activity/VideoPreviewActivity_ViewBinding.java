@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gm.gumi.R;
 
@@ -20,14 +20,14 @@ public class VideoPreviewActivity_ViewBinding<T extends VideoPreviewActivity> im
      */
     public VideoPreviewActivity_ViewBinding(final T target, View source) {
         this.target = target;
-        target.videoView = b.a(source, R.id.videoView, "field 'videoView'", VideoView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
         View _view;
-        _view = b.a(source, R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
-        target.ivPlay = b.b(_view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        _view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
+        target.ivPlay = Utils.castView(_view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
         playView = _view;
-        _view.setOnClickListener(new a() {
+        _view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });

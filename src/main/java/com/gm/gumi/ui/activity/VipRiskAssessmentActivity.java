@@ -245,7 +245,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
 
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void onLoading(boolean isLoading) {
         if (isLoading) {
             showLoading(null);
         } else {
@@ -339,7 +339,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
 
     @Override
     public void onBackClick() {
-        // Leaving is blocked while uploading is true. The flag is cleared in onUploadFinished
+        // Leaving is blocked while uploading is true. The flag is cleared in onResult
         // whether the upload succeeded or not.
         if (uploading) {
             showLongToastText("正在上传,请稍候");
@@ -748,9 +748,9 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
 
     private void uploadToOss(final int requestId, final AliOSSAccess aliOSSAccess, final String filePath, String mimeType) {
         // This is set before the upload starts, so onBackClick refuses to leave until
-        // onUploadFinished runs.
+        // onResult runs.
         uploading = true;
-        setLoading(true);
+        onLoading(true);
         new FileUploader().upload(requestId, aliOSSAccess, filePath, mimeType, new ExtendedResultCallback() {
             @Override
             public void onExtendedResult(int requestId, int progress) {
@@ -758,14 +758,14 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
             }
 
             @Override
-            public void onUploadFinished(final int requestId, final boolean success, int resultCode, final String message, Object extra) {
+            public void onResult(final int requestId, final boolean success, int resultCode, final String message, Object extra) {
                 // This is cleared on the callback thread. The UI work is posted with runOnUiThread
                 // because the callback thread is not guaranteed to be the main one.
                 uploading = false;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setLoading(false);
+                        onLoading(false);
                         if (success) {
                             showLongToast(R.string.upload_success);
                             AliOSSAccess.ParamsBean paramsBean = aliOSSAccess.getParams();

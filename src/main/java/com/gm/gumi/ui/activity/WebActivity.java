@@ -38,17 +38,17 @@ import com.gm.gumi.model.entity.LoginUser;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.l;
-import okhttp3.s;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 public class WebActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.contentLayout)
     XStateController contentLayout;
 
-    private List<l> cookies;
+    private List<Cookie> cookies;
     private String syncCookieScript = "document.cookie=\"slogin=true;\";";
     private String currentUrl;
 
@@ -279,7 +279,7 @@ public class WebActivity extends BaseActivity {
     //---------------------cookie及会话同步只用---------------------------------
     private void releaseAll() {
         //同步原生http请求由过程内cookie持有的登陆信息。
-        List<l> cookies = syncLoginState();
+        List<Cookie> cookies = syncLoginState();
         CookieSyncManager.createInstance(this);
         CookieManager manager = CookieManager.getInstance();
         manager.removeAllCookie();//移除
@@ -287,7 +287,7 @@ public class WebActivity extends BaseActivity {
         manager.setAcceptCookie(true);
         if (cookies != null && !cookies.isEmpty()) {
             String hostUrl = AgentConfig.getInstance().getAgent().getHostUrl();
-            for (l cookie : cookies) {
+            for (Cookie cookie : cookies) {
                 manager.setCookie(hostUrl, cookie.toString());
             }
             if (LoginUser.getInstance().isLogin()) {
@@ -300,17 +300,17 @@ public class WebActivity extends BaseActivity {
         CookieSyncManager.getInstance().sync();
     }
 
-    private List<l> syncLoginState() {
+    private List<Cookie> syncLoginState() {
         if (cookies == null || cookies.isEmpty()) {
             SessionCookieStore cookieStore = SessionCookieStore.getInstance();
             CacheManager manager = CacheManager.getInstance();
-            s httpUrl = s.e(AgentConfig.getInstance().getAgent().getHostUrl());
-            cookies = manager.getCookies(httpUrl.f());
+            HttpUrl httpUrl = HttpUrl.parse(AgentConfig.getInstance().getAgent().getHostUrl());
+            cookies = manager.get(httpUrl.host());
             if (cookies == null || cookies.isEmpty()) {
-                cookies = cookieStore.getCookies(httpUrl.f());
+                cookies = cookieStore.getCookies(httpUrl.host());
             }
             if (cookies == null || cookies.isEmpty()) {
-                cookies = g.b().b().a(httpUrl);
+                cookies = g.b().cookieJar().loadForRequest(httpUrl);
             }
         }
         return cookies;

@@ -9,10 +9,10 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.a.i;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.b.e;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.gm.gumi.R;
 import com.gm.gumi.kit.AgentConfig;
 import com.gm.gumi.kit.FeatureSwitches;
@@ -290,25 +290,25 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
                 adImageUrl = ad.getImageUrl();
                 // Both listener methods return false, so Glide still does its normal handling. A
                 // delivered image marks the ad as loaded.
-                Glide.with(WelcomeActivity.this).a(adImageUrl).a(new com.bumptech.glide.f.c<Drawable>() {
+                Glide.with(WelcomeActivity.this).load(adImageUrl).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(final Drawable resource, Object model,
-                                     i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(final Drawable resource, Object model,
+                                     Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (resource != null)
                             adImageLoaded = true;
                         return false;
                     }
-                }).c();
+                }).preload();
                 if (ad != null && !TextUtils.isEmpty(adImageUrl)) {
                     // The size is 250 * 1024 * 1024 = 262,144,000 bytes. If the lookup returns an
                     // existing file, the image counts as loaded before the network load finishes.
-                    File cachedFile = e.a(Glide.getPhotoCacheDir(WelcomeActivity.this)
-                            , 250 * 1024 * 1024).a(new OriginalKey(adImageUrl, com.bumptech.glide.g.a.a()));
+                    File cachedFile = DiskLruCacheWrapper.create(Glide.getPhotoCacheDir(WelcomeActivity.this)
+                            , 250 * 1024 * 1024).get(new OriginalKey(adImageUrl, com.bumptech.glide.signature.EmptySignature.obtain()));
                     if (cachedFile != null && cachedFile.exists()) adImageLoaded = true;
                 }
             }

@@ -216,7 +216,7 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
             // The span covers the first occurrence of the name in the formatted text.
             spanStart = renalNameFormat.indexOf(realName);
             spanEnd = spanStart + realName.length();
-            tvRealName.setText(SpanUtils.getColorSpannable(renalNameFormat, highlightColor, spanStart, spanEnd));
+            tvRealName.setText(SpanUtils.setTextColorSpan(renalNameFormat, highlightColor, spanStart, spanEnd));
         }
     }
 
@@ -255,7 +255,7 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
         // Recommendation text that is missing, or that sits at index 0, is shown without colour.
         if (spanStart > 0) {
             spanEnd = spanStart + warmTipsBanksRecommend.length();
-            tvWarmTipsBanks.setText(SpanUtils.getColorSpannable(warmTipsBanks, highlightColor, spanStart, spanEnd));
+            tvWarmTipsBanks.setText(SpanUtils.setTextColorSpan(warmTipsBanks, highlightColor, spanStart, spanEnd));
         } else {
             tvWarmTipsBanks.setText(warmTipsBanks);
         }
@@ -269,18 +269,18 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
                 CommonSelectListDialog.newInstanceWithPadding(1007,
                         getResources().getDimensionPixelSize(R.dimen.splite_line_height_content));
         TopUpSelectBankCardAdapter adapter = new TopUpSelectBankCardAdapter(this);
-        adapter.a(bankCards);
+        adapter.setData(bankCards);
         // Picking a card shows it through showBankCard.
-        adapter.a(new d<BankCard, TopUpSelectBankCardAdapter.ViewHolder>() {
+        adapter.setOnItemClickListener(new d<BankCard, TopUpSelectBankCardAdapter.ViewHolder>() {
             @Override
             public void a(int pos, BankCard data, int type, TopUpSelectBankCardAdapter.ViewHolder holder) {
                 super.a(pos, data, type, holder);
                 showBankCard(data);
-                dialog.a();
+                dialog.dismiss();
             }
         });
         dialog.setAdapter(adapter);
-        dialog.a(e(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     /**

@@ -10,12 +10,12 @@ import com.gm.gumi.ui.fragment.WithdrawRecordFragment;
  */
 public class WithdrawCashRecordActivity extends BaseFragmentActivity {
     @Override
-    protected Fragment setupImmersionBar() {
+    protected Fragment createFragment() {
         return new WithdrawRecordFragment();
     }
 
     @Override
-    protected int initTitleBar() {
+    protected int getTitleRes() {
         return R.string.withdraw_cash_record;
     }
 }

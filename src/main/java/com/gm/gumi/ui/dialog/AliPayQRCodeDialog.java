@@ -41,14 +41,14 @@ public class AliPayQRCodeDialog extends RxDialogFragment implements View.OnClick
             qrUrl = args.getString("url", null);
         }
 
-        b(false);
+        setCancelable(false);
         // style 1: no title
-        a(1, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+        setStyle(1, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             // Color 0 makes the window background fully transparent, so only the inflated layout
             // is drawn.
@@ -83,7 +83,7 @@ public class AliPayQRCodeDialog extends RxDialogFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_close:
-                a();
+                dismiss();
                 break;
         }
     }

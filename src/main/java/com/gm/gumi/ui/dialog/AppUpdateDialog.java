@@ -217,7 +217,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
     private void initDownloadState() {
         apkName = "com.xf.xinfu_" + version + ".apk";
         notificationId = downloadUrl.hashCode();
-        b(false);
+        setCancelable(false);
         initHandler();
         ContentResolver resolver = activity.getContentResolver();
         Uri downloadUri = Uri.parse("content://downloads/my_downloads");
@@ -262,36 +262,36 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
     }
 
     private void showForcedUpgradeDialog() {
-        forcedDialog = CommonDialog.a(1, activity.getString(R.string.forced_upgrade_tips));
-        forcedDialog.a(new GenericResultCallback<String>() {
+        forcedDialog = CommonDialog.newInstance(1, activity.getString(R.string.forced_upgrade_tips));
+        forcedDialog.setListener(new GenericResultCallback<String>() {
             @Override
             public void onGenericResult(int dialogId, int action, int data, String strData) {
                 if (action == Activity.RESULT_OK) {
-                    forcedDialog.a();
-                    a();
-                    EventBus.getDefault().c(new BaseEvent(6));
+                    forcedDialog.dismiss();
+                    dismiss();
+                    EventBus.getDefault().post(new BaseEvent(6));
                     activity.finish();
                 } else {
-                    forcedDialog.a();
+                    forcedDialog.dismiss();
                 }
             }
         });
         String tag = "";
-        forcedDialog.a(getChildFragmentManager(), tag);
+        forcedDialog.show(getChildFragmentManager(), tag);
     }
 
     private void showConfirmDialog(final int dialogId, String message, String ok, String cancel) {
-        confirmDialog = CommonDialog.a(dialogId, message);
-        confirmDialog.b(ok);
-        confirmDialog.a(cancel);
-        confirmDialog.a(dialogId);
-        confirmDialog.a(new GenericResultCallback<String>() {
+        confirmDialog = CommonDialog.newInstance(dialogId, message);
+        confirmDialog.setConfirmText(ok);
+        confirmDialog.setCancelText(cancel);
+        confirmDialog.setDialogId(dialogId);
+        confirmDialog.setListener(new GenericResultCallback<String>() {
             @Override
             public void onGenericResult(int dialogId, int action, int data, String strData) {
                 switch (dialogId) {
                     case downloadConfirmCode:
                         try {
-                            confirmDialog.a();
+                            confirmDialog.dismiss();
                             confirmDialog = null;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -304,7 +304,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                         break;
                     case permissionTipsCode:
                         try {
-                            confirmDialog.a();
+                            confirmDialog.dismiss();
                             confirmDialog = null;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -321,7 +321,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
             }
         });
         String tag = "";
-        confirmDialog.a(getChildFragmentManager(), tag);
+        confirmDialog.show(getChildFragmentManager(), tag);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                 if (forcedUpdate) {
                     showForcedUpgradeDialog();
                 } else {
-                    a();
+                    dismiss();
                 }
                 break;
             case R.id.btn_upgrade:
@@ -357,7 +357,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                 break;
             case R.id.btn_give_up:
                 stopDownloadService();
-                a();
+                dismiss();
                 break;
             case R.id.btn_retry:
                 retryDownload();
@@ -370,7 +370,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
     private void startUpgrade() {
         if (TextUtils.isEmpty(downloadUrl)) {
             showToast("下载地址错误");
-            a();
+            dismiss();
         } else {
             startDownloadService();
             registerDownloadReceiver();
@@ -476,16 +476,16 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
         if (showNotification) {
             PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(activity.getApplicationContext())
-                    .a(activity.getApplicationInfo().icon)
-                    .a(System.currentTimeMillis())
-                    .a(true);
-            builder.a(appName + "更新通知");
+                    .setSmallIcon(activity.getApplicationInfo().icon)
+                    .setWhen(System.currentTimeMillis())
+                    .setAutoCancel(true);
+            builder.setContentTitle(appName + "更新通知");
             String updateContent = String.format("已为您下载更新%s最新版本%s", appName, version);
-            builder.c(updateContent);
+            builder.setTicker(updateContent);
             updateContent = version + "新版本已完成下载，点击安装";
-            builder.b(updateContent);
-            builder.a(pendingIntent);
-            Notification notification = builder.a();
+            builder.setContentText(updateContent);
+            builder.setContentIntent(pendingIntent);
+            Notification notification = builder.build();
             NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.notify(notificationId, notification);
@@ -494,7 +494,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
             startActivity(intent);
         }
         stopDownloadService();
-        a();
+        dismiss();
     }
 
     private void updateDownloadState(long totalBytes, long downloadedBytes) {
@@ -543,7 +543,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
     }
 
     private void exitApp() {
-        EventBus.getDefault().c(new BaseEvent(6));
+        EventBus.getDefault().post(new BaseEvent(6));
         activity.finish();
     }
 

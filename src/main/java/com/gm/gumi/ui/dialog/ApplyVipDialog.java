@@ -47,13 +47,13 @@ public class ApplyVipDialog extends RxDialogFragment implements View.OnClickList
         if (bundle != null) {
             dialogId = bundle.getInt("dialogId", 1000);
         }
-        b(false);
+        setCancelable(false);
         setStyle(1, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(colorDrawable);
@@ -84,7 +84,7 @@ public class ApplyVipDialog extends RxDialogFragment implements View.OnClickList
         int start = message.indexOf(amount);
         int end = start + amount.length();
         int color = ContextCompat.getColor(getActivity(), R.color.red);
-        SpannableString spanNumber = SpanUtils.a(message, color, start, end);
+        SpannableString spanNumber = SpanUtils.setTextColorSpan(message, color, start, end);
         messageView.setText(spanNumber);
     }
 
@@ -95,10 +95,10 @@ public class ApplyVipDialog extends RxDialogFragment implements View.OnClickList
                 if (callback != null) {
                     callback.onGenericResult(dialogId, Activity.RESULT_OK, 0, null);
                 }
-                a();
+                dismiss();
                 break;
             case R.id.iv_close:
-                a();
+                dismiss();
                 if (callback != null) {
                     callback.onGenericResult(dialogId, -2, -1, null);
                 }

@@ -38,7 +38,7 @@ public abstract class BaseDialog<T, P extends cn.droidlover.xdroidmvp.e.a> exten
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(false);
+        setCancelable(false);
         setStyle(1, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseDialog<T, P extends cn.droidlover.xdroidmvp.e.a> exten
     public void onDestroyView() {
         super.onDestroyView();
         if (needsEventBus()) {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         }
         presenter = null;
         releaseSubscriptions();
@@ -64,14 +64,14 @@ public abstract class BaseDialog<T, P extends cn.droidlover.xdroidmvp.e.a> exten
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         layoutInflater = inflater;
         // The root view is inflated once and reused when the dialog view is recreated
-        if (rootView == null && h_() > 0) {
-            rootView = inflater.inflate(h_(), container, false);
+        if (rootView == null && getLayoutId() > 0) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
             bindViews(rootView);
         } else {
             ViewGroup parent = ((ViewGroup) rootView.getParent());
@@ -86,12 +86,12 @@ public abstract class BaseDialog<T, P extends cn.droidlover.xdroidmvp.e.a> exten
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (needsEventBus()) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
         initWidgets();
         setListeners();
         initData();
-        a(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     protected void initData() {
@@ -125,7 +125,7 @@ public abstract class BaseDialog<T, P extends cn.droidlover.xdroidmvp.e.a> exten
     @SuppressWarnings("unchecked")
     protected P getPresenter() {
         if (presenter == null) {
-            presenter = (P) i_();
+            presenter = (P) createPresenter();
             if (presenter != null) {
                 presenter.a(this);
             }

@@ -66,7 +66,7 @@ public class BorrowTimesDialog extends DialogFragment implements View.OnClickLis
             });
         }
         adapter.setData(list);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public static BorrowTimesDialog newInstance(int id) {
@@ -112,7 +112,7 @@ public class BorrowTimesDialog extends DialogFragment implements View.OnClickLis
         confirmButton = (Button) view.findViewById(R.id.btn_confirm);
 
         c itemDecoration = new c(activity, 1);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         return view;
     }

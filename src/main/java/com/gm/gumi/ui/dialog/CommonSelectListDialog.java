@@ -116,7 +116,7 @@ public class CommonSelectListDialog extends DialogFragment implements View.OnCli
         confirmButton = (Button) view.findViewById(R.id.btn_confirm);
 
         c itemDecoration = new c(activity, listPadding);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         titleView.setText(TextUtils.isEmpty(title) ? "请选择" : title);

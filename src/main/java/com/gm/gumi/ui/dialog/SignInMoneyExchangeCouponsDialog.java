@@ -130,10 +130,10 @@ public class SignInMoneyExchangeCouponsDialog extends BaseDialog {
                 if (null != callback)
                     callback.onGenericResult(defaultDialogId, -1, 0, stvTarget.getText().toString().trim());
 
-                a();
+                dismiss();
                 break;
             case R.id.iv_close:
-                a();
+                dismiss();
                 break;
         }
     }

@@ -67,10 +67,10 @@ public class SignInSuccessDialog extends BaseDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                a();
+                dismiss();
                 break;
             case R.id.btn_confirm:
-                a();
+                dismiss();
                 break;
         }
     }

@@ -115,7 +115,7 @@ public class UserCouponDialog extends DialogFragment implements View.OnClickList
         ivClose = (ImageView) view.findViewById(R.id.iv_close);
 
         c divider = new c(activity, 1);
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         return view;
@@ -162,7 +162,7 @@ public class UserCouponDialog extends DialogFragment implements View.OnClickList
     public void ensureAdapter() {
         if (null == adapter) {
             adapter = new UserCouponInDialogAdapter(activity);
-            adapter.a(new d<UserCoupon, UserCouponInDialogAdapter.ViewHolder>() {
+            adapter.setOnItemClickListener(new d<UserCoupon, UserCouponInDialogAdapter.ViewHolder>() {
                 @Override
                 public void a(int pos, UserCoupon coupon, int action, UserCouponInDialogAdapter.ViewHolder vh) {
 
@@ -178,8 +178,8 @@ public class UserCouponDialog extends DialogFragment implements View.OnClickList
             });
         }
 
-        adapter.a(coupons);
-        adapter.e();
+        adapter.setData(coupons);
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.d;
+import com.bumptech.glide.request.RequestOptions;
 import com.gm.gumi.R;
 import com.gm.gumi.view.VerifyCodeView;
 import com.gm.gumi.presenter.VerifyCodePresenter;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Six single-character boxes make up the code. The result goes back through callback with action
  * -1 on submit, or action -2 on close.
  */
-public class VerifyCodeDialog extends BaseDialog<VerifyCodePresenter> implements View.OnTouchListener, VerifyCodeView
+public class VerifyCodeDialog extends BaseDialog<VerifyCode, VerifyCodePresenter> implements View.OnTouchListener, VerifyCodeView<VerifyCodePresenter>
 {
 	@BindView(R.id.iv_verify_code)
 	ImageView ivVerifyCode;
@@ -71,7 +71,7 @@ public class VerifyCodeDialog extends BaseDialog<VerifyCodePresenter> implements
 		return releaseSubscriptions();
 	}
 
-	private d placeholderOptions;
+	private RequestOptions placeholderOptions;
 
 	public static VerifyCodeDialog newInstance(int dialogType)
 	{
@@ -102,7 +102,7 @@ public class VerifyCodeDialog extends BaseDialog<VerifyCodePresenter> implements
 		{
 			dialogType = bundle.getInt("TYPE", 1);
 		}
-		placeholderOptions = d.a(R.drawable.bg_image_placeholder).b(R.drawable.bg_image_placeholder);
+		placeholderOptions = RequestOptions.errorOf(R.drawable.bg_image_placeholder).placeholder(R.drawable.bg_image_placeholder);
 		focusedColor = ContextCompat.getColor(activity, R.color.orange);
 		unfocusedColor = ContextCompat.getColor(activity, R.color.text_two);
 
@@ -147,7 +147,7 @@ public class VerifyCodeDialog extends BaseDialog<VerifyCodePresenter> implements
 				{
 					callback.onGenericResult(this.defaultDialogId, -2, 0, null);
 				}
-				a();
+				dismiss();
 				break;
 			case R.id.iv_verify_code:
 				requestVerifyCode();
@@ -191,9 +191,9 @@ public class VerifyCodeDialog extends BaseDialog<VerifyCodePresenter> implements
 	private void loadImage(String url)
 	{
 		Glide.with(activity)
-				.b(placeholderOptions)
-				.a(url)
-				.a(ivVerifyCode);
+				.applyDefaultRequestOptions(placeholderOptions)
+				.load(url)
+				.into(ivVerifyCode);
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class VerifyCodeDialog extends BaseDialog<VerifyCodePresenter> implements
 					{
 						callback.onGenericResult(defaultDialogId, -1, -1, verifyCode);
 					}
-					a();
+					dismiss();
 					break;
 			}
 

@@ -29,7 +29,7 @@ public class VerifyCodeDialog_ViewBinding<T extends VerifyCodeDialog> implements
     // This view is both a bound field and a click target, so it is kept here to remove its
     // listener in unbind.
     view = Utils.findRequiredView(source, R.id.iv_verify_code, "field 'ivVerifyCode' and method 'onViewClicked'");
-    target.ivVerifyCode = Utils.b(view, R.id.iv_verify_code, "field 'ivVerifyCode'", ImageView.class);
+    target.ivVerifyCode = Utils.castView(view, R.id.iv_verify_code, "field 'ivVerifyCode'", ImageView.class);
     ivVerifyCodeView = view;
     // Both click targets call onViewClicked, which tells them apart by view id. The debouncing
     // listener drops rapid repeated clicks.
@@ -39,13 +39,13 @@ public class VerifyCodeDialog_ViewBinding<T extends VerifyCodeDialog> implements
         target.onViewClicked(p0);
       }
     });
-    target.tvMessage = Utils.a(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.etOne = Utils.a(source, R.id.et_one, "field 'etOne'", EditText.class);
-    target.etTwo = Utils.a(source, R.id.et_two, "field 'etTwo'", EditText.class);
-    target.etThree = Utils.a(source, R.id.et_three, "field 'etThree'", EditText.class);
-    target.etFour = Utils.a(source, R.id.et_four, "field 'etFour'", EditText.class);
-    target.etFive = Utils.a(source, R.id.et_five, "field 'etFive'", EditText.class);
-    target.etSix = Utils.a(source, R.id.et_six, "field 'etSix'", EditText.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.etOne = Utils.findRequiredViewAsType(source, R.id.et_one, "field 'etOne'", EditText.class);
+    target.etTwo = Utils.findRequiredViewAsType(source, R.id.et_two, "field 'etTwo'", EditText.class);
+    target.etThree = Utils.findRequiredViewAsType(source, R.id.et_three, "field 'etThree'", EditText.class);
+    target.etFour = Utils.findRequiredViewAsType(source, R.id.et_four, "field 'etFour'", EditText.class);
+    target.etFive = Utils.findRequiredViewAsType(source, R.id.et_five, "field 'etFive'", EditText.class);
+    target.etSix = Utils.findRequiredViewAsType(source, R.id.et_six, "field 'etSix'", EditText.class);
     // The close button is only a click target and has no field on the dialog.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     ivCloseView = view;

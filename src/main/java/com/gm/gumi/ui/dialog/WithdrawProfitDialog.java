@@ -67,14 +67,14 @@ public class WithdrawProfitDialog extends DialogFragment implements TextWatcher,
 			dialogId = bundle.getInt("dialogId", 1000);
 			money = bundle.getDouble("money", 0.0);
 		}
-		b(false);
-		a(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+		setCancelable(false);
+		setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		Window window = b().getWindow();
+		Window window = getDialog().getWindow();
 		if (window != null)
 		{
 			// Color 0 is fully transparent, so only the inflated layout is visible.
@@ -153,10 +153,10 @@ public class WithdrawProfitDialog extends DialogFragment implements TextWatcher,
 		{
 			case R.id.iv_close:
 				KeyboardUtils.hideKeyboard(getActivity(), etMoney);
-				a();
+				dismiss();
 				if (listener != null)
 				{
-					// Sent after a(), always with null data.
+					// Sent after dismiss(), always with null data.
 					listener.onGenericResult(dialogId, -2, 0, null);
 				}
 				break;
@@ -192,7 +192,7 @@ public class WithdrawProfitDialog extends DialogFragment implements TextWatcher,
 						// "300.0" arrive exactly as typed.
 						listener.onGenericResult(dialogId, -1, 0, moneyStr);
 					}
-					a();
+					dismiss();
 				} else
 				{
 					u.a(R.string.minimum_of_withdraw_profit_value);
@@ -200,7 +200,7 @@ public class WithdrawProfitDialog extends DialogFragment implements TextWatcher,
 			}
 		} else
 		{
-			a();
+			dismiss();
 		}
 	}
 

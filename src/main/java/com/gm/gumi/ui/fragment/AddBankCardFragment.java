@@ -35,7 +35,7 @@ public class AddBankCardFragment extends BaseFragment {
     EditText etSelectBankBranch;
 
     /**
-     * Field values are written into the views by initViews, and getRealName, getIdNumber and
+     * Field values are written into the views by initData, and getRealName, getIdNumber and
      * getBankNumber refresh them from the views.
      */
     private String realName;
@@ -67,7 +67,7 @@ public class AddBankCardFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         etRealName.setText(realName);
         etIdNumber.setText(idNumber);
         etBankNumber.setText(bankNumber);
@@ -82,7 +82,7 @@ public class AddBankCardFragment extends BaseFragment {
     }
 
     /**
-     * Trims the current text and caches it so that a later initViews puts the same value back.
+     * Trims the current text and caches it so that a later initData puts the same value back.
      */
     public String getRealName() {
         realName = etRealName.getText().toString().trim();
@@ -101,7 +101,7 @@ public class AddBankCardFragment extends BaseFragment {
 
     /**
      * Uses the selected card's id when there is one, and otherwise the last cached bankId.
-     * initViews sets selectedBankCard to a new BankCard, so before any pick this returns that
+     * initData sets selectedBankCard to a new BankCard, so before any pick this returns that
      * object's id.
      */
     public int getBankId() {
@@ -163,23 +163,23 @@ public class AddBankCardFragment extends BaseFragment {
         bankDialog = CommonSelectListDialog.newInstance(1);
         bankDialog.setTitle("请选择银行");
         bankDialog.setAdapter(bankAdapter);
-        bankDialog.a(getChildFragmentManager(), "");
+        bankDialog.show(getChildFragmentManager(), "");
     }
 
     private void initBankList() {
         bankAdapter = new BankCardInDialogAdapter(activity);
         bankCards = BankCardRepository.create().getBankCards();
-        bankAdapter.a(bankCards);
+        bankAdapter.setData(bankCards);
 
         // The handler uses bankDialog, which only showBankDialog assigns, so items must only be
         // clickable from inside that dialog.
-        bankAdapter.a(new cn.droidlover.xrecyclerview.d<BankCard, BankCardInDialogAdapter.ViewHolder>() {
+        bankAdapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<BankCard, BankCardInDialogAdapter.ViewHolder>() {
             @Override
             public void a(int viewType, BankCard data, int position, BankCardInDialogAdapter.ViewHolder holder) {
                 super.a(viewType, data, position, holder);
                 selectedBankCard = data;
                 tvSelectBankName.setText(selectedBankCard.getName());
-                bankDialog.a();
+                bankDialog.dismiss();
             }
         });
     }

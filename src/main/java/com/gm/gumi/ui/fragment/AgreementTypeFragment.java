@@ -76,7 +76,7 @@ public class AgreementTypeFragment extends BaseFragment implements FinancingType
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Must run before initRecyclerView because the divider is built with this color.
         // setupAdapter must run before loadItems, which uses adapter.
         dividerColor = ContextCompat.getColor(activity, R.color.gray_line);
@@ -124,21 +124,21 @@ public class AgreementTypeFragment extends BaseFragment implements FinancingType
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         // The list itself is always vertical. Only the divider follows tagType: 1 gives a
         // horizontal divider and any other value a vertical one.
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvFinancing.setLayoutManager(layoutManager);
         int orientation = (tagType == 1) ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL;
-        rvFinancing.a(new cn.droidlover.xdroidmvp.kit.c(activity, orientation, 0, 0, 0, dividerColor));
+        rvFinancing.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(activity, orientation, 0, 0, 0, dividerColor));
     }
 
     /**
@@ -151,7 +151,7 @@ public class AgreementTypeFragment extends BaseFragment implements FinancingType
         // differ only in presentation.
         if (tag == 0) {
             adapter = new FinancingItemAdapter(activity);
-            adapter.a(new cn.droidlover.xrecyclerview.d<FinancingItem, FinancingItemAdapter.ViewHolder>() {
+            adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<FinancingItem, FinancingItemAdapter.ViewHolder>() {
                 @Override
                 public void a(int viewType, FinancingItem data, int position, FinancingItemAdapter.ViewHolder holder) {
                     onTypeSelected(data.getType());
@@ -160,7 +160,7 @@ public class AgreementTypeFragment extends BaseFragment implements FinancingType
 
         } else {
             adapter = new ContractTypeAdapter(activity);
-            adapter.a(new cn.droidlover.xrecyclerview.d<FinancingItem, ContractTypeAdapter.ViewHolder>() {
+            adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<FinancingItem, ContractTypeAdapter.ViewHolder>() {
                 @Override
                 public void a(int viewType, FinancingItem data, int position, ContractTypeAdapter.ViewHolder holder) {
                     onTypeSelected(data.getType());
@@ -255,9 +255,9 @@ public class AgreementTypeFragment extends BaseFragment implements FinancingType
         if (tAddOne) {
             items.add(tAddOneFm);
         }
-        // Called from both initViews and onSuccess: the data is replaced and the same adapter is
+        // Called from both initData and onSuccess: the data is replaced and the same adapter is
         // set again.
-        adapter.a(items);
+        adapter.setData(items);
         rvFinancing.setAdapter(adapter);
     }
 

@@ -14,7 +14,7 @@ public class AgreementTypeFragment_ViewBinding<T extends AgreementTypeFragment> 
   public AgreementTypeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rvFinancing = Utils.a(source, R.id.rv_financing, "field 'rvFinancing'", RecyclerView.class);
+    target.rvFinancing = Utils.findRequiredViewAsType(source, R.id.rv_financing, "field 'rvFinancing'", RecyclerView.class);
   }
 
   @Override

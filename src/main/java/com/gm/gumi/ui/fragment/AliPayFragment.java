@@ -102,7 +102,7 @@ public class AliPayFragment extends BaseFragment implements SimpleView {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (p.a()) {
             // No separator is added between p.b() and the folder, so p.b() must end with one. The
             // fallback uses the app's private files directory.
@@ -141,7 +141,7 @@ public class AliPayFragment extends BaseFragment implements SimpleView {
                     showToast("支付宝收款二维码为空");
 
                 } else {
-                    AliPayQRCodeDialog.newInstance(qrCodeUrl).a(getChildFragmentManager(), "");
+                    AliPayQRCodeDialog.newInstance(qrCodeUrl).show(getChildFragmentManager(), "");
                 }
                 break;
 
@@ -216,7 +216,7 @@ public class AliPayFragment extends BaseFragment implements SimpleView {
                 if (!TextUtils.isEmpty(qrCodeUrl)) {
                     // Returning false from both callbacks leaves Glide's normal handling in place,
                     // so the image is still set into ivAliPayQrCode.
-                    Glide.with((Activity) activity).load(qrCodeUrl).a(new RequestListener<Drawable>() {
+                    Glide.with((Activity) activity).load(qrCodeUrl).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -287,7 +287,7 @@ public class AliPayFragment extends BaseFragment implements SimpleView {
      * 显示保存路径对话框
      */
     private void showSaveConfirmDialog() {
-        CommonConfirmDialog.newInstance(1, savePath).a(getChildFragmentManager(), "");
+        CommonConfirmDialog.newInstance(1, savePath).show(getChildFragmentManager(), "");
     }
 
 

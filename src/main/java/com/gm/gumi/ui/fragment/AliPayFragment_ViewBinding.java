@@ -29,12 +29,12 @@ public class AliPayFragment_ViewBinding<T extends AliPayFragment> implements Unb
   public AliPayFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvReceiverAliPayId = Utils.a(source, R.id.tv_receiver_ali_pay_id, "field 'tvReceiverAliPayId'", TextView.class);
-    target.tvReceiverAliPayName = Utils.a(source, R.id.tv_receiver_ali_pay_name, "field 'tvReceiverAliPayName'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvReceiverAliPayId = Utils.findRequiredViewAsType(source, R.id.tv_receiver_ali_pay_id, "field 'tvReceiverAliPayId'", TextView.class);
+    target.tvReceiverAliPayName = Utils.findRequiredViewAsType(source, R.id.tv_receiver_ali_pay_name, "field 'tvReceiverAliPayName'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.tv_save_ali_pay_qr_code, "field 'tvSaveAliPayQrCode' and method 'onViewClicked'");
-    target.tvSaveAliPayQrCode = Utils.b(view, R.id.tv_save_ali_pay_qr_code, "field 'tvSaveAliPayQrCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save_ali_pay_qr_code, "field 'tvSaveAliPayQrCode' and method 'onViewClicked'");
+    target.tvSaveAliPayQrCode = Utils.castView(view, R.id.tv_save_ali_pay_qr_code, "field 'tvSaveAliPayQrCode'", TextView.class);
     // Kept because the listener captures target; unbind must detach it or the fragment stays
     // reachable from the view.
     tvSaveQrCodeClickView = view;
@@ -46,8 +46,8 @@ public class AliPayFragment_ViewBinding<T extends AliPayFragment> implements Unb
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_ali_pay_qr_code, "field 'ivAliPayQrCode' and method 'onViewClicked'");
-    target.ivAliPayQrCode = Utils.b(view, R.id.iv_ali_pay_qr_code, "field 'ivAliPayQrCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ali_pay_qr_code, "field 'ivAliPayQrCode' and method 'onViewClicked'");
+    target.ivAliPayQrCode = Utils.castView(view, R.id.iv_ali_pay_qr_code, "field 'ivAliPayQrCode'", ImageView.class);
     ivQrCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,12 +55,12 @@ public class AliPayFragment_ViewBinding<T extends AliPayFragment> implements Unb
         target.onViewClicked(p0);
       }
     });
-    target.etAmount = Utils.a(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-    target.etYourAliPayId = Utils.a(source, R.id.et_your_ali_pay_id, "field 'etYourAliPayId'", EditText.class);
-    target.etSerialNumber = Utils.a(source, R.id.et_serial_number, "field 'etSerialNumber'", EditText.class);
-    target.etRemarks = Utils.a(source, R.id.et_remarks, "field 'etRemarks'", EditText.class);
-    view = Utils.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.b(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.etYourAliPayId = Utils.findRequiredViewAsType(source, R.id.et_your_ali_pay_id, "field 'etYourAliPayId'", EditText.class);
+    target.etSerialNumber = Utils.findRequiredViewAsType(source, R.id.et_serial_number, "field 'etSerialNumber'", EditText.class);
+    target.etRemarks = Utils.findRequiredViewAsType(source, R.id.et_remarks, "field 'etRemarks'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     btnConfirmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -82,7 +82,7 @@ public class AppStoreCheckArticleFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //加载界面
         releaseSubscriptions();
     }
@@ -113,14 +113,14 @@ public class AppStoreCheckArticleFragment extends BaseMvpFragment {
         // being destroyed when scrolled away.
         viewPager.setOffscreenPageLimit(titles.length);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // 选中页对应的分类，所有列表都切换到该分类
                 int category = 1;
                 switch (position) {
@@ -150,7 +150,7 @@ public class AppStoreCheckArticleFragment extends BaseMvpFragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -17,7 +17,7 @@ import com.gm.gumi.model.response.GetAppStoreCheckArticlesResponse;
 import com.gm.gumi.presenter.AppStorePresenter;
 import com.gm.gumi.view.AppStoreArticlesView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.e;
 import cn.droidlover.xdroidmvp.kit.c;
 import cn.droidlover.xrecyclerview.d;
@@ -126,7 +126,7 @@ public class AppStoreCheckArticleListFragment extends BaseMvpFragment implements
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // setupAdapter must run before refreshData, because onSuccess writes into adapter.
         initRecyclerView();
         initRefreshListener();
@@ -142,7 +142,7 @@ public class AppStoreCheckArticleListFragment extends BaseMvpFragment implements
         // RecyclerView only has the same adapter attached again.
         if (adapter == null) {
             adapter = new AppStoreCheckArticleAdapter(activity);
-            adapter.a(new d<News, AppStoreCheckArticleAdapter.ViewHolder>() {
+            adapter.setOnItemClickListener(new d<News, AppStoreCheckArticleAdapter.ViewHolder>() {
                 @Override
                 public void a(int pos, News news, int viewType, AppStoreCheckArticleAdapter.ViewHolder holder) {
                     // Tapping an item opens its detail URL, with its title.
@@ -166,14 +166,14 @@ public class AppStoreCheckArticleListFragment extends BaseMvpFragment implements
     protected void initRefreshListener() {
         refreshLayout.a(new e() {
             @Override
-            public void b(i refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 // Load more requests the current pageNumber, which onSuccess advances after every
                 // non-empty page.
                 loadPage(pageNumber);
             }
 
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -190,7 +190,7 @@ public class AppStoreCheckArticleListFragment extends BaseMvpFragment implements
                 listPadding, listPadding, dividerColor);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         //设置item的间距
-        rv.a(itemDecoration);
+        rv.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AppStoreCheckArticleListFragment extends BaseMvpFragment implements
             // off, every response goes through a().
             if (enableLoadMore) {
                 if (this.pageNumber == 1) {
-                    adapter.a(newArticles);
+                    adapter.setData(newArticles);
                 } else {
                     adapter.b(newArticles);
                 }
@@ -235,7 +235,7 @@ public class AppStoreCheckArticleListFragment extends BaseMvpFragment implements
                 //加载数据
                 try {
                     // Exceptions thrown here are only printed.
-                    adapter.a(newArticles);
+                    adapter.setData(newArticles);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -261,7 +261,7 @@ public class AppStoreCheckArticleListFragment extends BaseMvpFragment implements
             // A non-empty cached list is shown without any request. A missing or empty one
             // triggers a fresh load from page 1.
             if (list != null && !list.isEmpty()) {
-                adapter.a(list);
+                adapter.setData(list);
             } else {
                 refreshData();
             }

@@ -89,7 +89,7 @@ public class ArticleFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         releaseSubscriptions();
     }
 
@@ -119,14 +119,14 @@ public class ArticleFragment extends BaseMvpFragment {
         viewPager.setOffscreenPageLimit(titles.length);
         //初始化tabLayout
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Any position other than 0, 1 or 2 leaves every list and ids as they were.
                 switch (position) {
                     case 0: {
@@ -156,7 +156,7 @@ public class ArticleFragment extends BaseMvpFragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.gm.gumi.R;
 import com.gm.gumi.widget.WrapContentHeightViewPager;
@@ -18,8 +18,8 @@ public class ArticleFragment_ViewBinding<T extends ArticleFragment> implements U
 
     public ArticleFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.tabLayout = b.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = b.a(source, R.id.viewPager, "field 'viewPager'", WrapContentHeightViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", WrapContentHeightViewPager.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.gm.gumi.model.response.GetArticleListResponse;
 import com.gm.gumi.presenter.ArticleListPresenter;
 import com.gm.gumi.view.ArticleListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.e;
 import cn.droidlover.xdroidmvp.kit.c;
 import cn.droidlover.xrecyclerview.d;
@@ -120,7 +120,7 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The adapter must be set before refreshData, because onSuccess writes into
         // articleAdapter.
         initRecyclerView();
@@ -147,14 +147,14 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
     protected void initRefreshListener() {
         refreshLayout.a(new e() {
             @Override
-            public void b(i refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 // Load more requests the current pageNumber, which onSuccess advances after each
                 // non-empty page.
                 loadPage(pageNumber);
             }
 
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -168,7 +168,7 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
         // items outlive the view.
         if (articleAdapter == null) {
             articleAdapter = new ArticleAdapter(activity);
-            articleAdapter.a(new d<Article, ArticleAdapter.ViewHolder>() {
+            articleAdapter.setOnItemClickListener(new d<Article, ArticleAdapter.ViewHolder>() {
                 @Override
                 public void a(int pos, Article article, int viewType, ArticleAdapter.ViewHolder holder) {
                     WebNavigator.open(activity, article.getTitle(), article.getDetailUrl());
@@ -189,7 +189,7 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
                 listPadding, listPadding, dividerColor);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         //设置item的间距
-        rv.a(itemDecoration);
+        rv.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
             // updateCategory finds no cached list from this page and reloads instead.
             if (enableLoadMore) {
                 if (this.pageNumber == 1) {
-                    articleAdapter.a(newArticles);
+                    articleAdapter.setData(newArticles);
                 } else {
                     articleAdapter.b(newArticles);
                 }
@@ -232,7 +232,7 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
                 try {
                     ArticleCache.getInstance().putArticles(category, newArticles);
                     // Exceptions from caching or from the adapter are only printed.
-                    articleAdapter.a(newArticles);
+                    articleAdapter.setData(newArticles);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -258,7 +258,7 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
             // A non-empty cached list for the category is shown without a request. Otherwise the
             // list reloads from page 1.
             if (list != null && !list.isEmpty()) {
-                articleAdapter.a(list);
+                articleAdapter.setData(list);
             } else {
                 refreshData();
             }

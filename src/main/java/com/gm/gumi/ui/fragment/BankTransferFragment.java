@@ -28,25 +28,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * through the SimpleView callbacks.
  */
 public class BankTransferFragment extends BaseFragment implements SimpleView {
-    @BindView
+    @BindView(R.id.tv_account_id)
     TextView tvAccountId;
-    @BindView
+    @BindView(R.id.tv_accout_name)
     TextView tvAccoutName;
-    @BindView
+    @BindView(R.id.tv_branck_name)
     TextView tvBranckName;
-    @BindView
+    @BindView(R.id.iv_image)
     ImageView ivImage;
-    @BindView
+    @BindView(R.id.et_amount)
     EditText etAmount;
-    @BindView
+    @BindView(R.id.et_bank_card_number)
     EditText etBankCardNumber;
-    @BindView
+    @BindView(R.id.et_serial_number)
     EditText etSerialNumber;
-    @BindView
+    @BindView(R.id.et_remarks)
     EditText etRemarks;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private OfflineRechargePresenter offlineRechargePresenter;
@@ -72,17 +72,17 @@ public class BankTransferFragment extends BaseFragment implements SimpleView {
     }
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_bank_transfer;
     }
 
     @Override
-    public Object i_() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initBankInfo();
     }
 
@@ -138,7 +138,7 @@ public class BankTransferFragment extends BaseFragment implements SimpleView {
         ivImage.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm:
@@ -197,7 +197,7 @@ public class BankTransferFragment extends BaseFragment implements SimpleView {
             }else {
                 showToast(msg);
             }
-            openActivity(TopUpRecordActivity.class, null);
+            startActivity2(TopUpRecordActivity.class, null);
             activity.finish();
         }else {
             // On failure the form stays open with its inputs intact, so the user can correct them

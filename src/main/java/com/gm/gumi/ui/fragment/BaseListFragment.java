@@ -24,15 +24,15 @@ import com.umeng.analytics.MobclickAgent;
  */
 public abstract class BaseListFragment<P extends cn.droidlover.xdroidmvp.e.a, T> extends cn.droidlover.xdroidmvp.e.f<P> implements
         TypedResponseView<P, T> {
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.iv_img)
     ImageView ivImg;
-    @BindView
+    @BindView(R.id.tv_msg)
     TextView tvMsg;
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
 
     /**
@@ -54,7 +54,7 @@ public abstract class BaseListFragment<P extends cn.droidlover.xdroidmvp.e.a, T>
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // requestData runs before the recycler view and adapter are set up. A subclass must not
         // rely on them inside requestData.
         if (isAutoRefresh()) {
@@ -73,12 +73,12 @@ public abstract class BaseListFragment<P extends cn.droidlover.xdroidmvp.e.a, T>
     private void initRefresh() {
         refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadPage(getStartPage());
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 requestData();
             }
         });
@@ -99,10 +99,10 @@ public abstract class BaseListFragment<P extends cn.droidlover.xdroidmvp.e.a, T>
     @Override
     public void onItem(int page, T t) {
         addItems(page, t);
-        createAdapter().e();
-        // When the adapter's a() is below 1, the empty view appears only if isEmptyViewEnabled().
-        // Otherwise it is hidden whatever that flag returns.
-        if (createAdapter().a() < 1) {
+        createAdapter().notifyDataSetChanged();
+        // When the adapter's getItemCount() is below 1, the empty view appears only if
+        // isEmptyViewEnabled(). Otherwise it is hidden whatever that flag returns.
+        if (createAdapter().getItemCount() < 1) {
             if (isEmptyViewEnabled()) {
                 llEmpty.setVisibility(View.VISIBLE);
             }
@@ -120,7 +120,7 @@ public abstract class BaseListFragment<P extends cn.droidlover.xdroidmvp.e.a, T>
     /**
      * Bound to the empty layout, so tapping the empty view retries.
      */
-    @OnClick
+    @OnClick(R.id.ll_empty)
     public void onViewClicked() {
         onRetry();
     }
@@ -133,7 +133,7 @@ public abstract class BaseListFragment<P extends cn.droidlover.xdroidmvp.e.a, T>
     }
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_common_list;
     }
 

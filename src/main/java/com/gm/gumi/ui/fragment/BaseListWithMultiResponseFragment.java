@@ -20,17 +20,17 @@ import com.umeng.analytics.MobclickAgent;
  * Same paging layout as BaseListFragment, but results arrive through RawResponseView, the list is
  * a plain RecyclerView, and the fragment manages its own loading dialog.
  */
-public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.xdroidmvp.e.a, T> extends cn.droidlover.xdroidmvp.e.f<P> implements
-        RawResponseView<P, T> {
-    @BindView
+public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.xdroidmvp.e.a, T> extends cn.droidlover.xdroidmvp.e.f implements
+        RawResponseView {
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.iv_img)
     ImageView ivImg;
-    @BindView
+    @BindView(R.id.tv_msg)
     TextView tvMsg;
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
 
     private String pageName = getClass().getName();
@@ -48,7 +48,7 @@ public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (isAutoRefresh()) {
             // Unlike BaseListFragment, the first load goes through refreshLayout rather than a
             // direct requestData() call.
@@ -67,12 +67,12 @@ public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.
     private void initRefresh() {
         refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadPage(getStartPage());
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 requestData();
             }
         });
@@ -92,12 +92,12 @@ public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.
 
     /**
      * Same empty-view rule as onItem in BaseListFragment: shown only when enabled, and hidden
-     * whenever the adapter's a() is 1 or more.
+     * whenever the adapter's getItemCount() is 1 or more.
      */
     public void onPageResult(int page, T t) {
         addItems(page, t);
-        createAdapter().e();
-        if (createAdapter().a() < 1) {
+        createAdapter().notifyDataSetChanged();
+        if (createAdapter().getItemCount() < 1) {
             if (isEmptyViewEnabled()) {
                 llEmpty.setVisibility(View.VISIBLE);
             }
@@ -115,7 +115,7 @@ public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_empty)
     public void onViewClicked() {
         onRetry();
     }
@@ -125,7 +125,7 @@ public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.
     }
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_common_list;
     }
 
@@ -142,7 +142,7 @@ public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.
             loadingDialog = LoadingDialog.getInstance(msg);
         }
         try {
-            getChildFragmentManager().b();
+            getChildFragmentManager().executePendingTransactions();
             // Shows only if the dialog is not already added, being removed, or visible, so
             // repeated calls neither stack nor re-add it. Any exception is printed and swallowed.
             if (!loadingDialog.isAdded() && !loadingDialog.isRemoving() && !loadingDialog.isVisible()) {
@@ -160,7 +160,7 @@ public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.
     protected void hideLoading() {
         if (loadingDialog != null) {
             try {
-                loadingDialog.a();
+                loadingDialog.dismiss();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -24,15 +24,15 @@ import com.umeng.analytics.MobclickAgent;
  */
 public abstract class BaseListWithNoMoreViewFragment<P extends cn.droidlover.xdroidmvp.e.a, T> extends cn.droidlover.xdroidmvp.e.f<P> implements
         TypedResponseView<P, T> {
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.iv_img)
     ImageView ivImg;
-    @BindView
+    @BindView(R.id.tv_msg)
     TextView tvMsg;
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
 
     private String pageName = getClass().getName();
@@ -56,7 +56,7 @@ public abstract class BaseListWithNoMoreViewFragment<P extends cn.droidlover.xdr
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (isAutoRefresh()) {
             requestData();
         }
@@ -73,7 +73,7 @@ public abstract class BaseListWithNoMoreViewFragment<P extends cn.droidlover.xdr
     private void initRefresh() {
         refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 int startPage = getStartPage();
                 // Example: with getStartPage() returning 3 and pageCount 2, the callback only ends
                 // the refresh state and sends no request. pageCount 0 does the same.
@@ -88,7 +88,7 @@ public abstract class BaseListWithNoMoreViewFragment<P extends cn.droidlover.xdr
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // A full reload hides the footer first. onItem shows it again if the last page
                 // comes back.
                 hideNoMoreView();
@@ -116,8 +116,8 @@ public abstract class BaseListWithNoMoreViewFragment<P extends cn.droidlover.xdr
     @Override
     public void onItem(int page, T t) {
         addItems(page, t);
-        createAdapter().e();
-        if (createAdapter().a() < 1) {
+        createAdapter().notifyDataSetChanged();
+        if (createAdapter().getItemCount() < 1) {
             if (isEmptyViewEnabled()) {
                 llEmpty.setVisibility(View.VISIBLE);
             }
@@ -197,7 +197,7 @@ public abstract class BaseListWithNoMoreViewFragment<P extends cn.droidlover.xdr
         refreshLayout.h();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_empty)
     public void onViewClicked() {
         onRetry();
     }
@@ -207,7 +207,7 @@ public abstract class BaseListWithNoMoreViewFragment<P extends cn.droidlover.xdr
     }
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_common_list;
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Base fragment that keeps its inflated root view across view recreation and ties event-bus
  * registration, presenter release and disposable release to the view lifecycle.
  */
-public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> extends com.trello.rxlifecycle2.components.support.b implements cn.droidlover.xdroidmvp.e.b<P> {
+public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> extends com.trello.rxlifecycle2.components.support.RxFragment implements cn.droidlover.xdroidmvp.e.b<P> {
     private P presenter;
 
     private LoadingDialog loadingDialog;
@@ -43,13 +43,13 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
@@ -57,10 +57,10 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
         this.inflater = inflater;
         // Inflation happens only on the first call; later calls reuse the cached view, which must
         // first be detached from its old parent.
-        if (rootView == null && h_() > 0) {
+        if (rootView == null && getLayoutId() > 0) {
             // Inflated with a null parent so the view is not attached here; the framework adds the
             // returned view to the container.
-            rootView = inflater.inflate(h_(), null);
+            rootView = inflater.inflate(getLayoutId(), null);
             bindViews(rootView);
         } else {
             //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
@@ -81,10 +81,10 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
         }
 
         // Views are already bound because onCreateView runs before this. initPresenter runs before
-        // a(), so subclasses can use their presenter in a().
+        // initData(), so subclasses can use their presenter there.
         onPrepare();
         initPresenter();
-        a(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     public void bindViews(View view) {
@@ -99,12 +99,12 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
     }
 
     /**
-     * Created lazily from i_() and attached to this view. If i_() returns null, it is asked again
-     * on every call.
+     * Created lazily from createPresenter() and attached to this view. If that returns null, it is
+     * asked again on every call.
      */
     protected P getPresenter() {
         if (presenter == null) {
-            presenter = (P) i_();
+            presenter = (P) createPresenter();
             if (presenter != null) presenter.a(this);
             return presenter;
         }
@@ -154,7 +154,7 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
         // Cleared so a recreated view gets a fresh presenter and loading helper.
         presenter = null;
         loadingHelper = null;
-        unbinder.a();
+        unbinder.unbind();
     }
 
     protected com.a.a.b getRxPermissions() {
@@ -234,7 +234,7 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
             loadingDialog = LoadingDialog.getInstance(loadingStr);
         }
         try {
-            getChildFragmentManager().b();
+            getChildFragmentManager().executePendingTransactions();
             // Returns early when the dialog is already added, being removed or visible, so
             // repeated calls don't add it twice.
             if (loadingDialog.isAdded() || loadingDialog.isRemoving() || loadingDialog.isVisible()) {
@@ -242,7 +242,7 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
             }
 
             loadingDialog.setMessage(loadingStr);
-            loadingDialog.a(getChildFragmentManager(), "");
+            loadingDialog.show(getChildFragmentManager(), "");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -252,7 +252,7 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
     protected void hideLoading() {
         if (null != loadingDialog) {
             try {
-                loadingDialog.a();
+                loadingDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -279,7 +279,7 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
     }
 
     public void postDefaultEvent() {
-        org.greenrobot.eventbus.c.a().c(new BaseEvent(4));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BaseEvent(4));
     }
 
     protected void refreshData() {

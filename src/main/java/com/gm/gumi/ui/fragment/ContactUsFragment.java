@@ -16,15 +16,15 @@ import com.gm.gumi.model.entity.ContactUs;
  */
 public class ContactUsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_customer_server_telephone)
     TextView tvCustomerServerTelephone;
-    @BindView
+    @BindView(R.id.tv_customer_server_qq)
     TextView tvCustomerServerQq;
-    @BindView
+    @BindView(R.id.tv_customer_server_email)
     TextView tvCustomerServerEmail;
-    @BindView
+    @BindView(R.id.tv_customer_server_wechat)
     TextView tvCustomerServerWechat;
-    @BindView
+    @BindView(R.id.iv_wechat_qr_code)
     ImageView ivWechatQrCode;
 
     public ContactUsFragment() {
@@ -36,17 +36,17 @@ public class ContactUsFragment extends BaseFragment {
     }
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_contact_us;
     }
 
     @Override
-    public Object i_() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         String telephone;
         String qq;
         String email;

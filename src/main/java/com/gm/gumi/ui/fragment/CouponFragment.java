@@ -41,11 +41,6 @@ public class CouponFragment extends cn.droidlover.xdroidmvp.e.f implements Coupo
 
     private int statusCode = 1;
 
-    @Override
-    public Object i_() {
-        return this.createPresenter();
-    }
-
     /**
      * The status travels in the arguments Bundle so it survives the system recreating the
      * fragment.
@@ -74,7 +69,7 @@ public class CouponFragment extends cn.droidlover.xdroidmvp.e.f implements Coupo
      * adapter is still null.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRecyclerView();
         setupAdapter();
         setupListeners();
@@ -82,7 +77,7 @@ public class CouponFragment extends cn.droidlover.xdroidmvp.e.f implements Coupo
     }
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_discount_coupon;
     }
 
@@ -96,7 +91,7 @@ public class CouponFragment extends cn.droidlover.xdroidmvp.e.f implements Coupo
 
         rvDiscountCoupon.setLayoutManager(new LinearLayoutManager(b_3));
         cn.droidlover.xdroidmvp.kit.c divider = new cn.droidlover.xdroidmvp.kit.c(b_3, 1);
-        rvDiscountCoupon.a(divider);
+        rvDiscountCoupon.addItemDecoration(divider);
     }
 
     private CouponAdapter adapter;
@@ -112,7 +107,7 @@ public class CouponFragment extends cn.droidlover.xdroidmvp.e.f implements Coupo
     }
 
     private void setupListeners() {
-        adapter.a(new cn.droidlover.xrecyclerview.d<UserCoupon, CouponAdapter.ViewHolder>() {
+        adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<UserCoupon, CouponAdapter.ViewHolder>() {
             @Override
             public void a(int position, UserCoupon item, int tag, CouponAdapter.ViewHolder viewHolder) {
                 super.a(position, item, tag, viewHolder);
@@ -120,7 +115,7 @@ public class CouponFragment extends cn.droidlover.xdroidmvp.e.f implements Coupo
                 // ignored.
                 switch (tag) {
                     case 1:
-                        org.greenrobot.eventbus.c.a().c(new BaseEvent(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BaseEvent(1));
                         CouponFragment.this.getActivity().finish();
                         break;
                     default:
@@ -129,16 +124,16 @@ public class CouponFragment extends cn.droidlover.xdroidmvp.e.f implements Coupo
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadCoupons();
             }
         });
     }
 
     private void loadCoupons() {
-        ((CouponPresenter) l()).fetchCoupons(statusCode);
+        ((CouponPresenter) getPresenter()).fetchCoupons(statusCode);
     }
 
     @Override
@@ -146,12 +141,12 @@ public class CouponFragment extends cn.droidlover.xdroidmvp.e.f implements Coupo
         // When status is false the adapter gets no new data, so the empty check below sees what it
         // already held.
         if (status) {
-            adapter.a(response.getResult());
+            adapter.setData(response.getResult());
         }
 
-        // The empty view shows whenever adapter.a() is below 1, whether or not this response
-        // succeeded.
-        if (adapter.a() < 1) {
+        // The empty view shows whenever adapter.getItemCount() is below 1, whether or not this
+        // response succeeded.
+        if (adapter.getItemCount() < 1) {
             llEmpty.setVisibility(View.VISIBLE);
         } else {
             llEmpty.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import com.gm.gumi.presenter.RxPresenter;
  */
 public class FinancingFragment extends BaseMvpFragment {
     @Override
-    public Object i_() {
+    public Object createPresenter() {
         return createHelper();
     }
 
@@ -20,7 +20,7 @@ public class FinancingFragment extends BaseMvpFragment {
     }
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_financing;
     }
 
@@ -29,8 +29,8 @@ public class FinancingFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRefreshListener();
-        getChildFragmentManager().a().a(R.id.fl_agreement_type, AgreementTypeFragment.newInstance(1)).b();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_agreement_type, AgreementTypeFragment.newInstance(1)).commit();
     }
 }

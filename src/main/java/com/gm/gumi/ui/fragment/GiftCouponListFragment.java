@@ -41,11 +41,6 @@ public class GiftCouponListFragment extends BaseMvpFragment implements CouponsVi
      */
     private CouponCountListener countListener;
 
-    @Override
-    public Object i_() {
-        return this.createPresenter();
-    }
-
     public void setOnCouponCountListener(CouponCountListener countListener) {
         this.countListener = countListener;
     }
@@ -80,7 +75,7 @@ public class GiftCouponListFragment extends BaseMvpFragment implements CouponsVi
      * then loads at once.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRecyclerView();
         setupAdapter();
         initRefreshListener();
@@ -89,7 +84,7 @@ public class GiftCouponListFragment extends BaseMvpFragment implements CouponsVi
 
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_gift_coupon_list;
     }
 
@@ -112,7 +107,7 @@ public class GiftCouponListFragment extends BaseMvpFragment implements CouponsVi
         cn.droidlover.xdroidmvp.kit.c divider = new cn.droidlover.xdroidmvp.kit.c(activity, lineHeight);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
     }
 
     private GiftCouponAdapter adapter;
@@ -126,15 +121,15 @@ public class GiftCouponListFragment extends BaseMvpFragment implements CouponsVi
 
     @Override
     protected void initRefreshListener() {
-        adapter.a(new cn.droidlover.xrecyclerview.d<UserCoupon, GiftCouponAdapter.ViewHolder>() {
+        adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<UserCoupon, GiftCouponAdapter.ViewHolder>() {
             @Override
             public void a(int position, UserCoupon item, int tag, GiftCouponAdapter.ViewHolder viewHolder) {
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -149,13 +144,13 @@ public class GiftCouponListFragment extends BaseMvpFragment implements CouponsVi
     public void onSuccess(boolean status, int code, String msg, GetUserCouponsResponse response) {
         // Also skips a null response; on failure the adapter keeps its earlier contents.
         if (status && response != null) {
-            adapter.a(response.getResult());
+            adapter.setData(response.getResult());
         }
 
         // Status 1 shows the explanation panel when empty; every other status shows the no-data
-        // panel. Both panels hide and a footer is added once adapter.a() is 1 or more.
+        // panel. Both panels hide and a footer is added once adapter.getItemCount() is 1 or more.
         if (statusCode == 1) {
-            if (adapter.a() < 1) {
+            if (adapter.getItemCount() < 1) {
                 llGiftCouponsNoData.setVisibility(View.GONE);
                 llGiftCouponsExplanation.setVisibility(View.VISIBLE);
             } else {
@@ -165,7 +160,7 @@ public class GiftCouponListFragment extends BaseMvpFragment implements CouponsVi
                 addNoMoreFooter();
             }
         } else {
-            if (adapter.a() < 1) {
+            if (adapter.getItemCount() < 1) {
                 llGiftCouponsNoData.setVisibility(View.VISIBLE);
                 llGiftCouponsExplanation.setVisibility(View.GONE);
             } else {
@@ -176,9 +171,10 @@ public class GiftCouponListFragment extends BaseMvpFragment implements CouponsVi
             }
         }
 
-        // Called after every response, failed ones included, with the current adapter.a().
+        // Called after every response, failed ones included, with the current
+        // adapter.getItemCount().
         if (countListener != null) {
-            countListener.onCouponCountChanged(statusCode, adapter.a());
+            countListener.onCouponCountChanged(statusCode, adapter.getItemCount());
         }
     }
 

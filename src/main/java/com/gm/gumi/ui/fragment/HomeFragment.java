@@ -121,7 +121,7 @@ public class HomeFragment extends BaseMvpFragment implements
     }
 
     @Override
-    public Object getExtraData() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseMvpFragment implements
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // This must run before loadTopItems. It goes through applySectionVisibility, which sets
         // isReviewMode and isLimitedMode, and loadTopItems reads both flags to pick its id list.
         initRecyclerView();
@@ -187,13 +187,13 @@ public class HomeFragment extends BaseMvpFragment implements
 
     @Override
     protected void refreshData() {
-        // Type 1 is the only type onNewsResult and onBannerResult react to. The two must stay
+        // Type 1 is the only type the two onSuccess callbacks react to. The two must stay
         // matched.
         loadNews(1);
         loadBanners(1);
 
         // Only resumed children are refreshed here. A child that is not resumed yet loads in its
-        // own initViews.
+        // own initData.
         if (horizonalBannerFragment != null && horizonalBannerFragment.isResumed()) {
             horizonalBannerFragment.refreshData();
         }
@@ -233,11 +233,11 @@ public class HomeFragment extends BaseMvpFragment implements
             addHorizonalBannerFragment();
             addNewsFragment(false);
         } else {
-            boolean showAgreement = switches.isShowAgreement();
-            boolean showBanner = switches.isShowBanner();
-            boolean showHorizonal = switches.isShowHorizonalBanner();
-            boolean showNews = switches.isShowNews();
-            isLimitedMode = switches.isLimitedMode();
+            boolean showAgreement = switches.isFeature4();
+            boolean showBanner = switches.isFeature5();
+            boolean showHorizonal = switches.isFeature6();
+            boolean showNews = switches.isFeature7();
+            isLimitedMode = switches.isFeature8();
 
             flAgreementType.setVisibility(showAgreement ? View.VISIBLE : View.GONE);
             flHorizonalBanner.setVisibility(showHorizonal ? View.VISIBLE : View.GONE);
@@ -256,42 +256,42 @@ public class HomeFragment extends BaseMvpFragment implements
     }
 
     private void addAgreementFragment() {
-        getChildFragmentManager().a()
-                .a(R.id.fl_agreement_type, AgreementTypeFragment.newInstance(0))
-                .b();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.fl_agreement_type, AgreementTypeFragment.newInstance(0))
+                .commit();
     }
 
     private void addNewsFragment(boolean appStoreVersion) {
         if (appStoreVersion) {
             appStoreArticleFragment = AppStoreCheckArticleFragment.newInstance(false, false, false);
-            getChildFragmentManager().a()
-                    .a(R.id.fl_news, appStoreArticleFragment)
-                    .b();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_news, appStoreArticleFragment)
+                    .commit();
         } else {
             articleFragment = ArticleFragment.newInstance(false, false, false);
-            getChildFragmentManager().a()
-                    .a(R.id.fl_news, articleFragment)
-                    .b();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_news, articleFragment)
+                    .commit();
         }
     }
 
     private void addHorizonalBannerFragment() {
         horizonalBannerFragment = HorizonalBannerFragment.newInstance(2);
-        getChildFragmentManager().a()
-                .a(R.id.fl_horizonal_banner, horizonalBannerFragment)
-                .b();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.fl_horizonal_banner, horizonalBannerFragment)
+                .commit();
     }
 
     @Override
     protected void initRefreshListener() {
         refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 HomeFragment.this.onFinish();
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 HomeFragment.this.refreshData();
             }
         });
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseMvpFragment implements
         }
 
         GlideImageLoader imageLoader = new GlideImageLoader(R.drawable.bg_img_placeholder, R.drawable.bg_img_placeholder);
-        imageLoader.getOptions().f();
+        imageLoader.getOptions().centerCrop();
         banner.a(imageLoader);
         banner.b(imageUrls);
         banner.a(bannerTitles);
@@ -397,29 +397,29 @@ public class HomeFragment extends BaseMvpFragment implements
 
         int dividerHeight = getResources().getDimensionPixelSize(R.dimen.splite_line_height);
         int dividerColor = ContextCompat.getColor(activity, R.color.transparent);
-        // Each call adds one more decoration. Only initViews reaches this, through loadTopItems.
-        rvTopItems.a(new GridSpacingDecoration(activity, 0, dividerHeight, 0, 0, dividerColor));
+        // Each call adds one more decoration. Only initData reaches this, through loadTopItems.
+        rvTopItems.addItemDecoration(new GridSpacingDecoration(activity, 0, dividerHeight, 0, 0, dividerColor));
     }
 
     private void setSpanCount(int spanCount) {
         GridLayoutManager manager = new GridLayoutManager(activity, spanCount) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        manager.b(GridLayoutManager.VERTICAL);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         rvTopItems.setLayoutManager(manager);
     }
 
     private void initTopItemAdapter() {
         topItemAdapter = new HomeTopItemAdapter(activity);
-        topItemAdapter.a(new cn.droidlover.xrecyclerview.d<HomeTopItem, HomeTopItemAdapter.ViewHolder>() {
+        topItemAdapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<HomeTopItem, HomeTopItemAdapter.ViewHolder>() {
             @Override
             public void a(int position, HomeTopItem homeTopItem, int i1, HomeTopItemAdapter.ViewHolder viewHolder) {
                 // The case values are the type ids set in buildTopItems. A type with no case does
@@ -427,11 +427,11 @@ public class HomeFragment extends BaseMvpFragment implements
                 switch (homeTopItem.getType()) {
                     // 本月最优
                     case 1:
-                        openActivity(MonthMatchActivity.class);
+                        startActivity3(MonthMatchActivity.class);
                         break;
                     // 英雄榜
                     case 2:
-                        openActivity(MonthMatchRankingActivity.class);
+                        startActivity3(MonthMatchRankingActivity.class);
                         break;
                     // 交易记录
                     case 3:
@@ -448,7 +448,7 @@ public class HomeFragment extends BaseMvpFragment implements
                         break;
                     // 新手指引
                     case 5:
-                        openActivity(NewbieGuideActivity.class);
+                        startActivity3(NewbieGuideActivity.class);
                         break;
                     // 优惠券
                     case 6:
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseMvpFragment implements
         } else {
             topItems = filterTopItems(true);
         }
-        topItemAdapter.a(topItems);
+        topItemAdapter.setData(topItems);
         setupTopItemGrid();
     }
 
@@ -581,7 +581,7 @@ public class HomeFragment extends BaseMvpFragment implements
             return;
         }
 
-        openActivity(target, bundle);
+        startActivity2(target, bundle);
     }
 
     @Override
@@ -593,14 +593,14 @@ public class HomeFragment extends BaseMvpFragment implements
     @OnClick({R.id.iv_lottery, })
         public void onViewClicked() {
         // The lottery screen opens without a login check.
-        openActivity(LotteryActivity.class);
+        startActivity3(LotteryActivity.class);
     }
 
     /**
      * 上滚公告
      */
     @Override
-    public void onNewsResult(int type, boolean success, int code, String msg, GetNewsResponse response) {
+    public void onSuccess(int type, boolean success, int code, String msg, GetNewsResponse response) {
         // Failures are dropped silently. The catch also covers a null response.
         if (success) {
             switch (type) {
@@ -621,7 +621,7 @@ public class HomeFragment extends BaseMvpFragment implements
      * 轮播图
      */
     @Override
-    public void onBannerResult(int type, boolean success, int code, String msg, GetBannerResponse response) {
+    public void onSuccess(int type, boolean success, int code, String msg, GetBannerResponse response) {
         if (success) {
             switch (type) {
                 case 1:

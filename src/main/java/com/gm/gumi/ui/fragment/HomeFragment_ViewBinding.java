@@ -20,23 +20,23 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     public HomeFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.banner = butterknife.internal.b.a(source, R.id.banner, "field 'banner'", Banner.class);
-        target.tvMessage = butterknife.internal.b.a(source, R.id.tv_message, "field 'tvMessage'", UpView.class);
-        target.rvTopItems = butterknife.internal.b.a(source, R.id.rv_top_items, "field 'rvTopItems'", RecyclerView.class);
-        target.refreshLayout = butterknife.internal.b.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.flAgreementType = butterknife.internal.b.a(source, R.id.fl_agreement_type, "field 'flAgreementType'", FrameLayout.class);
-        target.flHorizonalBanner = butterknife.internal.b.a(source, R.id.fl_horizonal_banner, "field 'flHorizonalBanner'", FrameLayout.class);
+        target.banner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.tvMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", UpView.class);
+        target.rvTopItems = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_top_items, "field 'rvTopItems'", RecyclerView.class);
+        target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.flAgreementType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_agreement_type, "field 'flAgreementType'", FrameLayout.class);
+        target.flHorizonalBanner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_horizonal_banner, "field 'flHorizonalBanner'", FrameLayout.class);
 
         View view;
         // The lottery view is looked up once and used for both the field and the click listener.
         // It is kept so unbind can remove the listener.
-        view = butterknife.internal.b.a(source, R.id.iv_lottery, "field 'ivLottery' and method 'onViewClicked'");
-        target.ivLottery = butterknife.internal.b.b(view, R.id.iv_lottery, "field 'ivLottery'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_lottery, "field 'ivLottery' and method 'onViewClicked'");
+        target.ivLottery = butterknife.internal.Utils.castView(view, R.id.iv_lottery, "field 'ivLottery'", ImageView.class);
         lotteryView = view;
 
-        view.setOnClickListener(new butterknife.internal.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });

@@ -35,14 +35,14 @@ public class HorizonalBannerFragment extends BaseMvpFragment implements
     public static HorizonalBannerFragment newInstance(int type) {
         HorizonalBannerFragment fragment = new HorizonalBannerFragment();
         Bundle bundle = new Bundle();
-        // The type is stored under the key "tag" and read back in initViews.
+        // The type is stored under the key "tag" and read back in initData.
         bundle.putInt(TAG, type);
         fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // A bundle without the key gives 2. With no arguments at all, bannerType stays 0.
@@ -61,7 +61,7 @@ public class HorizonalBannerFragment extends BaseMvpFragment implements
     }
 
     @Override
-    public Object getExtraData() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -74,25 +74,25 @@ public class HorizonalBannerFragment extends BaseMvpFragment implements
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvHorizontalInformation.setLayoutManager(layoutManager);
-        rvHorizontalInformation.a(new GridSpacingDecoration(activity, 0, 10));
+        rvHorizontalInformation.addItemDecoration(new GridSpacingDecoration(activity, 0, 10));
 
     }
 
     private void initAdapter() {
         informationAdapter = new HomeInfomationAdapter(activity);
 
-        informationAdapter.a(new cn.droidlover.xrecyclerview.d<GMBanner, HomeInfomationAdapter.ViewHolder>() {
+        informationAdapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<GMBanner, HomeInfomationAdapter.ViewHolder>() {
             @Override
             public void a(int position, GMBanner data, int i1, HomeInfomationAdapter.ViewHolder viewHolder) {
                 if (!TextUtils.isEmpty(data.getDetailUrl())) {
@@ -130,12 +130,12 @@ public class HorizonalBannerFragment extends BaseMvpFragment implements
     }
 
     @Override
-    public void onBannerResult(int type, boolean success, int code, String msg, GetBannerResponse response) {
+    public void onSuccess(int type, boolean success, int code, String msg, GetBannerResponse response) {
         // The result is applied whatever type it reports. On failure the list keeps its current
         // items.
         if (success) {
             try {
-                informationAdapter.a(response.getResult());
+                informationAdapter.setData(response.getResult());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ public class HorizonalBannerFragment_ViewBinding<T extends HorizonalBannerFragme
     public HorizonalBannerFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rvHorizontalInformation = butterknife.internal.b.a(source, R.id.rv_horizontal_information, "field 'rvHorizontalInformation'", RecyclerView.class);
+        target.rvHorizontalInformation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_horizontal_information, "field 'rvHorizontalInformation'", RecyclerView.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class KLineFragment extends BaseMvpFragment {
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
     private List<StockBuySell> sellList;
@@ -92,8 +92,8 @@ public class KLineFragment extends BaseMvpFragment {
         sellList.add(sale3);
         sellList.add(sale2);
         sellList.add(sale1);
-        sellAdapter.a(sellList);
-        sellAdapter.e();
+        sellAdapter.setData(sellList);
+        sellAdapter.notifyDataSetChanged();
         //买入深度行情
         StockBuySell buy1 = new StockBuySell("买1", stock.getBuy1Price(), stock.getBuy1Count());
         StockBuySell buy2 = new StockBuySell("买2", stock.getBuy2Price(), stock.getBuy2Count());
@@ -105,7 +105,7 @@ public class KLineFragment extends BaseMvpFragment {
         buyList.add(buy3);
         buyList.add(buy4);
         buyList.add(buy5);
-        buyAdapter.a(buyList);
-        buyAdapter.e();
+        buyAdapter.setData(buyList);
+        buyAdapter.notifyDataSetChanged();
     }
 }

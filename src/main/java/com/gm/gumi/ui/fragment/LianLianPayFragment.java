@@ -62,7 +62,7 @@ public class LianLianPayFragment extends BaseMvpFragment implements LianLianOrde
     private String defaultAmount = "0";
     private String defaultPhone = "0";
 
-    public static LianLianPayFragment f() {
+    public static LianLianPayFragment newInstance() {
         return new LianLianPayFragment();
     }
 
@@ -72,7 +72,7 @@ public class LianLianPayFragment extends BaseMvpFragment implements LianLianOrde
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -177,8 +177,8 @@ public class LianLianPayFragment extends BaseMvpFragment implements LianLianOrde
     private void showBankCardDialog() {
         final CommonSelectListDialog dialog = CommonSelectListDialog.newInstanceWithPadding(1007, getResources().getDimensionPixelSize(R.dimen.splite_line_height_content));
         TopUpSelectBankCardAdapter adapter = new TopUpSelectBankCardAdapter(activity);
-        adapter.a(bankCards);
-        adapter.a(new cn.droidlover.xrecyclerview.d<BankCard, TopUpSelectBankCardAdapter.ViewHolder>() {
+        adapter.setData(bankCards);
+        adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<BankCard, TopUpSelectBankCardAdapter.ViewHolder>() {
 
             @Override
             public void a(int position, BankCard bank, int viewType, TopUpSelectBankCardAdapter.ViewHolder viewHolder) {
@@ -189,7 +189,7 @@ public class LianLianPayFragment extends BaseMvpFragment implements LianLianOrde
                     bankCardId = bank.getId();
                 }
                 showBankCardName(bank);
-                dialog.a();
+                dialog.dismiss();
             }
         });
         dialog.setAdapter(adapter);
@@ -258,7 +258,7 @@ public class LianLianPayFragment extends BaseMvpFragment implements LianLianOrde
         Bundle bundle = new Bundle();
         bundle.putString("title", getString(R.string.top_up_amount_limit));
         bundle.putString("url", url);
-        openActivity(WebActivity.class, bundle);
+        startActivity2(WebActivity.class, bundle);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class LianLianPayFragment extends BaseMvpFragment implements LianLianOrde
         bundle.putString("url", url);
         // The same URL is passed under both keys.
         bundle.putString("Data", url);
-        openActivity(LianLianPayWapActivity.class, bundle);
+        startActivity2(LianLianPayWapActivity.class, bundle);
     }
 
     @Override

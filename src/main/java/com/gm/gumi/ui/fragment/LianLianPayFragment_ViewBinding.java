@@ -29,11 +29,11 @@ public class LianLianPayFragment_ViewBinding<T extends LianLianPayFragment> impl
     this.target = target;
 
     View view;
-    target.tvReceiverId = Utils.a(source, R.id.tv_receiver_id, "field 'tvReceiverId'", TextView.class);
-    target.tvReceiverName = Utils.a(source, R.id.tv_receiver_name, "field 'tvReceiverName'", TextView.class);
-    target.etAmount = Utils.a(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-    target.etPhoneNumber = Utils.a(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
-    target.tvBankName = Utils.a(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvReceiverId = Utils.findRequiredViewAsType(source, R.id.tv_receiver_id, "field 'tvReceiverId'", TextView.class);
+    target.tvReceiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiver_name, "field 'tvReceiverName'", TextView.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_banck_card, "method 'onViewClicked'");
     viewBankCard = view;
     // ButterKnife's debouncing listener drops a click that comes right after another one, which

@@ -72,7 +72,7 @@ public class LotteryRulesAndPrizeAndTipsFragment
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -217,10 +217,10 @@ public class LotteryRulesAndPrizeAndTipsFragment
     public void navigate(boolean needLogin, Class<?> target) {
         if (needLogin) {
             if (checkLogin()) {
-                openActivity(target);
+                startActivity3(target);
             }
         } else {
-            openActivity(target);
+            startActivity3(target);
         }
     }
 

@@ -18,16 +18,16 @@ public class LotteryRulesAndPrizeAndTipsFragment_ViewBinding<T extends LotteryRu
   public LotteryRulesAndPrizeAndTipsFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvLotteryRuleTitle = Utils.a(source, R.id.tv_lottery_rule_title, "field 'tvLotteryRuleTitle'", TextView.class);
-    target.tvLotteryRuleOne = Utils.a(source, R.id.tv_lottery_rule_one, "field 'tvLotteryRuleOne'", TextView.class);
-    target.tvLotteryRuleTwo = Utils.a(source, R.id.tv_lottery_rule_two, "field 'tvLotteryRuleTwo'", TextView.class);
-    target.tvLotteryRuleThree = Utils.a(source, R.id.tv_lottery_rule_three, "field 'tvLotteryRuleThree'", TextView.class);
-    target.tvLotteryRuleFour = Utils.a(source, R.id.tv_lottery_rule_four, "field 'tvLotteryRuleFour'", TextView.class);
-    target.tvLotteryPrizeTitle = Utils.a(source, R.id.tv_lottery_prize_title, "field 'tvLotteryPrizeTitle'", TextView.class);
-    target.tvLotteryPrizesThree = Utils.a(source, R.id.tv_lottery_prizes_three, "field 'tvLotteryPrizesThree'", TextView.class);
-    target.tvWarmTipsOne = Utils.a(source, R.id.tv_warm_tips_one, "field 'tvWarmTipsOne'", TextView.class);
-    target.tvWarmTipsTwo = Utils.a(source, R.id.tv_warm_tips_two, "field 'tvWarmTipsTwo'", TextView.class);
-    target.tvCopyright = Utils.a(source, R.id.tv_copyright, "field 'tvCopyright'", TextView.class);
+    target.tvLotteryRuleTitle = Utils.findRequiredViewAsType(source, R.id.tv_lottery_rule_title, "field 'tvLotteryRuleTitle'", TextView.class);
+    target.tvLotteryRuleOne = Utils.findRequiredViewAsType(source, R.id.tv_lottery_rule_one, "field 'tvLotteryRuleOne'", TextView.class);
+    target.tvLotteryRuleTwo = Utils.findRequiredViewAsType(source, R.id.tv_lottery_rule_two, "field 'tvLotteryRuleTwo'", TextView.class);
+    target.tvLotteryRuleThree = Utils.findRequiredViewAsType(source, R.id.tv_lottery_rule_three, "field 'tvLotteryRuleThree'", TextView.class);
+    target.tvLotteryRuleFour = Utils.findRequiredViewAsType(source, R.id.tv_lottery_rule_four, "field 'tvLotteryRuleFour'", TextView.class);
+    target.tvLotteryPrizeTitle = Utils.findRequiredViewAsType(source, R.id.tv_lottery_prize_title, "field 'tvLotteryPrizeTitle'", TextView.class);
+    target.tvLotteryPrizesThree = Utils.findRequiredViewAsType(source, R.id.tv_lottery_prizes_three, "field 'tvLotteryPrizesThree'", TextView.class);
+    target.tvWarmTipsOne = Utils.findRequiredViewAsType(source, R.id.tv_warm_tips_one, "field 'tvWarmTipsOne'", TextView.class);
+    target.tvWarmTipsTwo = Utils.findRequiredViewAsType(source, R.id.tv_warm_tips_two, "field 'tvWarmTipsTwo'", TextView.class);
+    target.tvCopyright = Utils.findRequiredViewAsType(source, R.id.tv_copyright, "field 'tvCopyright'", TextView.class);
   }
 
   @Override

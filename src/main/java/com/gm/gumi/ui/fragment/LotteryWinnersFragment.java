@@ -42,7 +42,7 @@ public class LotteryWinnersFragment extends BaseMvpFragment implements LotteryLo
     }
 
     @Override
-    public Object getExtraData() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -65,12 +65,12 @@ public class LotteryWinnersFragment extends BaseMvpFragment implements LotteryLo
     protected void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return true;
             }
         });

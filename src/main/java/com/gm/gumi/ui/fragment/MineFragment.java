@@ -133,7 +133,7 @@ public class MineFragment extends BaseMvpFragment implements UserLotteryInfoCall
     }
 
     @Override
-    public Object getExtraData() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -267,9 +267,9 @@ public class MineFragment extends BaseMvpFragment implements UserLotteryInfoCall
 
     @Override
     protected void initRefreshListener() {
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -322,7 +322,7 @@ public class MineFragment extends BaseMvpFragment implements UserLotteryInfoCall
                 // Caches the fetched info on the LoginUser singleton for other screens.
                 LoginUser.getInstance().setUserInfos(result);
                 if (!result.isIdentityValidated()) {
-                    org.greenrobot.eventbus.c.a().c(new BaseEvent(8));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BaseEvent(8));
                 }
                 if (result.isTenantAdmin())
                     llBackstageManagementSystem.setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class MineFragment extends BaseMvpFragment implements UserLotteryInfoCall
                 break;
             case R.id.btn_exit:
                 LoginUser.getInstance().logout();
-                org.greenrobot.eventbus.c.a().c(new SpacerItem());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SpacerItem());
                 break;
         }
     }

@@ -104,7 +104,7 @@ public class MineItemFragment extends
     private void initAdapter() {
         adapter = new MineItemAdapter(activity);
 
-        adapter.a(new d<MineItem, MineItemAdapter.ViewHolder>() {
+        adapter.setOnItemClickListener(new d<MineItem, MineItemAdapter.ViewHolder>() {
             @Override
             public void a(int position, MineItem data, int viewType, MineItemAdapter.ViewHolder holder) {
                 // Rows are routed by MineItem id, so the ids given in loadItems must match these
@@ -187,7 +187,7 @@ public class MineItemFragment extends
             mineItem = new MineItem(10, R.drawable.icon_mine_about_us, R.string.about_us);
             items.add(mineItem);
         }
-        adapter.a(items);
+        adapter.setData(items);
         recyclerView.setAdapter(adapter);
     }
 
@@ -198,7 +198,7 @@ public class MineItemFragment extends
     @Override
     public void refreshData() {
         if (tagType == 0) {
-            adapter.a(items);
+            adapter.setData(items);
             recyclerView.setAdapter(adapter);
         }
     }

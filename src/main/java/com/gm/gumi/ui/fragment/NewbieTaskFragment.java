@@ -87,12 +87,12 @@ public class NewbieTaskFragment extends BaseMvpFragment implements NewbieTaskVie
     }
 
     @Override
-    public NewbieTaskPresenter releaseSubscriptions() {
+    public NewbieTaskPresenter createPresenter() {
         return new NewbieTaskPresenter<>(this, this);
     }
 
     @Override
-    public void onViewReady(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Order matters: loadTasks calls taskAdapter and recyclerView, so both must be set up
         // first.
         initRecyclerView();
@@ -126,7 +126,7 @@ public class NewbieTaskFragment extends BaseMvpFragment implements NewbieTaskVie
                 dividerColor);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     /**
@@ -134,7 +134,7 @@ public class NewbieTaskFragment extends BaseMvpFragment implements NewbieTaskVie
      */
     private void initAdapter() {
         taskAdapter = new NewbieTaskAdapter(activity);
-        taskAdapter.a(new cn.droidlover.xrecyclerview.d<NewbieTask, NewbieTaskAdapter.ViewHolder>() {
+        taskAdapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<NewbieTask, NewbieTaskAdapter.ViewHolder>() {
             @Override
             public void a(int pos, NewbieTask newbieTask, int position, NewbieTaskAdapter.ViewHolder holder) {
                 // Dispatches on the task id, not on the row position. The ids must match those
@@ -215,8 +215,8 @@ public class NewbieTaskFragment extends BaseMvpFragment implements NewbieTaskVie
         }
 
         // applyTaskStatus later changes the NewbieTask objects in tasks and then calls
-        // taskAdapter.e(); every task starts as not done.
-        taskAdapter.a(tasks);
+        // taskAdapter.notifyDataSetChanged(); every task starts as not done.
+        taskAdapter.setData(tasks);
         recyclerView.setAdapter(taskAdapter);
     }
 
@@ -249,7 +249,7 @@ public class NewbieTaskFragment extends BaseMvpFragment implements NewbieTaskVie
             tasks.get(2).setDone(status.isHasBindBankCard());
             tasks.get(3).setDone(status.isHasRecharge());
             tasks.get(4).setDone(status.isHasStock());
-            taskAdapter.e();
+            taskAdapter.notifyDataSetChanged();
         }
     }
 

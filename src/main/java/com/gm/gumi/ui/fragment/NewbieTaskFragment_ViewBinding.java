@@ -17,8 +17,8 @@ public class NewbieTaskFragment_ViewBinding<T extends NewbieTaskFragment> implem
   public NewbieTaskFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.internal.b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerView = butterknife.internal.b.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

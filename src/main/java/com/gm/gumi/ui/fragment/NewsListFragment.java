@@ -67,12 +67,12 @@ public class NewsListFragment extends BaseMvpFragment implements NewsView {
     }
 
     @Override
-    public NewsPresenter releaseSubscriptions() {
+    public NewsPresenter createPresenter() {
         return new NewsPresenter<>(this, this);
     }
 
     @Override
-    public void onViewReady(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRecyclerView();
         initRefreshListener();
         initAdapter();
@@ -93,14 +93,14 @@ public class NewsListFragment extends BaseMvpFragment implements NewsView {
     protected void initRefreshListener() {
         refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more requests pageNumber, which onSuccess has already advanced past the
                 // last non-empty page.
                 requestPage(pageNumber);
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -111,11 +111,11 @@ public class NewsListFragment extends BaseMvpFragment implements NewsView {
         // rebuilt.
         if (newsAdapter == null) {
             newsAdapter = new HomeNewsAdapter(activity);
-            newsAdapter.a(new cn.droidlover.xrecyclerview.d<News, HomeNewsAdapter.ViewHolder>() {
+            newsAdapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<News, HomeNewsAdapter.ViewHolder>() {
 
                 @Override
                 public void a(int pos, News news, int position, HomeNewsAdapter.ViewHolder holder) {
-                    WebNavigator.openWebPage(activity, news.getTitle(), news.getDetailUrl());
+                    WebNavigator.open(activity, news.getTitle(), news.getDetailUrl());
                 }
             });
         }
@@ -129,7 +129,7 @@ public class NewsListFragment extends BaseMvpFragment implements NewsView {
         // Integer division: listPadding 5 gives 2, 2, 5, 5, and listPadding 1 gives 0, 0, 1, 1.
         cn.droidlover.xdroidmvp.kit.c itemDecoration = new cn.droidlover.xdroidmvp.kit.c(activity, listPadding / 2, listPadding / 2, listPadding, listPadding, dividerColor);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class NewsListFragment extends BaseMvpFragment implements NewsView {
                 case 2:
                     // If the adapter throws, the list keeps its previous contents.
                     try {
-                        newsAdapter.a(newsList);
+                        newsAdapter.setData(newsList);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -18,9 +18,9 @@ public class NewsListFragment_ViewBinding<T extends NewsListFragment> implements
   public NewsListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.internal.b.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.llEmpty = butterknife.internal.b.a(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-    target.refreshLayout = butterknife.internal.b.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.llEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -102,7 +102,7 @@ public class OptionalFragment
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -144,12 +144,12 @@ public class OptionalFragment
         // Layout manager that never scrolls by itself
         rvStock.setLayoutManager(new LinearLayoutManager(activity) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -160,7 +160,7 @@ public class OptionalFragment
                 0,
                 0,
                 lineColor);
-        rvStock.a(divider);
+        rvStock.addItemDecoration(divider);
     }
 
     private void initAdapter() {
@@ -174,7 +174,7 @@ public class OptionalFragment
     protected void initRefreshListener() {
         // Only action 1 opens the delete confirmation and other actions are ignored; the second
         // callback confirms deletion whatever the action.
-        stockAdapter.a(new cn.droidlover.xrecyclerview.d<GetCurrentUserFavorStocksResponse.ResultBean, OptionalStockAdapter.ViewHolder>() {
+        stockAdapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<GetCurrentUserFavorStocksResponse.ResultBean, OptionalStockAdapter.ViewHolder>() {
             @Override
             public void a(int position, GetCurrentUserFavorStocksResponse.ResultBean entity, int action, OptionalStockAdapter.ViewHolder holder) {
                 super.a(position, entity, action, holder);
@@ -192,9 +192,9 @@ public class OptionalFragment
                 confirmDelete(entity);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -279,7 +279,7 @@ public class OptionalFragment
                 }
             }
         });
-        dialog.a(getChildFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 
     @Override
@@ -345,7 +345,7 @@ public class OptionalFragment
                 break;
             case R.id.btn_start_stock:
                 // This only posts the event; subscribers decide what happens next.
-                EventBus.getDefault().c(new BaseEvent(1));
+                EventBus.getDefault().post(new BaseEvent(1));
                 break;
             default:
                 break;
@@ -380,7 +380,7 @@ public class OptionalFragment
     public void refreshIfEmpty() {
         // isResumed() is tested first, so checkLogin only updates the empty view while the
         // fragment is showing.
-        if (isResumed() && checkLogin() && stockAdapter.a() == 0) {
+        if (isResumed() && checkLogin() && stockAdapter.getItemCount() == 0) {
             refreshData();
         }
     }
@@ -390,8 +390,8 @@ public class OptionalFragment
      */
     public void showNotLogin() {
         if (isResumed()) {
-            stockAdapter.c();
-            stockAdapter.e();
+            stockAdapter.clearData();
+            stockAdapter.notifyDataSetChanged();
             llEmpty.setVisibility(View.VISIBLE);
             tvMsg.setText(getString(R.string.user_no_login));
         }
@@ -416,11 +416,11 @@ public class OptionalFragment
         // The list is replaced only when pullToRefresh is true; otherwise the current items stay.
         if (pullToRefresh) {
             List<GetCurrentUserFavorStocksResponse.ResultBean> dataList = response.getResult();
-            stockAdapter.a(dataList);
-            stockAdapter.e();
+            stockAdapter.setData(dataList);
+            stockAdapter.notifyDataSetChanged();
         }
 
-        if (stockAdapter.a() < 1) {
+        if (stockAdapter.getItemCount() < 1) {
             llEmpty.setVisibility(View.VISIBLE);
             // After a successful load the empty text is list_no_data; otherwise the server message
             // is shown.

@@ -65,7 +65,7 @@ public class PopularizeDetailFragment extends BaseMvpFragment {
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -106,9 +106,9 @@ public class PopularizeDetailFragment extends BaseMvpFragment {
 
     @Override
     protected void initRefreshListener() {
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Nothing is reloaded on pull
             }
         });
@@ -175,7 +175,7 @@ public class PopularizeDetailFragment extends BaseMvpFragment {
     }
 
     private void showConfirmDialog() {
-        CommonConfirmDialog.newInstance(1, qrCodePath).a(getChildFragmentManager(), "");
+        CommonConfirmDialog.newInstance(1, qrCodePath).show(getChildFragmentManager(), "");
     }
 
     private String getQrCodePath() {

@@ -31,16 +31,16 @@ public class PopularizeDetailFragment_ViewBinding<T extends PopularizeDetailFrag
   public PopularizeDetailFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvEarnedCommission = Utils.a(source, R.id.tv_earned_commission, "field 'tvEarnedCommission'", TextView.class);
-    target.tvCommissionRatio = Utils.a(source, R.id.tv_commission_ratio, "field 'tvCommissionRatio'", TextView.class);
-    target.tvPopularizeGrade = Utils.a(source, R.id.tv_popularize_grade, "field 'tvPopularizeGrade'", TextView.class);
-    target.tvMyUser = Utils.a(source, R.id.tv_my_user, "field 'tvMyUser'", TextView.class);
-    target.tvNumberOfTrade = Utils.a(source, R.id.tv_number_of_trade, "field 'tvNumberOfTrade'", TextView.class);
-    target.tvVisitTime = Utils.a(source, R.id.tv_visit_time, "field 'tvVisitTime'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvEarnedCommission = Utils.findRequiredViewAsType(source, R.id.tv_earned_commission, "field 'tvEarnedCommission'", TextView.class);
+    target.tvCommissionRatio = Utils.findRequiredViewAsType(source, R.id.tv_commission_ratio, "field 'tvCommissionRatio'", TextView.class);
+    target.tvPopularizeGrade = Utils.findRequiredViewAsType(source, R.id.tv_popularize_grade, "field 'tvPopularizeGrade'", TextView.class);
+    target.tvMyUser = Utils.findRequiredViewAsType(source, R.id.tv_my_user, "field 'tvMyUser'", TextView.class);
+    target.tvNumberOfTrade = Utils.findRequiredViewAsType(source, R.id.tv_number_of_trade, "field 'tvNumberOfTrade'", TextView.class);
+    target.tvVisitTime = Utils.findRequiredViewAsType(source, R.id.tv_visit_time, "field 'tvVisitTime'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.tv_link_address, "field 'tvLinkAddress' and method 'onViewClicked'");
-    target.tvLinkAddress = Utils.b(view, R.id.tv_link_address, "field 'tvLinkAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_link_address, "field 'tvLinkAddress' and method 'onViewClicked'");
+    target.tvLinkAddress = Utils.castView(view, R.id.tv_link_address, "field 'tvLinkAddress'", TextView.class);
     linkAddressView = view;
     // ButterKnife's debouncing listener, so a rapid double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class PopularizeDetailFragment_ViewBinding<T extends PopularizeDetailFrag
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_copy, "field 'btnCopy' and method 'onViewClicked'");
-    target.btnCopy = Utils.b(view, R.id.btn_copy, "field 'btnCopy'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_copy, "field 'btnCopy' and method 'onViewClicked'");
+    target.btnCopy = Utils.castView(view, R.id.btn_copy, "field 'btnCopy'", Button.class);
     copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class PopularizeDetailFragment_ViewBinding<T extends PopularizeDetailFrag
         target.onViewClicked(p0);
       }
     });
-    target.ivQrCode = Utils.a(source, R.id.iv_qr_code, "field 'ivQrCode'", ImageView.class);
-    view = Utils.a(source, R.id.tv_save_qr_code, "field 'tvSaveQrCode' and method 'onViewClicked'");
-    target.tvSaveQrCode = Utils.b(view, R.id.tv_save_qr_code, "field 'tvSaveQrCode'", TextView.class);
+    target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'ivQrCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save_qr_code, "field 'tvSaveQrCode' and method 'onViewClicked'");
+    target.tvSaveQrCode = Utils.castView(view, R.id.tv_save_qr_code, "field 'tvSaveQrCode'", TextView.class);
     saveQrCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -390,7 +390,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
     }
 
     private void setupHoldingList() {
-        holdingAdapter.a(new cn.droidlover.xrecyclerview.d<UserHoldingStock, UserHoldingStockAdapter.ViewHolder>() {
+        holdingAdapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<UserHoldingStock, UserHoldingStockAdapter.ViewHolder>() {
             @Override
             public void a(int position, UserHoldingStock item, int viewType, UserHoldingStockAdapter.ViewHolder holder) {
                 // Setting the code text fires the code watcher, which also requests the detail for
@@ -628,7 +628,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
 
     private void showConfirmDialog(final String stockName, final String stockCode, final String price, final int quantity) {
         BuySaleStockConfirmDialog dialog = BuySaleStockConfirmDialog.newInstance(1004, tradeType, stockCode, stockName, price, quantity);
-        dialog.showDialog(getChildFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
         // The order is placed only when the dialog reports RESULT_OK. Any other result leaves
         // nothing sent.
         dialog.setListener(new GenericResultCallback<String>() {
@@ -735,8 +735,8 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
         }
         holdingStocks = result.getData();
         mergeHoldingsWithContracts(holdingStocks, contractStocks);
-        holdingAdapter.a(holdingStocks);
-        holdingAdapter.e();
+        holdingAdapter.setData(holdingStocks);
+        holdingAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -755,7 +755,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
                 onPriceChanged(availableMoney);
                 contractStocks = result.getStocks();
                 mergeHoldingsWithContracts(holdingStocks, contractStocks);
-                holdingAdapter.e();
+                holdingAdapter.notifyDataSetChanged();
             }
         } else {
             scheduleStockQuery(500);
@@ -782,7 +782,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
                 }
             }
         }
-        holdingAdapter.e();
+        holdingAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -819,7 +819,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
     }
 
     @Override
-    public Object newPresenter() {
+    public Object createPresenter() {
         return null;
     }
 }

@@ -164,7 +164,7 @@ public class StockDetailFragment extends BaseMvpFragment
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -213,7 +213,7 @@ public class StockDetailFragment extends BaseMvpFragment
         BuySaleStockConfirmDialog f = BuySaleStockConfirmDialog.newInstance(
                 1004, holdQuantity,
                 stockCode, stockName, price, amount);
-        f.a(getChildFragmentManager(), "");
+        f.show(getChildFragmentManager(), "");
         f.setListener(new GenericResultCallback<String>() {
             @Override
             public void onGenericResult(int requestCode, int resultCode, int position, String s) {
@@ -235,7 +235,7 @@ public class StockDetailFragment extends BaseMvpFragment
                 }
             }
         });
-        f.a(getChildFragmentManager(), "");
+        f.show(getChildFragmentManager(), "");
     }
 
 
@@ -328,7 +328,7 @@ public class StockDetailFragment extends BaseMvpFragment
             tvTurnoverRate.setText("%");
             tvPriceEarningRatio.setText("0");
 
-            EventBus.getDefault().c(new TextItem(stockName));
+            EventBus.getDefault().post(new TextItem(stockName));
         }
     }
 

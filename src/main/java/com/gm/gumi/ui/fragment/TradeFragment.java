@@ -43,7 +43,7 @@ public class TradeFragment extends BaseMvpFragment {
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 

@@ -237,7 +237,7 @@ public class TradeOperationFragment extends BaseMvpFragment
      * before listeners are attached to them.
      */
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         releaseSubscriptions();
         initRecyclerView();
         initAdapters();
@@ -317,12 +317,12 @@ public class TradeOperationFragment extends BaseMvpFragment
         //禁止滑动
         rvUserOptionalStock.setLayoutManager(new GridLayoutManager(activity, 4) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -495,9 +495,9 @@ public class TradeOperationFragment extends BaseMvpFragment
             }
         });
         //列表刷新事件
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -535,7 +535,7 @@ public class TradeOperationFragment extends BaseMvpFragment
         });
 
         //持仓股点击事件
-        holdingAdapter.a(
+        holdingAdapter.setOnItemClickListener(
                 new cn.droidlover.xrecyclerview.d<UserHoldingStock, UserHoldingStockAdapter.ViewHolder>() {
                     @Override
                     public void a(int position, UserHoldingStock userHoldingStock, int tag, UserHoldingStockAdapter.ViewHolder holder) {
@@ -553,7 +553,7 @@ public class TradeOperationFragment extends BaseMvpFragment
         );
 
         //用户自选股点击事件
-        optionalAdapter.a(
+        optionalAdapter.setOnItemClickListener(
                 new cn.droidlover.xrecyclerview.d<GetCurrentUserFavorStocksResponse.ResultBean,
                         OptionalStockInAgreementAdapter.ViewHolder>() {
                     @Override
@@ -572,7 +572,7 @@ public class TradeOperationFragment extends BaseMvpFragment
 
     //买卖盘点击事件
     private void setStockAdapterListener(StockAdapter adapter) {
-        adapter.a(
+        adapter.setOnItemClickListener(
                 new cn.droidlover.xrecyclerview.d<StockBuySell, StockAdapter.ViewHolder>() {
                     @Override
                     public void a(int position, StockBuySell stockBuySell, int tag, StockAdapter.ViewHolder holder) {
@@ -725,7 +725,7 @@ public class TradeOperationFragment extends BaseMvpFragment
 
     /**
      * One poll: reload the contract holdings and, when the code field holds exactly 6 characters,
-     * the stock detail. The next run is scheduled from onContractLatestInfoResult, not from here.
+     * the stock detail. The next run is scheduled from the contract onSuccess callback, not from here.
      */
     private Runnable queryRunnable = new Runnable() {
         @Override
@@ -812,7 +812,7 @@ public class TradeOperationFragment extends BaseMvpFragment
     private void showConfirmDialog(String stockName, String stockCode, String priceText, int quantity) {
         BuySaleStockConfirmDialog dialog = BuySaleStockConfirmDialog.newInstance(
                 1004, tradeMode, stockCode, stockName, priceText, quantity);
-        dialog.a(getChildFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
         dialog.setListener(new GenericResultCallback<String>() {
             @Override
             public void onGenericResult(int requestCode, int resultCode, int tab, String result) {
@@ -831,7 +831,7 @@ public class TradeOperationFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onLoadingChanged(boolean show) {
+    public void onLoading(boolean show) {
         if (show) {
             showLoading("");
         } else {
@@ -840,7 +840,7 @@ public class TradeOperationFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onActionResult(boolean success, int errorCode, String message) {
+    public void onError(boolean success, int errorCode, String message) {
     }
 
     public void showStockDetail(GetStockDetailResponse response) {
@@ -936,8 +936,8 @@ public class TradeOperationFragment extends BaseMvpFragment
         sellList.add(sell3);
         sellList.add(sell2);
         sellList.add(sell1);
-        sellAdapter.a(sellList);
-        sellAdapter.e();
+        sellAdapter.setData(sellList);
+        sellAdapter.notifyDataSetChanged();
 
         StockBuySell buy1 = new StockBuySell(
                 "买1", stock.getBuy1Price(), stock.getBuy1Count());
@@ -954,8 +954,8 @@ public class TradeOperationFragment extends BaseMvpFragment
         buyList.add(buy3);
         buyList.add(buy4);
         buyList.add(buy5);
-        buyAdapter.a(buyList);
-        buyAdapter.e();
+        buyAdapter.setData(buyList);
+        buyAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -977,11 +977,11 @@ public class TradeOperationFragment extends BaseMvpFragment
         tvProfitLossPercent.setTextColor(grayColor);
 
         buyList.clear();
-        buyAdapter.a(buyList);
-        buyAdapter.e();
+        buyAdapter.setData(buyList);
+        buyAdapter.notifyDataSetChanged();
         sellList.clear();
-        sellAdapter.a(sellList);
-        sellAdapter.e();
+        sellAdapter.setData(sellList);
+        sellAdapter.notifyDataSetChanged();
     }
 
     //找出可卖数量
@@ -997,20 +997,20 @@ public class TradeOperationFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onUserHoldingStockResult(boolean success, int errorCode, String message, GetUserHoldingStockResponse response) {
+    public void onSuccess(boolean success, int errorCode, String message, GetUserHoldingStockResponse response) {
         if (success) {
             CommonListResponse.ResultBean<UserHoldingStock> result = response.getResult();
             if (result != null) {
                 holdingStocks = result.getData();
                 mergeHoldingPrices(holdingStocks, contractStocks);
-                holdingAdapter.a(holdingStocks);
-                holdingAdapter.e();
+                holdingAdapter.setData(holdingStocks);
+                holdingAdapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void onContractLatestInfoResult(boolean success, int errorCode, String message, GetContractLatestInfoResponse response) {
+    public void onSuccess(boolean success, int errorCode, String message, GetContractLatestInfoResponse response) {
         if (success) {
             // Schedules the next poll before reading the result. Success waits 3 seconds and
             // failure retries after 500 ms, so polling continues either way.
@@ -1034,7 +1034,7 @@ public class TradeOperationFragment extends BaseMvpFragment
                 //合并持仓股价格和市值
                 contractStocks = result.getStocks();
                 mergeHoldingPrices(holdingStocks, contractStocks);
-                holdingAdapter.e();
+                holdingAdapter.notifyDataSetChanged();
             }
         } else {
             delayQuery(500);
@@ -1059,18 +1059,18 @@ public class TradeOperationFragment extends BaseMvpFragment
                 }
             }
         }
-        holdingAdapter.e();
+        holdingAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onStockDetailResult(boolean success, int errorCode, String message, GetStockDetailResponse response) {
+    public void onSuccess(boolean success, int errorCode, String message, GetStockDetailResponse response) {
         if (success) {
             showStockDetail(response);
         }
     }
 
     @Override
-    public void onEntrustResult(boolean success, int errorCode, String message) {
+    public void onSkip(boolean success, int errorCode, String message) {
         if (success) {
             postDefaultEvent();
             if (TextUtils.isEmpty(message)) {
@@ -1088,20 +1088,20 @@ public class TradeOperationFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onFinish() {
         refreshLayout.g();
         refreshLayout.h();
     }
 
     @Override
-    public void onFavorStocksResult(boolean success, int errorCode, String message, GetCurrentUserFavorStocksResponse response) {
+    public void onSuccess(boolean success, int errorCode, String message, GetCurrentUserFavorStocksResponse response) {
         if (success) {
-            optionalAdapter.a(response.getResult());
-            optionalAdapter.e();
+            optionalAdapter.setData(response.getResult());
+            optionalAdapter.notifyDataSetChanged();
         }
         // The favorites panel is hidden when the adapter is empty. After a failed request it keeps
         // the previous count.
-        llUserOptionalStock.setVisibility(optionalAdapter.a() > 0 ? View.VISIBLE : View.GONE);
+        llUserOptionalStock.setVisibility(optionalAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -35,12 +35,12 @@ public class TradeQueryFragment extends BaseMvpFragment {
     }
 
     @Override
-    public Object newP() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
             targetId = bundle.getInt("id", -1);
@@ -51,7 +51,7 @@ public class TradeQueryFragment extends BaseMvpFragment {
      * The tags 3 to 6 identify which list was chosen and are passed through unchanged. Only the
      * two "today" entries set TODAY_ONLY.
      */
-    @OnClick
+    @OnClick({R.id.tv_today_delegate, R.id.tv_today_deal, R.id.tv_history_delegate, R.id.tv_history_deal})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_today_delegate:// 当日委托

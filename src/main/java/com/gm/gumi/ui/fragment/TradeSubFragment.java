@@ -91,7 +91,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
     }
 
     @Override
-    public Object newP() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -107,7 +107,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRecyclerView();
         // Must run before setAdapter. It creates the adapter, and the adapter is only created
         // while still null, so a second call keeps the existing one.
@@ -139,7 +139,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         int height_line = getResources().getDimensionPixelSize(R.dimen.splite_line_height_content);
         cn.droidlover.xdroidmvp.kit.c dividerDecoration = new cn.droidlover.xdroidmvp.kit.c(activity, height_line);
-        recyclerView.a(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         initRefreshListener();
@@ -149,12 +149,12 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
     protected void initRefreshListener() {
         refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i layout) {// 加载下一页
+            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {// 加载下一页
                 loadPage(pageIndex);
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i layout) {// 下拉刷新
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {// 下拉刷新
                 refreshData();
             }
         });
@@ -167,7 +167,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
         if (statusCode == 2) {// 配资合约 Tab
             if (adapter == null) {
                 adapter = new TradingStockAdapter(activity);
-                adapter.a(new cn.droidlover.xrecyclerview.d<GetCurrentUserContractsResponse.ResultBean.DataBean, TradingStockAdapter.ViewHolder>() {
+                adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<GetCurrentUserContractsResponse.ResultBean.DataBean, TradingStockAdapter.ViewHolder>() {
                     @Override
                     public void a(int position, GetCurrentUserContractsResponse.ResultBean.DataBean dataBean, int type, TradingStockAdapter.ViewHolder vh) {
                         super.a(position, dataBean, type, vh);
@@ -214,7 +214,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
         } else {// 已结算配资合约 Tab
             if (adapter == null) {
                 adapter = new SettledAccountStockAdapter(activity);
-                adapter.a(new cn.droidlover.xrecyclerview.d<GetCurrentUserContractsResponse.ResultBean.DataBean, SettledAccountStockAdapter.ViewHolder>() {
+                adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<GetCurrentUserContractsResponse.ResultBean.DataBean, SettledAccountStockAdapter.ViewHolder>() {
                     @Override
                     public void a(int position, GetCurrentUserContractsResponse.ResultBean.DataBean dataBean, int type, SettledAccountStockAdapter.ViewHolder vh) {
                         super.a(position, dataBean, type, vh);
@@ -307,14 +307,14 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
     private void showRemarginDialog() {
         RemarginDialog dialog = RemarginDialog.newInstance(1003);
         dialog.setListener(this);
-        dialog.a(getChildFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 
     /*展示结算对话框*/
     private void showSettleDialog() {
         CommonDialog dialog = CommonDialog.newInstance(1010, "您确定要结算合约吗?");
         dialog.setListener(this);
-        dialog.a(getChildFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 
     @Override
@@ -333,11 +333,11 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_apply_for_trade)
     public void onViewClicked() {
         // Posts BaseEvent(1) on the default EventBus. The host is finished only when it is
         // MyTradingListActivity.
-        org.greenrobot.eventbus.c.a().c(new BaseEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BaseEvent(1));
 
         if (activity instanceof MyTradingListActivity) {
             activity.finish();
@@ -358,7 +358,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
         if (checkLoginState()) {
             if (statusCode == 2) {
                 refreshData();
-            } else if (adapter.a() == 0) {
+            } else if (adapter.getItemCount() == 0) {
                 refreshData();
             }
         }
@@ -371,8 +371,8 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
             return;
         }
 
-        adapter.c();// 清除列表中所有数据
-        adapter.e();// 通知 View 更新
+        adapter.clearData();// 清除列表中所有数据
+        adapter.notifyDataSetChanged();// 通知 View 更新
 
         llEmpty.setVisibility(View.VISIBLE);
         tvMsg.setText(getString(R.string.user_no_login));
@@ -414,7 +414,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
                 List<GetCurrentUserContractsResponse.ResultBean.DataBean> dataList = body.getData();
 
                 if (pageIndex == 1) {
-                    adapter.a(dataList);
+                    adapter.setData(dataList);
                 } else {
                     adapter.b(dataList);
                 }
@@ -425,7 +425,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
                     pageIndex++;
                 }
 
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         } else {
             showToast(msg);
@@ -433,7 +433,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
 
         // The empty view and the apply button are updated only when the list is empty. When the
         // list has items, the button keeps its previous visibility.
-        if (adapter.a() > 0) {
+        if (adapter.getItemCount() > 0) {
             llEmpty.setVisibility(View.GONE);
         } else {
             llEmpty.setVisibility(View.VISIBLE);

@@ -47,17 +47,12 @@ public class UserTradingAgreementFragment extends BaseMvpFragment implements Con
     private cn.droidlover.xdroidmvp.a.a adapter;
     private int selectedContractId;
 
-    @Override
-    public Object i_() {
-        return createPresenter();
-    }
-
     public static UserTradingAgreementFragment newInstance() {
         return new UserTradingAgreementFragment();
     }
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_trade_stock_list;
     }
 
@@ -66,7 +61,7 @@ public class UserTradingAgreementFragment extends BaseMvpFragment implements Con
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRecyclerView();
         initAdapter();
         recyclerView.setAdapter(adapter);
@@ -85,7 +80,7 @@ public class UserTradingAgreementFragment extends BaseMvpFragment implements Con
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         int dividerHeight = getResources().getDimensionPixelSize(R.dimen.splite_line_height_content);
         cn.droidlover.xdroidmvp.kit.c itemDecoration = new cn.droidlover.xdroidmvp.kit.c(activity, dividerHeight);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
 
         initRefreshListener();
@@ -95,14 +90,14 @@ public class UserTradingAgreementFragment extends BaseMvpFragment implements Con
     protected void initRefreshListener() {
         refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Requests pageIndex, which already points past the last loaded page; the other
                 // callback restarts from page 1.
                 requestPage(pageIndex);
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -111,13 +106,13 @@ public class UserTradingAgreementFragment extends BaseMvpFragment implements Con
     public void initAdapter() {
         if (adapter == null) {
             adapter = new TradingStockAdapter(activity, true);
-            adapter.a(new cn.droidlover.xrecyclerview.d<GetCurrentUserContractsResponse.ResultBean.DataBean, TradingStockAdapter.ViewHolder>() {
+            adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<GetCurrentUserContractsResponse.ResultBean.DataBean, TradingStockAdapter.ViewHolder>() {
 
                 @Override
                 public void a(int viewType, GetCurrentUserContractsResponse.ResultBean.DataBean data, int position, TradingStockAdapter.ViewHolder holder) {
                     super.a(viewType, data, position, holder);
                     selectedContractId = data.getId();
-                    org.greenrobot.eventbus.c.a().c(new ContractItem(data));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ContractItem(data));
                 }
             });
         }
@@ -137,14 +132,14 @@ public class UserTradingAgreementFragment extends BaseMvpFragment implements Con
     }
 
     @Override
-    public void onRequestComplete() {
+    public void onFinish() {
         refreshLayout.h();
         refreshLayout.g();
     }
 
     @OnClick(R.id.btn_apply_for_trade)
     public void onViewClicked() {
-        org.greenrobot.eventbus.c.a().c(new BaseEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BaseEvent(1));
     }
 
     @Override
@@ -163,18 +158,18 @@ public class UserTradingAgreementFragment extends BaseMvpFragment implements Con
                 // next. An empty page leaves it unchanged, so the next load asks for the same
                 // page.
                 if (pageIndex == 1) {
-                    adapter.a(resultBean.getData());
+                    adapter.setData(resultBean.getData());
                 } else {
                     adapter.b(resultBean.getData());
                 }
                 pageIndex++;
             }
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
             // The empty panel appears only when the adapter holds no rows, and the apply button is
             // hidden then.
-            if (adapter.a() > 0) {
+            if (adapter.getItemCount() > 0) {
                 llEmpty.setVisibility(View.GONE);
             } else {
                 llEmpty.setVisibility(View.VISIBLE);

@@ -35,8 +35,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Offline WeChat transfer form. It shows the receiving account and QR code from the agent config,
- * saves the QR image to a file and submits a transfer record. i_() returns null; the presenter
- * comes from initPresenter.
+ * saves the QR image to a file and submits a transfer record. createPresenter() returns null; the
+ * presenter comes from initPresenter.
  */
 public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
 
@@ -82,17 +82,17 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
     }
 
     @Override
-    public int h_() {
+    public int getLayoutId() {
         return R.layout.fragment_wechat_pay;
     }
 
     @Override
-    public Object i_() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // With p.a() true, the path is p.b() plus a subfolder; otherwise it is the app files
         // directory, e.g. "<filesDir>/微信扫码.jpg".
         if (p.a()) {
@@ -131,16 +131,16 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
                 tvReceiverAliPayName.setText(String.format("%s%s", getString(R.string.ali_pay_name_format), accountName));
 
                 if (!TextUtils.isEmpty(qrCodeUrl)) {
-                    Glide.with(activity).a(qrCodeUrl).a(new com.bumptech.glide.f.c<Drawable>() {
+                    Glide.with(activity).load(qrCodeUrl).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object model, com.bumptech.glide.f.a.i<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide continue its default failure handling for
                             // the target.
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             q sp = q.a(activity, "SP_APP_COMMON");
                             String oldUrl = sp.a("WECHAT_PAY_QRCODE_URL");
                             // When the loaded URL differs from the stored one, or none is stored,
@@ -156,7 +156,7 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
                             tvSaveAliPayQrCode.setVisibility(View.VISIBLE);
                             return false;
                         }
-                    }).a(ivAliPayQrCode);
+                    }).into(ivAliPayQrCode);
                 }
             }
         }
@@ -179,7 +179,7 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
                 if (TextUtils.isEmpty(qrCodeUrl)) {
                     showToast("微信收款二维码为空");
                 } else {
-                    AliPayQRCodeDialog.newInstance(qrCodeUrl).a(getChildFragmentManager(), "");
+                    AliPayQRCodeDialog.newInstance(qrCodeUrl).show(getChildFragmentManager(), "");
                 }
                 break;
 
@@ -204,7 +204,7 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
     //动态申请存储权限
     private void requestStoragePermission() {
         getRxPermissions().b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .subscribe(new io.reactivex.d.g<Object>() {
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The emitted value is cast to Boolean: true saves, false shows the
@@ -238,7 +238,7 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
     }
 
     private void showSaveConfirmDialog() {
-        CommonConfirmDialog.newInstance(1, savePath).a(getChildFragmentManager(), "");
+        CommonConfirmDialog.newInstance(1, savePath).show(getChildFragmentManager(), "");
     }
 
     private void submitTransfer() {

@@ -25,41 +25,41 @@ public class WechatPayFragment_ViewBinding<T extends WechatPayFragment> implemen
     public WechatPayFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.refreshLayout = butterknife.internal.b.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.tvReceiverAliPayId = butterknife.internal.b.a(source, R.id.tv_receiver_ali_pay_id, "field 'tvReceiverAliPayId'", TextView.class);
-        target.tvReceiverAliPayName = butterknife.internal.b.a(source, R.id.tv_receiver_ali_pay_name, "field 'tvReceiverAliPayName'", TextView.class);
-        // The looked-up view is kept in a field so a() can remove its click listener.
-        View view = butterknife.internal.b.a(source, R.id.tv_save_ali_pay_qr_code, "field 'tvSaveAliPayQrCode' and method 'onViewClicked'");
-        target.tvSaveAliPayQrCode = butterknife.internal.b.b(view, R.id.tv_save_ali_pay_qr_code, "field 'tvSaveAliPayQrCode'", TextView.class);
+        target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvReceiverAliPayId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_receiver_ali_pay_id, "field 'tvReceiverAliPayId'", TextView.class);
+        target.tvReceiverAliPayName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_receiver_ali_pay_name, "field 'tvReceiverAliPayName'", TextView.class);
+        // The looked-up view is kept in a field so unbind() can remove its click listener.
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_save_ali_pay_qr_code, "field 'tvSaveAliPayQrCode' and method 'onViewClicked'");
+        target.tvSaveAliPayQrCode = butterknife.internal.Utils.castView(view, R.id.tv_save_ali_pay_qr_code, "field 'tvSaveAliPayQrCode'", TextView.class);
         tvSaveView = view;
-        view.setOnClickListener(new butterknife.internal.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        View view2 = butterknife.internal.b.a(source, R.id.iv_ali_pay_qr_code, "field 'ivAliPayQrCode' and method 'onViewClicked'");
-        target.ivAliPayQrCode = butterknife.internal.b.b(view2, R.id.iv_ali_pay_qr_code, "field 'ivAliPayQrCode'", ImageView.class);
+        View view2 = butterknife.internal.Utils.findRequiredView(source, R.id.iv_ali_pay_qr_code, "field 'ivAliPayQrCode' and method 'onViewClicked'");
+        target.ivAliPayQrCode = butterknife.internal.Utils.castView(view2, R.id.iv_ali_pay_qr_code, "field 'ivAliPayQrCode'", ImageView.class);
         ivQrView = view2;
-        view2.setOnClickListener(new butterknife.internal.a() {
+        view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.etAmount = butterknife.internal.b.a(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-        target.etYourAliPayId = butterknife.internal.b.a(source, R.id.et_your_ali_pay_id, "field 'etYourAliPayId'", EditText.class);
-        target.etSerialNumber = butterknife.internal.b.a(source, R.id.et_serial_number, "field 'etSerialNumber'", EditText.class);
-        target.etRemarks = butterknife.internal.b.a(source, R.id.et_remarks, "field 'etRemarks'", EditText.class);
+        target.etAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+        target.etYourAliPayId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_your_ali_pay_id, "field 'etYourAliPayId'", EditText.class);
+        target.etSerialNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_serial_number, "field 'etSerialNumber'", EditText.class);
+        target.etRemarks = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_remarks, "field 'etRemarks'", EditText.class);
 
-        View view3 = butterknife.internal.b.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = butterknife.internal.b.b(view3, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        View view3 = butterknife.internal.Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+        target.btnConfirm = butterknife.internal.Utils.castView(view3, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         btnConfirmView = view3;
-        view3.setOnClickListener(new butterknife.internal.a() {
+        view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -67,7 +67,7 @@ public class WechatPayFragment_ViewBinding<T extends WechatPayFragment> implemen
 
 
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         // A second call throws; BaseMvpFragment calls this once in onDestroyView.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

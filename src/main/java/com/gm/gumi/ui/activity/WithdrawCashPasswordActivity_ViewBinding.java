@@ -1,0 +1,71 @@
+package com.gm.gumi.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.gm.gumi.R;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.gm.gumi.widget.TimeCountButton;
+
+/**
+ * Binds the views that WithdrawCashPasswordActivity annotates, and sends their clicks to its handlers.
+ */
+public class WithdrawCashPasswordActivity_ViewBinding<T extends WithdrawCashPasswordActivity> implements Unbinder {
+  protected T target;
+
+  private View viewBtnGetSmsAuthCode;
+  private View viewBtnConfirm;
+
+  public WithdrawCashPasswordActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+    target.btnGetSmsAuthCode = Utils.findRequiredViewAsType(source, R.id.btn_get_sms_auth_code, "field 'btnGetSmsAuthCode'", TimeCountButton.class);
+    target.etSmsSuthCode = Utils.findRequiredViewAsType(source, R.id.et_sms_suth_code, "field 'etSmsSuthCode'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etPasswordAgain = Utils.findRequiredViewAsType(source, R.id.et_password_again, "field 'etPasswordAgain'", EditText.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_sms_auth_code, "method 'onViewClicked'");
+    viewBtnGetSmsAuthCode = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
+    viewBtnConfirm = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvPhoneNumber = null;
+    target.btnGetSmsAuthCode = null;
+    target.etSmsSuthCode = null;
+    target.etPassword = null;
+    target.etPasswordAgain = null;
+    target.btnConfirm = null;
+    viewBtnGetSmsAuthCode.setOnClickListener(null);
+    viewBtnGetSmsAuthCode = null;
+    viewBtnConfirm.setOnClickListener(null);
+    viewBtnConfirm = null;
+
+    this.target = null;
+  }
+}

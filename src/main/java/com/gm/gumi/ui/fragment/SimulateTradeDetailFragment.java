@@ -1,0 +1,119 @@
+package com.gm.gumi.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.gm.gumi.R;
+import com.gm.gumi.adapter.SimulateTradeDetailAdapter;
+import com.gm.gumi.model.entity.UserEntrustsStock;
+import com.gm.gumi.model.response.GetCurrentUserEntrustsResponse;
+import com.gm.gumi.presenter.CancelEntrustPresenter;
+import com.gm.gumi.view.CancelEntrustView;
+
+import java.util.List;
+
+/**
+ * 模拟交易明细：every order of the match account, today's and earlier, ten a page. There is no
+ * simulated-match endpoint, so the contract entrust list is used.
+ */
+public class SimulateTradeDetailFragment extends BaseListFragment<CancelEntrustPresenter, GetCurrentUserEntrustsResponse>
+        implements CancelEntrustView<GetCurrentUserEntrustsResponse> {
+
+    private int matchId = -1;
+    private int pageIndex = 1;
+    private SimulateTradeDetailAdapter adapter;
+
+    public static SimulateTradeDetailFragment newInstance() {
+        return new SimulateTradeDetailFragment();
+    }
+
+    /**
+     * The factory takes no id; the match account comes from the "id" extra that
+     * SimulateMatchCommonActivity was started with.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() != null) {
+            matchId = getActivity().getIntent().getIntExtra("id", -1);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_simulate_trade_detail;
+    }
+
+    @Override
+    public Object createPresenter() {
+        return new CancelEntrustPresenter<>(this, this);
+    }
+
+    @Override
+    public void setupRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
+    }
+
+    @Override
+    public cn.droidlover.xdroidmvp.a.a createAdapter() {
+        if (adapter == null) {
+            adapter = new SimulateTradeDetailAdapter(getActivity());
+        }
+        return adapter;
+    }
+
+    @Override
+    public void requestData() {
+        loadPage(1);
+    }
+
+    @Override
+    public void loadPage(int currentPage) {
+        getPresenter().loadEntrusts(currentPage, matchId, false, false);
+    }
+
+    @Override
+    public int getStartPage() {
+        return pageIndex + 1;
+    }
+
+    @Override
+    public void addItems(int page, GetCurrentUserEntrustsResponse response) {
+        if (response.isSuccess() && response.getResult() != null) {
+            List<UserEntrustsStock> entrusts = response.getResult().getData();
+            if (page == 1) {
+                pageIndex = 1;
+                adapter.setData(entrusts);
+            } else if (entrusts != null && !entrusts.isEmpty()) {
+                pageIndex = page;
+                adapter.b(entrusts);
+            }
+        } else if (!TextUtils.isEmpty(response.getMessage())) {
+            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Only a cancel reports here, and this list cancels nothing.
+     */
+    @Override
+    public void onFailure(boolean success, int code, String msg) {
+
+    }
+
+    @Override
+    public void onLoading(boolean isFromCache) {
+
+    }
+
+    @Override
+    public void onError(boolean isFromCache, int code, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

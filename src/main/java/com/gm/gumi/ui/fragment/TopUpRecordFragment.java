@@ -1,0 +1,115 @@
+package com.gm.gumi.ui.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.gm.gumi.R;
+import com.gm.gumi.adapter.TopUpRecordAdapter;
+import com.gm.gumi.model.entity.TopUpRecord;
+import com.gm.gumi.model.response.GetTopUpRecordResponse;
+import com.gm.gumi.presenter.TopUpRecordPresenter;
+import com.gm.gumi.ui.activity.FundDetailActivity;
+import com.gm.gumi.view.SimpleTypedView;
+
+import java.util.List;
+
+/**
+ * 入金记录：the user's top-up records, ten a page. A record opens in FundDetailActivity.
+ */
+public class TopUpRecordFragment extends BaseListFragment<TopUpRecordPresenter, GetTopUpRecordResponse>
+        implements SimpleTypedView<GetTopUpRecordResponse> {
+
+    /**
+     * Last page shown; load-more asks for the one after it.
+     */
+    private int pageIndex = 1;
+    private TopUpRecordAdapter adapter;
+
+    public static TopUpRecordFragment newInstance() {
+        return new TopUpRecordFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_top_up_record_list;
+    }
+
+    @Override
+    public Object createPresenter() {
+        return new TopUpRecordPresenter<>(this, this);
+    }
+
+    @Override
+    public void setupRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
+    }
+
+    /**
+     * Called again and again by the base class, so the adapter is made once.
+     */
+    @Override
+    public cn.droidlover.xdroidmvp.a.a createAdapter() {
+        if (adapter == null) {
+            adapter = new TopUpRecordAdapter(getActivity());
+            adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<TopUpRecord, TopUpRecordAdapter.ViewHolder>() {
+                @Override
+                public void a(int position, TopUpRecord item, int tag, TopUpRecordAdapter.ViewHolder holder) {
+                    // tag 1 tells FundDetailActivity the object is a top-up record
+                    Intent intent = new Intent(getActivity(), FundDetailActivity.class);
+                    intent.putExtra("tag", 1);
+                    intent.putExtra("OBJECT", item);
+                    startActivity(intent);
+                }
+            });
+        }
+        return adapter;
+    }
+
+    @Override
+    public void requestData() {
+        loadPage(1);
+    }
+
+    @Override
+    public void loadPage(int currentPage) {
+        getPresenter().loadTopUpRecords(currentPage);
+    }
+
+    @Override
+    public int getStartPage() {
+        return pageIndex + 1;
+    }
+
+    @Override
+    public void addItems(int page, GetTopUpRecordResponse response) {
+        if (response.isSuccess() && response.getResult() != null) {
+            List<TopUpRecord> records = response.getResult().getData();
+            if (page == 1) {
+                pageIndex = 1;
+                adapter.setData(records);
+            } else if (records != null && !records.isEmpty()) {
+                // An empty page keeps pageIndex, so the next load-more asks for the same page.
+                pageIndex = page;
+                adapter.b(records);
+            }
+        } else if (!TextUtils.isEmpty(response.getMessage())) {
+            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onLoading(boolean isFromCache) {
+
+    }
+
+    @Override
+    public void onError(boolean isFromCache, int code, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
