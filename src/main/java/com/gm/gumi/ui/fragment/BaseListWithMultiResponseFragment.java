@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public abstract class BaseListWithMultiResponseFragment<P extends cn.droidlover.xdroidmvp.e.a, T> extends cn.droidlover.xdroidmvp.e.f implements
         RawResponseView {
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
