@@ -6,15 +6,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gm.gumi.kit.AgentConfig;
+import com.gm.gumi.ui.activity.LoginActivity;
 
 import cn.droidlover.xdroidmvp.kit.q;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +104,56 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** Registers a user on the server as an earlier session of the app would have; returns the phone. */
+    public String newUser(String phone, String password) throws IOException {
+        String verify = post("Common/GetVerifyCodeAsync?type=1", "{}");
+        String id = verify.replaceAll("(?s).*\"id\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        String captcha = "\"VerifyId\":\"" + id + "\",\"VerifyCode\":\"" + server.captchaAnswer(id) + "\"";
+        post("Account/SendRegistSms", "{\"PhoneNumber\":\"" + phone + "\"," + captcha + "}");
+        String done = post("Account/RegistByPhone?platform=android&channel=360", "{\"PhoneNumber\":\"" + phone
+                + "\",\"Password\":\"" + password + "\",\"Code\":\"" + server.smsCode(phone) + "\"," + captcha + "}");
+        if (!done.contains("\"success\":true")) throw new IllegalStateException(done);
+        return phone;
+    }
+
+    /** Logs in through the app's login screen, as a person would. */
+    public void login(String phone, String password) {
+        Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        run(1000);
+    }
+
+    /** A registered and logged-in user; returns the phone. */
+    public String loggedInUser() throws IOException {
+        String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
+        newUser(phone, "abc123");
+        login(phone, "abc123");
+        return phone;
+    }
+
+    /** Types into and clicks views of the current screen. */
+    public void type(int id, String text) {
+        ((EditText) current().findViewById(id)).setText(text);
+    }
+
+    public void click(int id) {
+        current().findViewById(id).performClick();
+        run(500);
+    }
+
+    private String post(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
