@@ -52,6 +52,7 @@ public class StubServer {
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
+    private String lastCaptcha;
     private final Map<String, String> smsCodes = new HashMap<>();     // purpose:phone -> code
     private final Map<String, String> lastSms = new HashMap<>();      // phone -> code
     private final Map<Integer, Contract> contracts = new LinkedHashMap<>();
@@ -62,12 +63,13 @@ public class StubServer {
     private final Map<String, PayOrder> payOrders = new LinkedHashMap<>();
     private final Map<String, String[]> presigned = new HashMap<>();   // key -> {policy, userId}
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final Map<Integer, String[]> authRecharges = new HashMap<>(); // id -> {userId, card, code, state}
+    private final Map<Integer, String[]> authRecharges = new HashMap<>(); // user id -> {userId, card, code, state}
     private final Map<String, List<Integer>> monthMatch = new HashMap<>(); // yyyy-MM -> user ids
     private String lastPayOrderId;
     private int nextId = 1;
     private String lotteryDay = "";
     private int lotteryUsedToday;
+    private final List<Integer> nextPrizes = new ArrayList<>();        // test hook: indexes into data.json's prizes
 
     public static void main(String[] args) throws Exception {
         StubServer server = new StubServer();
@@ -120,9 +122,33 @@ public class StubServer {
         return captchas.get(id);
     }
 
+    /** The answer of the captcha image handed out last, as a person reads it off the screen. */
+    public synchronized String lastCaptchaAnswer() {
+        return lastCaptcha;
+    }
+
     /** The last SMS code "sent" to this phone, whatever its purpose. */
     public synchronized String smsCode(String phone) {
         return lastSms.get(phone);
+    }
+
+    /** The next draws give these prizes (indexes into data.json's lottery prizes) instead of random ones. */
+    public synchronized void nextPrizes(int... indexes) {
+        for (int i : indexes) {
+            nextPrizes.add(i);
+        }
+    }
+
+    /** Gives the user a coupon valid for this many days from now, as an operator would; a negative count gives one already expired. */
+    public synchronized int addCoupon(String phone, String typeName, double amount, int days) {
+        Coupon c = new Coupon(nextId++, typeName, amount, 0, days, typeName);
+        userByPhone(phone).coupons.add(c);
+        return c.id;
+    }
+
+    /** Gives the user more lottery chances, as a promotion would. */
+    public synchronized void addLotteryChances(String phone, int chances) {
+        userByPhone(phone).chances += chances;
     }
 
     public synchronized String lastPayOrderId() {
@@ -159,6 +185,12 @@ public class StubServer {
         return false;
     }
 
+    /** The withdraw password the user has set, or null. */
+    public synchronized String withdrawPassword(String phone) {
+        User u = userByPhone(phone);
+        return u == null ? null : u.withdrawPassword;
+    }
+
     /** Reviews a risk certification that was submitted for audit. */
     public synchronized boolean reviewRiskCertification(String phone, boolean approved, String remark) {
         User u = userByPhone(phone);
@@ -187,6 +219,63 @@ public class StubServer {
                 fill(e, s);
             }
         }
+    }
+
+    /** Moves the orders and deals recorded so far this many days into the past. */
+    public synchronized void ageOrders(int days) throws java.text.ParseException {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        long back = days * 24L * 3600 * 1000;
+        for (Entrust e : entrusts) {
+            e.time = format(new Date(f.parse(e.time).getTime() - back));
+        }
+        for (Deal d : deals) {
+            d.time = format(new Date(f.parse(d.time).getTime() - back));
+        }
+    }
+
+    /**
+     * Sets a field of the agents in the server list, as JSON: e.g. ("checkingVersionCode", "44")
+     * (above 43 the app counts its version as passed review) or ("viewArray", "[1,1,1,1,1,1,1,0]").
+     */
+    public synchronized void setAgentField(String field, String json) {
+        for (JsonElement e : data.getAsJsonArray("agents")) {
+            e.getAsJsonObject().add(field, new JsonParser().parse(json));
+        }
+    }
+
+    /** Sets a tenant setting (Tenants/GetInfo), e.g. which shortcuts the home page shows. */
+    public synchronized void setTenantSetting(String name, String value) {
+        data.getAsJsonObject("tenantInfo").addProperty(name, value);
+    }
+
+    /** Adds an article under a category (its typeId) and returns its id. */
+    public synchronized int addArticle(int typeId, String title) {
+        JsonArray articles = data.getAsJsonArray("articles");
+        int id = 0;
+        for (JsonElement e : articles) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("id", ++id);
+        a.addProperty("typeId", typeId);
+        a.addProperty("title", title);
+        a.addProperty("imageUrl", "{base}img/a" + id + ".png");
+        a.addProperty("time", "2024-04-01 08:00:00");
+        a.addProperty("content", title);
+        articles.add(a);
+        return id;
+    }
+
+    /** The version GetAppVersionInfo serves; a code above 43 is newer than the app. */
+    public synchronized void setAppVersion(int versionCode, String versionName) {
+        JsonObject v = data.getAsJsonObject("appVersion");
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("versionName", versionName);
+    }
+
+    /** The online customer service address GetContactInfo serves (a web page or a tencent:// link). */
+    public synchronized void setServiceUrl(String url) {
+        data.getAsJsonObject("contact").getAsJsonObject("onlineCustomerServer").addProperty("url", url);
     }
 
     public synchronized byte[] uploadedFile(String key) {
@@ -277,6 +366,8 @@ public class StubServer {
                     staticConfig(ex, path.substring("/app/".length()));
                 } else if (path.startsWith("/img/")) {
                     send(ex, 200, "image/png", png(path.hashCode()));
+                } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
+                    send(ex, 200, "application/vnd.android.package-archive", apk());
                 } else if (path.startsWith("/oss/") && uploads.containsKey(path.substring(5))) {
                     send(ex, 200, "application/octet-stream", uploads.get(path.substring(5)));
                 } else if (path.equals("/oss-upload")) {
@@ -382,6 +473,7 @@ public class StubServer {
         route("api/services/app/user/ResetPassword", this::resetPassword);
         authed("api/services/app/user/ResetPhoneNumber", this::resetPhoneNumber);
         authed("api/services/app/user/SetUserIdentity", this::setUserIdentity);
+        authed("api/services/app/user/SetWithdrawPassword", this::setWithdrawPassword);
         authed("api/services/app/user/AddUserBankCard", this::addBankCard);
         authed("api/services/app/user/DeleteUserBankCard", this::deleteBankCard);
         authed("api/services/app/user/GetUserLogs", r -> page(r, r.user.logs));
@@ -445,8 +537,10 @@ public class StubServer {
 
     private Object verifyCode(Req r) throws IOException {
         String id = token(16);
-        String answer = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+        // Six digits: VerifyCodeDialog has six boxes and submits when the sixth is filled.
+        String answer = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
         captchas.put(id, answer);
+        lastCaptcha = answer;
         String image = "data:image/png;base64," + Base64.getEncoder().encodeToString(captchaPng(answer));
         return ok(m("id", id, "data", image, "type", r.qInt("type", 0)));
     }
@@ -555,7 +649,8 @@ public class StubServer {
         if (!phoneOk(phone)) {
             return fail(1, "手机号格式不正确");
         }
-        if (!captchaOk(r)) {
+        // A logged-in user asking for a code to his own phone (no number sent) needs no captcha.
+        if (r.s("phoneNumber") != null && !captchaOk(r)) {
             return fail(2, "图形验证码错误");
         }
         if (type == 3) {
@@ -601,6 +696,18 @@ public class StubServer {
             return fail(5, "短信验证码错误");
         }
         r.user.phone = phone;
+        return ok(null);
+    }
+
+    private Object setWithdrawPassword(Req r) {
+        String password = r.s("password");
+        if (password == null || password.length() < 6) {
+            return fail(4, "密码至少6位");
+        }
+        if (!codeOk("sms1", r.user.phone, r.s("passwordResetCode"))) {
+            return fail(5, "短信验证码错误");
+        }
+        r.user.withdrawPassword = password;
         return ok(null);
     }
 
@@ -704,7 +811,7 @@ public class StubServer {
         }
         r.user.usable -= money;
         r.user.frozen += money;
-        r.user.withdraws.add(0, new Withdraw(nextId++, money, card.display()));
+        r.user.withdraws.add(0, new Withdraw(nextId++, money, card.masked()));
         r.user.log("提现冻结", -money, card.display());
         return okInner(null);
     }
@@ -731,7 +838,7 @@ public class StubServer {
         if (card == null || !card.matches("\\d{12,19}")) {
             return fail(2, "银行卡号格式不正确");
         }
-        int id = nextId++;
+        int id = r.user.id; // the app names the application by the user's id in confirm and resend
         authRecharges.put(id, new String[]{String.valueOf(r.user.id), card, sendCode("auth", r.user.phone), "0"});
         return ok(m("id", id));
     }
@@ -1345,7 +1452,9 @@ public class StubServer {
         c.cash -= money;
         r.user.usable += money;
         r.user.log("提取盈利", money, c.name + " #" + c.id);
-        return okInner(null);
+        Map<String, Object> done = okInner(null);
+        done.put("message", "盈利已提取到账户余额");
+        return done;
     }
 
     private Object freeContract(Req r) {
@@ -1493,6 +1602,9 @@ public class StubServer {
                 break;
             }
         }
+        if (!nextPrizes.isEmpty()) {
+            p = prizes.get(nextPrizes.remove(0)).getAsJsonObject();
+        }
         r.user.chances--;
         lotteryUsedToday++;
         double money = p.get("money").getAsDouble();
@@ -1616,6 +1728,7 @@ public class StubServer {
         String idCard;
         String sharingKey;
         boolean identity;
+        String withdrawPassword;
         boolean freeUsed;
         int referrerId;
         int referredCount;
@@ -1663,8 +1776,15 @@ public class StubServer {
             this.number = number;
         }
 
+        /** As the app's card views read it: "name(****1234)". */
         String display() {
-            return bank + "(尾号" + number.substring(number.length() - 4) + ")";
+            return bank + "(****" + number.substring(number.length() - 4) + ")";
+        }
+
+        /** The number with all but its first and last four digits starred, as withdraw records show it. */
+        String masked() {
+            return number.substring(0, 4) + number.substring(4, number.length() - 4).replaceAll(".", "*")
+                    + number.substring(number.length() - 4);
         }
     }
 
@@ -1841,7 +1961,7 @@ public class StubServer {
         final int tradeType;
         final double price;
         final int amount;
-        final String time = now();
+        String time = now();
         int status = PENDING;
         double dealPrice;
 
@@ -1862,7 +1982,7 @@ public class StubServer {
         final int tradeType;
         final double price;
         final int amount;
-        final String time = now();
+        String time = now();
 
         Deal(int id, Entrust e, double price) {
             this.id = id;
@@ -2012,6 +2132,17 @@ public class StubServer {
 
     static String today() {
         return now().substring(0, 10);
+    }
+
+    /** The served update package: an APK is a zip; this one holds the version it stands for. */
+    private byte[] apk() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write(gson.toJson(data.get("appVersion")).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     /** A plain PNG whose colour follows the seed. */

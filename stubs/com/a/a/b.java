@@ -4,6 +4,7 @@ package com.a.a;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -65,12 +66,13 @@ public class b {
         PermissionsFragment fragment = (PermissionsFragment) fragmentManager.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new PermissionsFragment();
-            fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
+            // Added asynchronously: the caller may itself run inside a fragment transaction.
+            fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
         }
         PublishSubject<Boolean> result = PublishSubject.create();
         fragment.result = result;
         fragment.logging = logging;
-        fragment.requestPermissions(permissions, REQUEST_CODE);
+        fragment.request(permissions);
         return result;
     }
 
@@ -79,6 +81,24 @@ public class b {
 
         PublishSubject<Boolean> result;
         boolean logging;
+        private String[] pending;
+
+        void request(String[] permissions) {
+            if (isAdded()) {
+                requestPermissions(permissions, REQUEST_CODE);
+            } else {
+                pending = permissions;
+            }
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (pending != null) {
+                requestPermissions(pending, REQUEST_CODE);
+                pending = null;
+            }
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,

@@ -47,6 +47,28 @@ public class AppDriver {
         q.a(RuntimeEnvironment.getApplication(), "agent").a("CONFIG_URL", server.configUrl());
     }
 
+    /**
+     * Forgets what an earlier test in the same sandbox left in the app's singletons: the API
+     * services built for its server and its logged-in user. Call before the constructor.
+     */
+    public static void resetStatics() {
+        com.gm.gumi.api.ApiProvider.clearApiService();
+        try {
+            java.lang.reflect.Field config = com.gm.gumi.api.ApiProvider.class.getDeclaredField("staticConfigService");
+            config.setAccessible(true);
+            config.set(null, null);
+            // ButterKnife ignores clicks until a posted runnable re-enables them; one left queued
+            // at the end of a test would swallow every click of the next.
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.gm.gumi.model.entity.LoginUser.getInstance().logout();
+        com.gm.gumi.kit.FeatureSwitches.getInstance().setPassed(false);
+    }
+
     public Activity start() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -23,6 +23,7 @@ public class ServerTest {
 
     @Before
     public void setUp() throws Exception {
+        AppDriver.resetStatics();
         driver = new AppDriver();
     }
 

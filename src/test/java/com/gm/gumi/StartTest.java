@@ -28,6 +28,7 @@ public class StartTest {
 
     @org.junit.Before
     public void setUp() throws Exception {
+        AppDriver.resetStatics();
         driver = new AppDriver();
     }
 

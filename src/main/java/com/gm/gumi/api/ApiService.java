@@ -111,6 +111,9 @@ public interface ApiService {
     @POST("api/services/app/user/ResetPassword")
     Flowable<BaseModel> resetPassword(@Body RequestBody body);
 
+    @POST("api/services/app/user/SetWithdrawPassword")
+    Flowable<BaseModel> setWithdrawPassword(@Body RequestBody body);
+
     @POST("api/services/app/user/SetUserIdentity")
     Flowable<BaseModel> setUserIdentity(@Body RequestBody body);
 

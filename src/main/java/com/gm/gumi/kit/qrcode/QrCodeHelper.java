@@ -36,7 +36,7 @@ public class QrCodeHelper {
                 // 生成二维矩阵,编码时指定大小
                 Map<EncodeHintType, Object> hst = new HashMap<>();
                 hst.put(EncodeHintType.CHARACTER_SET, "utf-8");//设置编码
-                hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);//设置纠错等级
+                hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//设置纠错等级，中间盖着logo，须用最高等级
                 hst.put(EncodeHintType.MARGIN, 0);//设置边距
                 BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, w, h, hst);
                 // 二维矩阵转为一维像素数组,也就是一直横着排了

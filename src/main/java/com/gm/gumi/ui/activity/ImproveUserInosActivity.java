@@ -155,9 +155,9 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
         cacheHandler = new ClearCacheHandler();
         updateCacheSize();
         initTitleBar();
-        // Hidden here. onSuccess and onActivityResult change its text and enabled state but never
-        // make it visible.
+        // Hidden until the server's certification info arrives in onSuccess.
         llVipRiskAssess.setVisibility(View.GONE);
+        presenter2.loadVipRiskCertificationInfo();
     }
 
     @Override
@@ -386,6 +386,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
         if (isSuccess && result!=null&&result.getResult()!=null) {
             vipRiskCertificationInfo = (VipRiskCertificationInfo) result.getResult().getResult();
             if(vipRiskCertificationInfo!=null){
+                llVipRiskAssess.setVisibility(View.VISIBLE);
                 status = vipRiskCertificationInfo.getUploadStatus();
                 // Status 2 only restyles the label and keeps its current text. Otherwise the text
                 // is the server's status name when upload status is 2, or apply_n for any other

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gm.gumi.R;
+import com.gm.gumi.event.BaseEvent;
 import com.gm.gumi.model.entity.LoginUser;
 import com.gm.gumi.model.response.LoginResponse;
 import com.gm.gumi.presenter.LoginPresenter;
@@ -127,6 +128,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
             loginUser.setUserName(phoneNumber);
             loginUser.setPassword(password);
             loginUser.setRememberPwd(cbRememberPwd.isChecked());
+            // MainActivity reloads the user info on event 4.
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BaseEvent(4));
             setResult(RESULT_OK);
             finish();
         } else {

@@ -269,6 +269,7 @@ public class TopUpWithTabLayoutActivity extends BaseActivity implements PaySetIn
 	@Override
 	public void onSuccess(boolean pullToRefresh, int code, String message, GetUserInfoResponse response) {
 		if (pullToRefresh) {
+			loginUser.setUserInfos(response.getResult());
 			updateBalance();
 		}
 	}

@@ -87,6 +87,25 @@ public class WithdrawCashPasswordActivity extends BaseActivity {
         }
     }
 
+    public void onSmsResult(boolean isSuccess, int code, String msg) {
+        if (isSuccess) {
+            showShortToastText("验证码已发送，请注意查看");
+            btnGetSmsAuthCode.startCountDown();
+        } else {
+            showShortToastText(TextUtils.isEmpty(msg) ? "验证码获取失败 : code = " + code : msg);
+        }
+    }
+
+    public void onPasswordResult(boolean isSuccess, int code, String msg) {
+        if (isSuccess) {
+            showShortToastText("提现密码设置成功");
+            setResult(RESULT_OK);
+            finish();
+        } else {
+            showShortToastText(TextUtils.isEmpty(msg) ? "提现密码设置失败" : msg);
+        }
+    }
+
     /**
      * Checks run in order: empty password, length from 6 to 32, match, then SMS code. The first
      * failure shows a toast and focuses its field. Input is trimmed, so surrounding spaces are not

@@ -31,6 +31,7 @@ import com.gm.gumi.model.response.GetStockDetailResponse;
 import com.gm.gumi.presenter.FavorStockPresenter;
 import com.gm.gumi.presenter.FavorStocksPresenter;
 import com.gm.gumi.presenter.StockDetailPresenter;
+import com.gm.gumi.ui.activity.SearchActivity;
 import com.gm.gumi.ui.dialog.CommonDialog;
 import com.gm.gumi.view.ActionView;
 import com.gm.gumi.view.FavorStocksView;
@@ -331,9 +332,12 @@ public class OptionalFragment
         refreshLayout.h();
     }
 
-    @OnClick({R.id.iv_search, R.id.tv_operate, R.id.btn_start_stock})
+    @OnClick({R.id.iv_search, R.id.tv_operate, R.id.btn_start_stock, R.id.iv_add})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_add:
+                startActivity3(SearchActivity.class);
+                break;
             case R.id.iv_search:
                 searchStock();
                 break;

@@ -25,6 +25,7 @@ public class OptionalFragment_ViewBinding<T extends OptionalFragment> implements
   private View viewIvSearch;
   private View viewTvOperate;
   private View viewBtnStartStock;
+  private View viewIvAdd;
 
   public OptionalFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -53,6 +54,14 @@ public class OptionalFragment_ViewBinding<T extends OptionalFragment> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_operate, "method 'onViewClicked'");
     viewTvOperate = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_add, "method 'onViewClicked'");
+    viewIvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,6 +102,8 @@ public class OptionalFragment_ViewBinding<T extends OptionalFragment> implements
     viewTvOperate = null;
     viewBtnStartStock.setOnClickListener(null);
     viewBtnStartStock = null;
+    viewIvAdd.setOnClickListener(null);
+    viewIvAdd = null;
 
     this.target = null;
   }

@@ -187,12 +187,19 @@ public class StockDetailFragment extends BaseMvpFragment
         rgKLine.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                switch (checkedId) {
-                    default:
-                        return;
-                }
+                // The checked button's place in the group is the tag of the K-line shown
+                showKLine(group.indexOfChild(group.findViewById(checkedId)));
             }
         });
+    }
+
+    private void showKLine(int tag) {
+        Bundle args = new Bundle();
+        args.putInt("tag", tag);
+        args.putSerializable("OBJECT", stock);
+        KLineFragment fragment = new KLineFragment();
+        fragment.setArguments(args);
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_k_line, fragment).commit();
     }
 
     @Override

@@ -1,0 +1,272 @@
+package com.gm.gumi;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gm.gumi.kit.CacheManager;
+import com.gm.gumi.kit.SessionCookieStore;
+import com.gm.gumi.model.entity.LoginUser;
+import com.gm.gumi.ui.activity.LoginActivity;
+import com.gm.gumi.ui.activity.MainActivity;
+import com.gm.gumi.ui.activity.MyTradingListActivity;
+import com.gm.gumi.ui.activity.RegisterStep1Activity;
+import com.gm.gumi.ui.activity.ResetLoginPasswordActivity;
+import com.gm.gumi.ui.dialog.VerifyCodeDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Registration, login and logout, the login redirect and the login password reset (issue 4). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountEntryTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.resetStatics();
+        driver = new AppDriver();
+        restartApp();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private static String newPhone() {
+        return "137" + (10000000 + (int) (Math.random() * 89999999));
+    }
+
+    /** Launcher to MainActivity, then the mine tab. */
+    private Activity startOnMineTab() {
+        driver.start();
+        driver.run(6000);
+        Activity main = driver.current();
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        driver.click(R.id.rb_mine);
+        return main;
+    }
+
+    /** Mine tab: tapping the "login" name opens the login screen. */
+    private Activity openLogin() {
+        startOnMineTab();
+        driver.click(R.id.tv_name);
+        Activity login = driver.current();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        return login;
+    }
+
+    private void submitLogin(String phone, String password) {
+        driver.type(R.id.et_phone_number, phone);
+        driver.type(R.id.et_password, password);
+        driver.click(R.id.btn_login);
+        driver.run(500);
+    }
+
+    /** Reads the captcha image off the open VerifyCodeDialog and types it into its six boxes. */
+    private void answerCaptcha() {
+        driver.run(800);
+        VerifyCodeDialog dialog = null;
+        for (Fragment f : ((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof VerifyCodeDialog) dialog = (VerifyCodeDialog) f;
+        }
+        assertTrue("captcha dialog shown", dialog != null && dialog.isAdded());
+        String answer = driver.server.lastCaptchaAnswer();
+        int[] boxes = {R.id.et_one, R.id.et_two, R.id.et_three, R.id.et_four, R.id.et_five, R.id.et_six};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) dialog.getDialog().findViewById(boxes[i])).setText(answer.substring(i, i + 1));
+        }
+        driver.run(800);
+        assertFalse(dialog.isAdded());
+    }
+
+    /** Starts a new app process: memory is gone, the stored preferences stay. */
+    private void restartApp() throws Exception {
+        CacheManager.getInstance().clear();
+        LoginUser user = LoginUser.getInstance();
+        for (String name : new String[]{"isLogin", "rememberPwd", "userName", "password", "phoneNumber"}) {
+            Field f = LoginUser.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(user, f.getType() == boolean.class ? (Object) false : null);
+        }
+        for (Activity a : driver.screens) {
+            if (!a.isFinishing()) a.finish();
+            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+        }
+        driver.run(100);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void registerWithCaptchaAndSmsCodeThenLogIn() {
+        openLogin();
+        driver.click(R.id.tv_register);
+        Activity register = driver.current();
+        assertTrue(String.valueOf(register), register instanceof RegisterStep1Activity);
+
+        String phone = newPhone();
+        driver.type(R.id.et_phone_number, phone);
+        driver.click(R.id.btn_get_sms_auth_code);
+        answerCaptcha();
+        String code = driver.server.smsCode(phone);
+        assertTrue(code != null);
+        assertFalse(register.findViewById(R.id.btn_get_sms_auth_code).isEnabled()); // counting down
+
+        driver.type(R.id.et_sms_auth_code, code);
+        driver.type(R.id.et_password, "pass1234");
+        driver.type(R.id.et_password_again, "pass1234");
+        ((CheckBox) register.findViewById(R.id.cb_read)).setChecked(true);
+        driver.click(R.id.btn_next_step);
+        driver.run(500);
+        assertEquals("注册成功", toast());
+        assertTrue(register.isFinishing());
+
+        // Back on the login screen, the new account logs in.
+        assertTrue(driver.current() instanceof LoginActivity);
+        submitLogin(phone, "pass1234");
+        assertTrue(driver.current() instanceof MainActivity);
+        assertTrue(LoginUser.getInstance().isLogin());
+    }
+
+    @Test
+    public void registerShowsTheServersMessages() throws Exception {
+        String taken = driver.newUser(newPhone(), "abc123");
+        openLogin();
+        driver.click(R.id.tv_register);
+        Activity register = driver.current();
+
+        // An empty phone is stopped on the screen; a taken one by the server.
+        driver.click(R.id.btn_get_sms_auth_code);
+        assertEquals("请输入手机号码", toast());
+        driver.type(R.id.et_phone_number, taken);
+        driver.click(R.id.btn_get_sms_auth_code);
+        answerCaptcha();
+        assertEquals("该手机号已注册", toast());
+        assertTrue(register.findViewById(R.id.btn_get_sms_auth_code).isEnabled());
+
+        // A wrong SMS code.
+        String phone = newPhone();
+        driver.type(R.id.et_phone_number, phone);
+        driver.click(R.id.btn_get_sms_auth_code);
+        answerCaptcha();
+        driver.type(R.id.et_sms_auth_code, driver.server.smsCode(phone).equals("000000") ? "111111" : "000000");
+        driver.type(R.id.et_password, "pass1234");
+        driver.type(R.id.et_password_again, "pass1234");
+        driver.click(R.id.btn_next_step);
+        driver.run(500);
+        assertEquals("短信验证码错误", toast());
+        assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void loginIsKeptAcrossRestartUntilLogout() throws Exception {
+        String phone = driver.newUser(newPhone(), "abc123");
+        Activity login = openLogin();
+        submitLogin(phone, "wrong1");
+        assertEquals("手机号或密码错误", toast());
+        assertFalse(login.isFinishing());
+        submitLogin(phone, "abc123");
+        assertTrue(login.isFinishing());
+
+        // A new start reads the stored session cookie: still logged in, and the server knows the user.
+        restartApp();
+        Activity main = startOnMineTab();
+        assertTrue(LoginUser.getInstance().isLogin());
+        driver.run(500);
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7),
+                ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+
+        // Logging out drops the cookie, so the next start is logged out.
+        driver.click(R.id.btn_exit);
+        driver.run(300);
+        restartApp();
+        startOnMineTab();
+        assertFalse(LoginUser.getInstance().isLogin());
+    }
+
+    @Test
+    public void rememberedPasswordLogsInAgainWhenTheSessionIsGone() throws Exception {
+        String phone = driver.newUser(newPhone(), "abc123");
+        openLogin();
+        ((CheckBox) driver.current().findViewById(R.id.cb_remember_pwd)).setChecked(true);
+        submitLogin(phone, "abc123");
+
+        // The stored password is encrypted, not kept as typed.
+        String stored = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getAll().toString();
+        assertFalse(stored, stored.contains("abc123"));
+
+        // The session cookie is gone: the next start logs in with the decrypted password.
+        SessionCookieStore.getInstance().clear();
+        SessionCookieStore.getInstance().save();
+        restartApp();
+        startOnMineTab();
+        driver.run(500);
+        assertTrue(LoginUser.getInstance().isLogin());
+        assertEquals("abc123", LoginUser.getInstance().getPassword());
+    }
+
+    @Test
+    public void screenNeedingLoginSendsToLoginAndBack() throws Exception {
+        String phone = driver.newUser(newPhone(), "abc123");
+        Activity main = startOnMineTab();
+        driver.click(R.id.ll_my_trade);
+        assertEquals(main.getString(R.string.user_no_login), toast());
+        assertTrue(driver.current() instanceof LoginActivity);
+
+        submitLogin(phone, "abc123");
+        assertTrue(driver.current() == main);
+        driver.click(R.id.ll_my_trade);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof MyTradingListActivity);
+    }
+
+    @Test
+    public void resetLoginPasswordBySms() throws Exception {
+        String phone = driver.newUser(newPhone(), "abc123");
+        openLogin();
+        driver.click(R.id.tv_forget_password);
+        Activity reset = driver.current();
+        assertTrue(String.valueOf(reset), reset instanceof ResetLoginPasswordActivity);
+
+        driver.type(R.id.et_phone_number, phone);
+        driver.click(R.id.btn_get_sms_auth_code);
+        answerCaptcha();
+        String code = driver.server.smsCode(phone);
+        driver.type(R.id.et_password, "newpass1");
+        driver.type(R.id.et_password_again, "newpass2");
+        driver.click(R.id.btn_confirm);
+        assertEquals("再次输入密码不一致", toast());
+        driver.type(R.id.et_password_again, "newpass1");
+        driver.type(R.id.et_sms_suth_code, code);
+        driver.click(R.id.btn_confirm);
+        driver.run(500);
+        assertTrue(reset.isFinishing());
+
+        // Back on the login screen: the old password fails, the new one works.
+        submitLogin(phone, "abc123");
+        assertEquals("手机号或密码错误", toast());
+        submitLogin(phone, "newpass1");
+        assertTrue(driver.current() instanceof MainActivity);
+        assertTrue(LoginUser.getInstance().isLogin());
+    }
+}
