@@ -64,7 +64,8 @@ public class StubServer {
     private final Map<String, String[]> presigned = new HashMap<>();   // key -> {policy, userId}
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<Integer, String[]> authRecharges = new HashMap<>(); // user id -> {userId, card, code, state}
-    private final Map<String, List<Integer>> monthMatch = new HashMap<>(); // yyyy-MM -> user ids
+    private final Map<String, List<Integer>> monthMatch = new HashMap<>(); // yyyy-MM -> match contract ids
+    private int nextMatchId = 1893;                                     // the app's match screens use account 1893
     private String lastPayOrderId;
     private int nextId = 1;
     private String lotteryDay = "";
@@ -1482,25 +1483,23 @@ public class StubServer {
     private Object applyMonthMatch(Req r) {
         String month = today().substring(0, 7);
         List<Integer> joined = monthMatch.computeIfAbsent(month, k -> new ArrayList<>());
-        if (joined.contains(r.user.id)) {
-            return failInner("您已报名本月大赛");
+        for (int id : joined) {
+            if (contracts.get(id).userId == r.user.id) {
+                return failInner("您已报名本月大赛");
+            }
         }
-        joined.add(r.user.id);
-        return okInner(null);
+        // The match account: simulated money of the platform, traded like a contract; none of it is paid out.
+        Contract c = new Contract(nextMatchId++, r.user.id, "月赛账户", 0, 0, 100000, 30);
+        contracts.put(c.id, c);
+        joined.add(c.id);
+        return okInner(m("contractId", c.id));
     }
 
     private Object monthMatchRanking(Req r) {
         List<Object[]> rows = new ArrayList<>();
         for (int id : monthMatch.getOrDefault(today().substring(0, 7), new ArrayList<>())) {
-            double profit = 0;
-            double start = 0;
-            for (Contract c : contracts.values()) {
-                if (c.userId == id && c.status == 2) {
-                    profit += c.profit();
-                    start += c.startMoney();
-                }
-            }
-            rows.add(new Object[]{users.get(id).phone, profit, start == 0 ? 0 : profit * 100 / start});
+            Contract c = contracts.get(id);
+            rows.add(new Object[]{users.get(c.userId).phone, c.profit(), c.profit() * 100 / c.startMoney()});
         }
         rows.sort((a, b) -> Double.compare((double) b[1], (double) a[1]));
         List<Object> list = new ArrayList<>();

@@ -173,10 +173,10 @@ public class MineTest {
         assertNotNull(qr.getDrawable());
         File saved = new File(android.os.Environment.getExternalStorageDirectory(),
                 "com.example.share/" + LoginUser.getInstance().getSharingKey() + ".jpg");
-        ImageIO.write(ImageIO.read(saved), "png", new File("/tmp/i14/qr.png"));
         assertEquals(link, decode(ImageIO.read(saved)));
 
         refer.findViewById(R.id.btn_copy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clip = (ClipboardManager) refer.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -312,9 +312,16 @@ public class MineTest {
         return null;
     }
 
+    /** The dialog showing on the activity or inside one of its fragments. */
     private static DialogFragment dialog(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        return dialog(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+    }
+
+    private static DialogFragment dialog(java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments) {
             if (f instanceof DialogFragment && f.isAdded()) return (DialogFragment) f;
+            DialogFragment inner = f.isAdded() ? dialog(f.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) return inner;
         }
         return null;
     }

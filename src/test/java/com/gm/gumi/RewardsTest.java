@@ -139,6 +139,9 @@ public class RewardsTest {
         DialogFragment received = dialog(lottery);
         assertTrue(String.valueOf(received), received instanceof CommonRectButtonDialog);
         assertTrue(AppDriver.texts(lottery), find(received.getView(), "已放入您的 ‘红包余额’") != null);
+        received.getView().findViewById(R.id.btn_confirm).performClick();
+        driver.run(300);
+        assertTrue(lottery.findViewById(R.id.iv_lottery_pointer).isClickable());
     }
 
     @Test
@@ -155,6 +158,9 @@ public class RewardsTest {
         lottery.findViewById(R.id.iv_lottery_pointer).performClick();
         driver.run(300);
         assertTrue(String.valueOf(dialog(lottery)), dialog(lottery) instanceof LotteryNoChanceDialog);
+        dialog(lottery).getView().findViewById(R.id.btn_confirm).performClick();   // shows the ways to get a chance
+        driver.run(300);
+        assertTrue(lottery.findViewById(R.id.scrollView).getScrollY() > 0);
         String again = get(cookie, "api/services/app/Sweepstakes/GetPrize");
         assertTrue(again, again.contains("您的抽奖机会已用完"));
 
@@ -270,7 +276,7 @@ public class RewardsTest {
             driver.run(500);
             RecyclerView list = page(coupons, pager, tab).getView().findViewById(R.id.rv_discount_coupon);
             List<String> names = rows(list, R.id.tv_type_name);
-            assertEquals("tab " + tab + " " + names + " of " + list.getAdapter().getItemCount() + " h=" + list.getHeight(), expected[tab].length, names.size());
+            assertEquals("tab " + tab + " " + names, expected[tab].length, names.size());
             for (String name : expected[tab]) assertTrue(names + " " + name, names.contains(name));
         }
         coupons.finish();
@@ -329,10 +335,14 @@ public class RewardsTest {
         return (Fragment) pager.getAdapter().instantiateItem(pager, index);
     }
 
-    private static List<String> rows(RecyclerView list, int id) {
+    /** The texts of this view in every row of the list, scrolling through it as a person would. */
+    private List<String> rows(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            driver.run(50);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(pos);
+            TextView t = row == null ? null : (TextView) row.itemView.findViewById(id);
             if (t != null) out.add(t.getText().toString());
         }
         return out;

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import com.gm.gumi.ui.activity.RealNameAuthActivity;
 import com.gm.gumi.ui.activity.RebindPhoneActivity;
 import com.gm.gumi.ui.activity.VipRiskAssessmentActivity;
 import com.gm.gumi.ui.activity.WithdrawCashPasswordActivity;
+import com.gm.gumi.ui.dialog.CommonSmallRoundDialog;
 import com.gm.gumi.ui.dialog.VerifyCodeDialog;
 
 import org.junit.After;
@@ -223,11 +223,7 @@ public class SecurityTest {
         driver.click(R.id.btn_confirm);
         assertEquals("短信验证码错误", toast());
         assertFalse(rebind.isFinishing());
-        // The stand-in uses a code up when it is checked; ask for a fresh one.
-        rebind.findViewById(R.id.btn_get_sms_auth_code).setEnabled(true);
-        driver.click(R.id.btn_get_sms_auth_code);
-        answerCaptcha();
-        driver.type(R.id.et_sms_auth_code, driver.server.smsCode(newPhone));
+        driver.type(R.id.et_sms_auth_code, code);
         driver.click(R.id.btn_confirm);
         assertEquals("修改绑定成功", toast());
         assertTrue(rebind.isFinishing());
@@ -336,13 +332,18 @@ public class SecurityTest {
         Intent player = shadowOf(vip).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals(Uri.fromFile(video), player.getData());
+        driver.run(200);
 
         driver.click(R.id.btn_confirm);
         driver.run(500);
-        Fragment done = ((FragmentActivity) vip).getSupportFragmentManager().getFragments().get(0);
+        CommonSmallRoundDialog done = null;
+        for (Fragment f : ((FragmentActivity) vip).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonSmallRoundDialog) done = (CommonSmallRoundDialog) f;
+        }
+        assertNotNull(toast(), done);
         assertEquals(vip.getString(R.string.real_name_auth_upload_success_message),
-                ((TextView) done.getView().findViewById(R.id.tv_message)).getText().toString());
-        done.getView().findViewById(R.id.btn_confirm).performClick();
+                ((TextView) done.getDialog().findViewById(R.id.tv_message)).getText().toString());
+        done.getDialog().findViewById(R.id.btn_confirm).performClick();
         driver.run(300);
         deliver(infos, vip);
         assertEquals(infos.getString(R.string.apply_y), text(infos, R.id.tv_vip_risk_assess_status));

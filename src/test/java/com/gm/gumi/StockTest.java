@@ -199,8 +199,8 @@ public class StockTest {
         driver.run(300);
         dialog(detail(detail), CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(1000);
-        String again = ShadowToast.getTextOfLatestToast();
-        assertFalse(again, again.equals("已添加到自选股"));
+        assertEquals("已在自选股中", ShadowToast.getTextOfLatestToast());
+        String price = text(detail, R.id.tv_price);
 
         detail.finish();
         search.finish();
@@ -211,7 +211,7 @@ public class StockTest {
         RecyclerView list = tab.getView().findViewById(R.id.rv_stock);
         List<String> shown = rows(list);
         assertEquals(shown.toString(), 1, shown.size());
-        assertTrue(shown.get(0), shown.get(0).contains("浦发银行") && shown.get(0).contains("600000"));
+        assertTrue(shown.get(0), shown.get(0).startsWith("浦发银行 600000 " + price));
 
         list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         driver.run(300);

@@ -5,8 +5,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +20,6 @@ import com.gm.gumi.ui.activity.UserDealStockActivity;
 import com.gm.gumi.ui.activity.UserEntrustsStockActivity;
 import com.gm.gumi.ui.dialog.BuySaleStockConfirmDialog;
 import com.gm.gumi.ui.dialog.FinancingAgreementSelectDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,9 +141,18 @@ public class TradingTest {
         return f.getView().findViewById(id);
     }
 
-    /** Pulls the page down, as a person does to reload it. */
+    /** Pulls the list down with a finger, as a person does to reload it. */
     private void pull(Fragment f, int id) {
-        ((SmartRefreshLayout) f.getView().findViewById(id)).i();
+        View layout = f.getView().findViewById(id);
+        long t = android.os.SystemClock.uptimeMillis();
+
+        float[] ys = {10, 100, 300, 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 10, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
         driver.run(1500);
     }
 
@@ -161,11 +171,14 @@ public class TradingTest {
         driver.run(1500);
     }
 
-    private static List<String> rows(RecyclerView list) {
+    /** The texts of every row of the list, scrolling to each in turn. */
+    private List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(texts(list.getChildAt(i)));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(texts(rowAt(list, i)));
         }
+        list.scrollToPosition(0);
+        driver.run(100);
         return out;
     }
 
@@ -229,7 +242,7 @@ public class TradingTest {
         confirm(dialog);
         assertEquals("委托已提交", toast());
 
-        pull(buy, R.id.account_holder_refresh_layout);
+        pull(buy, R.id.refreshLayout);
         List<String> held = rows(list(buy, R.id.rv_my_stock));
         assertEquals(1, held.size());
         assertTrue(held.get(0), held.get(0).startsWith("浦发银行 200 7.61"));
@@ -249,6 +262,208 @@ public class TradingTest {
         assertTrue(driver.current() instanceof UserDealStockActivity);
         List<String> deals = listed();
         assertEquals(1, deals.size());
-        assertTrue(deals.get(0), deals.get(0).contains("浦发银行") && deals.get(0).contains("1522.00"));
+        assertTrue(deals.get(0), deals.get(0).startsWith("买入 浦发银行") && deals.get(0).endsWith("7.61 200 1522"));
+    }
+
+    /** The Trade tab's running contracts: the row's 交易 button opens the trading screen on it. */
+    private Activity openTradingFromTradeTab(Activity main) {
+        main.findViewById(R.id.rb_trade).performClick();
+        driver.run(1500);
+        Fragment trade = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.gm.gumi.ui.fragment.TradeFragment) trade = f;
+        }
+        Fragment running = trade.getChildFragmentManager().getFragments().get(0);
+        rowAt(list(running, R.id.recyclerView), 0).findViewById(R.id.btn_trade).performClick();
+        driver.run(2000);
+        Activity trading = driver.current();
+        assertTrue(String.valueOf(trading), trading instanceof MyTradingActivity);
+        return trading;
+    }
+
+    @Test
+    public void sellFromTheHoldings() throws Exception {
+        Activity main = startLoggedIn();
+        int id = contract(2000);
+        entrust(id, 0, "600000", "7.61", 300);
+        entrust(id, 0, "000001", "11.05", 200);
+        Activity trading = openTradingFromTradeTab(main);
+        trading.findViewById(R.id.rb_sell).performClick();
+        driver.run(500);
+        Fragment sell = page(trading, 1);
+        List<String> held = rows(list(sell, R.id.rv_my_stock));
+        assertEquals(2, held.size());
+        assertTrue(held.get(0), held.get(0).startsWith("浦发银行 300"));
+        assertTrue(held.get(1), held.get(1).startsWith("平安银行 200"));
+
+        // Tapping a holding fills its code; its quote and what can be sold follow.
+        rowAt(list(sell, R.id.rv_my_stock), 0).performClick();
+        driver.run(1500);
+        assertEquals("600000", text(sell, R.id.et_stock_number));
+        assertEquals("浦发银行(600000)", text(sell, R.id.tv_name));
+        assertEquals("最多可卖300股", text(sell, R.id.tv_maximum_of_buy));
+        assertEquals("300", text(sell, R.id.et_quantity));
+        assertEquals("卖1 7.61 120", rows(list(sell, R.id.rv_sale)).get(4));
+
+        type(sell, R.id.et_quantity, "100");
+        BuySaleStockConfirmDialog dialog = order(sell);
+        assertTrue(texts(dialog.getView()), texts(dialog.getView()).startsWith("卖出确认 600000 浦发银行 7.61元 100股"));
+        confirm(dialog);
+        assertEquals("委托已提交", toast());
+
+        pull(sell, R.id.refreshLayout);
+        held = rows(list(sell, R.id.rv_my_stock));
+        assertTrue(held.get(0), held.get(0).startsWith("浦发银行 200"));
+        String deals = api("GET", "api/services/app/trading/GetCurrentUserDealRecords?PageIndex=1&PageSize=10&ContractId=" + id, null);
+        assertTrue(deals, deals.contains("\"tradeTypeName\":\"卖出\",\"dealPrice\":\"7.61\",\"dealAmount\":100"));
+    }
+
+    @Test
+    public void cancelAnOpenOrderFromTheCancelList() throws Exception {
+        Activity main = startLoggedIn();
+        contract(2000);
+        Activity trading = openTradingFromHome(main, 1, 0);
+        Fragment buy = page(trading, 0);
+        type(buy, R.id.et_stock_number, "600000");
+        driver.run(1500);
+        // Two bids under the current 7.61 stay open.
+        for (String price : new String[]{"7.50", "7.55"}) {
+            type(buy, R.id.et_current_price, price);
+            type(buy, R.id.et_quantity, "100");
+            confirm(order(buy));
+            assertEquals("委托已提交", toast());
+        }
+
+        trading.findViewById(R.id.rb_withdraw_delegation).performClick();
+        driver.run(1500);
+        Fragment cancel = page(trading, 2);
+        List<String> open = rows(list(cancel, R.id.recyclerView));
+        assertEquals(2, open.size());
+        assertTrue(open.get(0), open.get(0).startsWith("买入 浦发银行 600000 7.55 0.00 100 0 已报 撤单"));
+        assertTrue(open.get(1), open.get(1).startsWith("买入 浦发银行 600000 7.50"));
+
+        rowAt(list(cancel, R.id.recyclerView), 1).findViewById(R.id.tv_operate).performClick();
+        driver.run(1500);
+        assertEquals("撤单成功", toast());
+        open = rows(list(cancel, R.id.recyclerView));
+        assertEquals(1, open.size());
+        assertTrue(open.get(0), open.get(0).contains("7.55"));
+
+        // The price falls to the other bid: it fills and leaves the list when the page is shown again.
+        driver.server.setQuote("600000", 7.55);
+        trading.findViewById(R.id.rb_buy).performClick();
+        trading.findViewById(R.id.rb_withdraw_delegation).performClick();
+        driver.run(1500);
+        assertEquals(0, list(cancel, R.id.recyclerView).getAdapter().getItemCount());
+        String entrusts = api("GET", "api/services/app/trading/GetCurrentUserEntrusts?PageIndex=1&PageSize=10&ContractId=0&IsTodayOnly=true&IsCancelableOnly=false", null);
+        assertTrue(entrusts, entrusts.contains("\"entrustPrice\":\"7.55\"") && entrusts.contains("\"statusName\":\"已成\""));
+        assertTrue(entrusts, entrusts.contains("\"statusName\":\"已撤\""));
+    }
+
+    /** FinancingAgreementActivity's 交易查询 opens TradeQueryActivity; each entry opens its list. */
+    @Test
+    public void todaysAndHistoryEntrustsAndDeals() throws Exception {
+        Activity main = startLoggedIn();
+        int id = contract(2000);
+        int other = contract(1000);
+        entrust(id, 0, "600000", "7.61", 300);
+        entrust(id, 1, "600000", "7.61", 100);
+        entrust(other, 0, "600000", "7.61", 100);
+        driver.server.ageOrders(3);
+        entrust(id, 0, "000001", "11.05", 200);
+        entrust(id, 0, "000001", "10.50", 100);
+
+        main.findViewById(R.id.rb_trade).performClick();
+        driver.run(1500);
+        Fragment trade = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.gm.gumi.ui.fragment.TradeFragment) trade = f;
+        }
+        rowAt(list(trade.getChildFragmentManager().getFragments().get(0), R.id.recyclerView), 0).performClick();
+        driver.run(2000);
+        driver.click(R.id.tv_trade_quary);
+        driver.run(500);
+        Activity query = driver.current();
+        assertTrue(String.valueOf(query), query instanceof TradeQueryActivity);
+
+        int[] entries = {R.id.tv_today_delegate, R.id.tv_history_delegate, R.id.tv_today_deal, R.id.tv_history_deal};
+        int[] counts = {2, 4, 1, 3};
+        String[] titles = {"当日委托", "历史委托", "当日成交", "历史成交"};
+        List<List<String>> lists = new ArrayList<>();
+        for (int i = 0; i < entries.length; i++) {
+            query.findViewById(entries[i]).performClick();
+            driver.run(1500);
+            assertTrue(AppDriver.texts(driver.current()), AppDriver.texts(driver.current()).startsWith(titles[i]));
+            lists.add(listed());
+            assertEquals(lists.get(i).toString(), counts[i], lists.get(i).size());
+            driver.current().finish();
+            driver.run(100);
+        }
+        assertTrue(lists.get(0).get(0), lists.get(0).get(0).startsWith("买入 平安银行 000001 10.50 0.00 100 0 已报"));
+        assertTrue(lists.get(1).get(3), lists.get(1).get(3).startsWith("买入 浦发银行 600000 7.61 7.61 300 300 已成"));
+        assertTrue(lists.get(2).get(0), lists.get(2).get(0).startsWith("买入 平安银行") && lists.get(2).get(0).endsWith("11.05 200 2210"));
+        assertTrue(lists.get(3).get(1), lists.get(3).get(1).startsWith("卖出 浦发银行"));
+    }
+
+    /** The buy page's own checks answer before anything reaches the server. */
+    @Test
+    public void buyInputsAreCheckedAsTheCodeChecksThem() throws Exception {
+        Activity main = startLoggedIn();
+        contract(2000);
+        Activity trading = openTradingFromHome(main, 1, 0);
+        Fragment buy = page(trading, 0);
+        EditText code = buy.getView().findViewById(R.id.et_stock_number);
+
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入股票代码", toast());
+        code.setText("6000");
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入5~6位股票代码", toast());
+        assertEquals(null, order(buy));
+        assertEquals("交易数量不能为0", toast());
+
+        // A code the server does not know leaves no quote.
+        code.setText("999999");
+        driver.run(1500);
+        assertEquals("", text(buy, R.id.tv_name));
+        type(buy, R.id.et_quantity, "100");
+        assertEquals(null, order(buy));
+        assertEquals("没有找到代码为999999的股票", toast());
+
+        // Prices beyond the day's limits (8.25 and 6.75) are refused, as is stepping past them.
+        code.setText("600000");
+        driver.run(1500);
+        type(buy, R.id.et_current_price, "8.26");
+        assertEquals(null, order(buy));
+        assertEquals("不能大于涨停价", toast());
+        type(buy, R.id.et_current_price, "6.74");
+        assertEquals(null, order(buy));
+        assertEquals("不能小于跌停价", toast());
+        buy.getView().findViewById(R.id.ll_limit_down_price).performClick();
+        buy.getView().findViewById(R.id.iv_minus_price).performClick();
+        assertEquals("不能小于跌停价", toast());
+        assertEquals("6.75", text(buy, R.id.et_current_price));
+
+        String entrusts = api("GET", "api/services/app/trading/GetCurrentUserEntrusts?PageIndex=1&PageSize=10&ContractId=0&IsTodayOnly=false&IsCancelableOnly=false", null);
+        assertTrue(entrusts, entrusts.contains("\"data\":[]"));
+    }
+
+    /** What the page lets through but the server refuses comes back as the server's message. */
+    @Test
+    public void serverRefusalsAreShown() throws Exception {
+        Activity main = startLoggedIn();
+        contract(2000);
+        Activity trading = openTradingFromHome(main, 1, 0);
+        Fragment buy = page(trading, 0);
+        type(buy, R.id.et_stock_number, "600000");
+        driver.run(1500);
+        assertEquals("最多可买1500股", text(buy, R.id.tv_maximum_of_buy));
+
+        type(buy, R.id.et_quantity, "1600");
+        confirm(order(buy));
+        assertEquals("可用资金不足", toast());
+        type(buy, R.id.et_quantity, "150");
+        confirm(order(buy));
+        assertEquals("委托数量须为100股的整数倍", toast());
     }
 }

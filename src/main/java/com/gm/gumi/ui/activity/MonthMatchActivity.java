@@ -46,6 +46,7 @@ public class MonthMatchActivity extends BaseActivity {
         setTitle(R.string.month_match);
         matchFragment = MatchFragment.newInstance(false);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content, matchFragment).commit();
+        onReady();
     }
 
     @Override
@@ -91,6 +92,10 @@ public class MonthMatchActivity extends BaseActivity {
             }
         } else {
             showLongToastText(text);
+        }
+        // Signed up, the match account is open: on to the simulated match.
+        if (success) {
+            openActivity(SimulateMatchApplyActivity.class, null);
         }
     }
 }
