@@ -17,7 +17,7 @@ public class Launcher {
         driver.print = true;
         System.out.println("[server] " + driver.server.url());
         driver.start();
-        driver.run(Long.getLong("launch.millis", 5000L));
+        driver.run(Long.getLong("launch.millis", 7000L));
         driver.stop();
     }
 }
