@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.gm.gumi.R;
 import com.gm.gumi.adapter.FundDetailAdapter;
@@ -24,7 +22,6 @@ import java.util.List;
 public class AllFundRecordFragment extends BaseListFragment<UserLogPresenter, GetUserLogsResponse>
         implements TypedResponseView<UserLogPresenter, GetUserLogsResponse> {
 
-    private int pageIndex = 1;
     private FundDetailAdapter adapter;
 
     /**
@@ -92,15 +89,9 @@ public class AllFundRecordFragment extends BaseListFragment<UserLogPresenter, Ge
     public void addItems(int page, GetUserLogsResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
             List<FundDetail> details = response.getResult().getData();
-            if (page == 1) {
-                pageIndex = 1;
-                adapter.setData(details);
-            } else if (details != null && !details.isEmpty()) {
-                pageIndex = page;
-                adapter.b(details);
-            }
-        } else if (!TextUtils.isEmpty(response.getMessage())) {
-            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+            showPage(page, adapter, details);
+        } else {
+            showMessage(response.getMessage());
         }
     }
 
@@ -111,8 +102,6 @@ public class AllFundRecordFragment extends BaseListFragment<UserLogPresenter, Ge
 
     @Override
     public void onError(boolean isFromCache, int code, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showMessage(msg);
     }
 }

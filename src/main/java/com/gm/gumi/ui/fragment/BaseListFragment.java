@@ -2,10 +2,12 @@ package com.gm.gumi.ui.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -16,6 +18,8 @@ import com.gm.gumi.R;
 import com.gm.gumi.view.TypedResponseView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
 
 /**
  * Base for paged list screens on the shared fragment_common_list layout. The refresh-layout
@@ -137,6 +141,31 @@ public abstract class BaseListFragment<P extends cn.droidlover.xdroidmvp.e.a, T>
         return R.layout.fragment_common_list;
     }
 
+
+    /**
+     * The last page shown; subclasses ask for the one after it on load-more.
+     */
+    protected int pageIndex = 1;
+
+    /**
+     * Page 1 replaces the list. A later page is appended only when it has items, so an empty page
+     * keeps pageIndex and the next load-more asks for the same page again.
+     */
+    protected void showPage(int page, cn.droidlover.xdroidmvp.a.a adapter, List items) {
+        if (page == 1) {
+            pageIndex = 1;
+            adapter.setData(items);
+        } else if (items != null && !items.isEmpty()) {
+            pageIndex = page;
+            adapter.b(items);
+        }
+    }
+
+    protected void showMessage(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
 
     public abstract void loadPage(int currentPage);
 

@@ -2,8 +2,6 @@ package com.gm.gumi.ui.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.gm.gumi.R;
 import com.gm.gumi.adapter.RedEnvelopeDetailAdapter;
@@ -20,7 +18,6 @@ import java.util.List;
 public class RedEnvelopeDetailFragment extends BaseListFragment<RedEnvelopeDetailPresenter, RedEnvelopeDetailListResponse>
         implements TypedView<RedEnvelopeDetailPresenter, RedEnvelopeDetailListResponse> {
 
-    private int pageIndex = 1;
     private RedEnvelopeDetailAdapter adapter;
 
     public static RedEnvelopeDetailFragment newInstance() {
@@ -73,15 +70,9 @@ public class RedEnvelopeDetailFragment extends BaseListFragment<RedEnvelopeDetai
     public void addItems(int page, RedEnvelopeDetailListResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
             List<RedEnvelopeDetail> details = response.getResult().getData();
-            if (page == 1) {
-                pageIndex = 1;
-                adapter.setData(details);
-            } else if (details != null && !details.isEmpty()) {
-                pageIndex = page;
-                adapter.b(details);
-            }
-        } else if (!TextUtils.isEmpty(response.getMessage())) {
-            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+            showPage(page, adapter, details);
+        } else {
+            showMessage(response.getMessage());
         }
     }
 
@@ -92,8 +83,6 @@ public class RedEnvelopeDetailFragment extends BaseListFragment<RedEnvelopeDetai
 
     @Override
     public void onError(boolean isFromCache, int code, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showMessage(msg);
     }
 }

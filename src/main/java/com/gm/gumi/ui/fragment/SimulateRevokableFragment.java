@@ -3,7 +3,6 @@ package com.gm.gumi.ui.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.gm.gumi.R;
@@ -24,7 +23,6 @@ public class SimulateRevokableFragment extends BaseListFragment<CancelEntrustPre
 
     /*比赛账户（合约）ID*/
     private int matchId = -1;
-    private int pageIndex = 1;
     private SimulateRevokableStockAdapter adapter;
 
     public static SimulateRevokableFragment newInstance(int matchId) {
@@ -93,15 +91,9 @@ public class SimulateRevokableFragment extends BaseListFragment<CancelEntrustPre
     public void addItems(int page, GetCurrentUserEntrustsResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
             List<UserEntrustsStock> entrusts = response.getResult().getData();
-            if (page == 1) {
-                pageIndex = 1;
-                adapter.setData(entrusts);
-            } else if (entrusts != null && !entrusts.isEmpty()) {
-                pageIndex = page;
-                adapter.b(entrusts);
-            }
-        } else if (!TextUtils.isEmpty(response.getMessage())) {
-            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+            showPage(page, adapter, entrusts);
+        } else {
+            showMessage(response.getMessage());
         }
     }
 
@@ -113,8 +105,8 @@ public class SimulateRevokableFragment extends BaseListFragment<CancelEntrustPre
         if (success) {
             Toast.makeText(getActivity(), R.string.stock_order_cancel_success, Toast.LENGTH_SHORT).show();
             requestData();
-        } else if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        } else {
+            showMessage(msg);
         }
     }
 
@@ -125,8 +117,6 @@ public class SimulateRevokableFragment extends BaseListFragment<CancelEntrustPre
 
     @Override
     public void onError(boolean isFromCache, int code, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showMessage(msg);
     }
 }

@@ -3,8 +3,6 @@ package com.gm.gumi.ui.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.gm.gumi.R;
 import com.gm.gumi.adapter.SimulateTradeDetailAdapter;
@@ -23,7 +21,6 @@ public class SimulateTradeDetailFragment extends BaseListFragment<CancelEntrustP
         implements CancelEntrustView<GetCurrentUserEntrustsResponse> {
 
     private int matchId = -1;
-    private int pageIndex = 1;
     private SimulateTradeDetailAdapter adapter;
 
     public static SimulateTradeDetailFragment newInstance() {
@@ -85,15 +82,9 @@ public class SimulateTradeDetailFragment extends BaseListFragment<CancelEntrustP
     public void addItems(int page, GetCurrentUserEntrustsResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
             List<UserEntrustsStock> entrusts = response.getResult().getData();
-            if (page == 1) {
-                pageIndex = 1;
-                adapter.setData(entrusts);
-            } else if (entrusts != null && !entrusts.isEmpty()) {
-                pageIndex = page;
-                adapter.b(entrusts);
-            }
-        } else if (!TextUtils.isEmpty(response.getMessage())) {
-            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+            showPage(page, adapter, entrusts);
+        } else {
+            showMessage(response.getMessage());
         }
     }
 
@@ -112,8 +103,6 @@ public class SimulateTradeDetailFragment extends BaseListFragment<CancelEntrustP
 
     @Override
     public void onError(boolean isFromCache, int code, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showMessage(msg);
     }
 }

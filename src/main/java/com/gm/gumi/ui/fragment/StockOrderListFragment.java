@@ -3,7 +3,6 @@ package com.gm.gumi.ui.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.gm.gumi.R;
@@ -29,7 +28,6 @@ public class StockOrderListFragment extends BaseListFragment<CancelEntrustPresen
     private int contractId = -1;
     private boolean todayOnly;
     private boolean cancelableOnly;
-    private int pageIndex = 1;
     private cn.droidlover.xdroidmvp.a.a adapter;
 
     public static StockOrderListFragment newInstance(int tag, int id, boolean todayOnly, boolean cancelableOnly) {
@@ -124,15 +122,9 @@ public class StockOrderListFragment extends BaseListFragment<CancelEntrustPresen
     public void addItems(int page, CommonListResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
             List records = response.getResult().getData();
-            if (page == 1) {
-                pageIndex = 1;
-                adapter.setData(records);
-            } else if (records != null && !records.isEmpty()) {
-                pageIndex = page;
-                adapter.b(records);
-            }
-        } else if (!TextUtils.isEmpty(response.getMessage())) {
-            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+            showPage(page, adapter, records);
+        } else {
+            showMessage(response.getMessage());
         }
     }
 
@@ -145,8 +137,8 @@ public class StockOrderListFragment extends BaseListFragment<CancelEntrustPresen
         if (success) {
             Toast.makeText(getActivity(), R.string.stock_order_cancel_success, Toast.LENGTH_SHORT).show();
             requestData();
-        } else if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        } else {
+            showMessage(msg);
         }
     }
 
@@ -157,8 +149,6 @@ public class StockOrderListFragment extends BaseListFragment<CancelEntrustPresen
 
     @Override
     public void onError(boolean isFromCache, int code, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showMessage(msg);
     }
 }

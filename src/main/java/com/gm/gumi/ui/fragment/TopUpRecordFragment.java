@@ -3,8 +3,6 @@ package com.gm.gumi.ui.fragment;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.gm.gumi.R;
 import com.gm.gumi.adapter.TopUpRecordAdapter;
@@ -25,7 +23,6 @@ public class TopUpRecordFragment extends BaseListFragment<TopUpRecordPresenter, 
     /**
      * Last page shown; load-more asks for the one after it.
      */
-    private int pageIndex = 1;
     private TopUpRecordAdapter adapter;
 
     public static TopUpRecordFragment newInstance() {
@@ -88,16 +85,9 @@ public class TopUpRecordFragment extends BaseListFragment<TopUpRecordPresenter, 
     public void addItems(int page, GetTopUpRecordResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
             List<TopUpRecord> records = response.getResult().getData();
-            if (page == 1) {
-                pageIndex = 1;
-                adapter.setData(records);
-            } else if (records != null && !records.isEmpty()) {
-                // An empty page keeps pageIndex, so the next load-more asks for the same page.
-                pageIndex = page;
-                adapter.b(records);
-            }
-        } else if (!TextUtils.isEmpty(response.getMessage())) {
-            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+            showPage(page, adapter, records);
+        } else {
+            showMessage(response.getMessage());
         }
     }
 
@@ -108,8 +98,6 @@ public class TopUpRecordFragment extends BaseListFragment<TopUpRecordPresenter, 
 
     @Override
     public void onError(boolean isFromCache, int code, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showMessage(msg);
     }
 }

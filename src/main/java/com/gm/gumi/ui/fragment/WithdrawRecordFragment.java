@@ -3,7 +3,6 @@ package com.gm.gumi.ui.fragment;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.gm.gumi.R;
@@ -23,7 +22,6 @@ import java.util.List;
 public class WithdrawRecordFragment extends BaseListFragment<WithdrawCashRecordPresenter, GetWithdrawCashRecordResponse>
         implements WithdrawCashRecordView<GetWithdrawCashRecordResponse> {
 
-    private int pageIndex = 1;
     private WithdrawCashRecordAdapter adapter;
 
     public static WithdrawRecordFragment newInstance() {
@@ -87,15 +85,9 @@ public class WithdrawRecordFragment extends BaseListFragment<WithdrawCashRecordP
     public void addItems(int page, GetWithdrawCashRecordResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
             List<WithdrawCashRecord> records = response.getResult().getData();
-            if (page == 1) {
-                pageIndex = 1;
-                adapter.setData(records);
-            } else if (records != null && !records.isEmpty()) {
-                pageIndex = page;
-                adapter.b(records);
-            }
-        } else if (!TextUtils.isEmpty(response.getMessage())) {
-            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+            showPage(page, adapter, records);
+        } else {
+            showMessage(response.getMessage());
         }
     }
 
@@ -107,8 +99,8 @@ public class WithdrawRecordFragment extends BaseListFragment<WithdrawCashRecordP
         if (success) {
             Toast.makeText(getActivity(), R.string.withdraw_record_cancel_success, Toast.LENGTH_SHORT).show();
             requestData();
-        } else if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        } else {
+            showMessage(msg);
         }
     }
 
@@ -119,8 +111,6 @@ public class WithdrawRecordFragment extends BaseListFragment<WithdrawCashRecordP
 
     @Override
     public void onError(boolean isFromCache, int code, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showMessage(msg);
     }
 }
