@@ -10,12 +10,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gm.gumi.kit.AgentConfig;
+import com.gm.gumi.kit.SessionCookieStore;
 import com.gm.gumi.ui.activity.LoginActivity;
 
 import cn.droidlover.xdroidmvp.kit.q;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,6 +106,11 @@ public class AppDriver {
         }
     }
 
+    /** Runs the app until the condition holds, for at most this long. */
+    public void until(java.util.function.BooleanSupplier done, long millis) {
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 250) run(250);
+    }
+
     public Activity current() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).isFinishing() && !screens.get(i).isDestroyed()) return screens.get(i);
@@ -131,11 +138,11 @@ public class AppDriver {
 
     /** Registers a user on the server as an earlier session of the app would have; returns the phone. */
     public String newUser(String phone, String password) throws IOException {
-        String verify = post("Common/GetVerifyCodeAsync?type=1", "{}");
+        String verify = call(null, "Common/GetVerifyCodeAsync?type=1", "{}");
         String id = verify.replaceAll("(?s).*\"id\"\\s*:\\s*\"([^\"]+)\".*", "$1");
         String captcha = "\"VerifyId\":\"" + id + "\",\"VerifyCode\":\"" + server.captchaAnswer(id) + "\"";
-        post("Account/SendRegistSms", "{\"PhoneNumber\":\"" + phone + "\"," + captcha + "}");
-        String done = post("Account/RegistByPhone?platform=android&channel=360", "{\"PhoneNumber\":\"" + phone
+        call(null, "Account/SendRegistSms", "{\"PhoneNumber\":\"" + phone + "\"," + captcha + "}");
+        String done = call(null, "Account/RegistByPhone?platform=android&channel=360", "{\"PhoneNumber\":\"" + phone
                 + "\",\"Password\":\"" + password + "\",\"Code\":\"" + server.smsCode(phone) + "\"," + captcha + "}");
         if (!done.contains("\"success\":true")) throw new IllegalStateException(done);
         return phone;
@@ -146,8 +153,10 @@ public class AppDriver {
         Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btn_login).performClick();
-        run(1000);
+        until(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts, 10000);
+        run(300);
     }
 
     /** A registered and logged-in user; returns the phone. */
@@ -168,15 +177,52 @@ public class AppDriver {
         run(500);
     }
 
-    private String post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
+    /** A call to the server with this session cookie (none when null): GET when json is null, else POST. */
+    public String call(String cookie, String path, String json) throws IOException {
+        try (InputStream in = open(cookie, path, json).getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Another session of the user, as another device would hold; returns its cookie. */
+    public String session(String phone, String password) throws IOException {
+        HttpURLConnection c = open(null, "Account/Login", "{\"UsernameOrEmailAddress\":\"" + phone
+                + "\",\"Password\":\"" + password + "\"}");
+        c.getInputStream().close();
+        return c.getHeaderField("Set-Cookie").split(";")[0];
+    }
+
+    private HttpURLConnection open(String cookie, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        if (json != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+
+    /** The session cookie the app itself holds. */
+    public String appSession() {
+        StringBuilder cookie = new StringBuilder();
+        for (okhttp3.Cookie k : SessionCookieStore.getInstance().loadForRequest(okhttp3.HttpUrl.parse(server.url()))) {
+            cookie.append(k.name()).append('=').append(k.value()).append("; ");
+        }
+        return cookie.toString();
+    }
+
+    /** Adds a bank card to the user of this session; returns its id. */
+    public String addCard(String cookie) throws IOException {
+        call(cookie, "api/services/app/user/AddUserBankCard", "{\"BankId\":1,\"BankCardNumber\":\"6222020200112233445\"}");
+        return call(cookie, "api/services/app/user/GetUserInfo", null).replaceAll("(?s).*\"userBanks\":\\[\\{\"id\":(\\d+).*", "$1");
+    }
+
+    /** Pays money in through a LianLian order that the stand-in marks paid. */
+    public void topUp(String cookie, int money) throws IOException {
+        call(cookie, "Capital/ApplyLianlianWapPayCharge?UserBankId=" + addCard(cookie) + "&Money=" + money, null);
+        if (!server.payOrder(server.lastPayOrderId())) throw new IllegalStateException("order not paid");
     }
 
     public void stop() {

@@ -36,12 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,10 +68,10 @@ public class FinancingTest {
         driver.run(6000);
         phone = "139" + (10000000 + (int) (Math.random() * 89999999));
         driver.newUser(phone, "abc123");
-        String cookie = post("Account/Login", "{\"UsernameOrEmailAddress\":\"" + phone + "\",\"Password\":\"abc123\"}", null);
+        String cookie = driver.session(phone, "abc123");
         if (money > 0) {
-            String done = post("api/services/app/user/CommitOfflineRecharge", "{\"Money\":" + money
-                    + ",\"RechargeWay\":1,\"Account\":\"6222000011112222\",\"SerialNumber\":\"T1\",\"Remark\":\"\"}", cookie);
+            String done = driver.call(cookie, "api/services/app/user/CommitOfflineRecharge", "{\"Money\":" + money
+                    + ",\"RechargeWay\":1,\"Account\":\"6222000011112222\",\"SerialNumber\":\"T1\",\"Remark\":\"\"}");
             assertTrue(done, done.contains("\"success\":true"));
         }
         return cookie;
@@ -85,20 +81,6 @@ public class FinancingTest {
     private void userWithMoney(int money) throws Exception {
         setupUser(money);
         driver.login(phone, "abc123");
-    }
-
-    /** Posts to the server; with cookie null returns the session cookie it sets, else the body. */
-    private String post(String path, String json, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return cookie != null ? body : c.getHeaderField("Set-Cookie").split(";")[0];
-        }
     }
 
     private static DialogFragment dialog(Activity activity, Class<?> type) {
@@ -194,8 +176,8 @@ public class FinancingTest {
 
     /** Applies for a contract through the server's API, as setup; returns its id. */
     private int applyByApi(String cookie, int product, int deposit) throws Exception {
-        String done = post("api/services/app/trading/ApplyContract", "{\"ProductId\":" + product + ",\"DepositMoney\":"
-                + deposit + ",\"IsAutoDelay\":false,\"CouponId\":0}", cookie);
+        String done = driver.call(cookie, "api/services/app/trading/ApplyContract", "{\"ProductId\":" + product + ",\"DepositMoney\":"
+                + deposit + ",\"IsAutoDelay\":false,\"CouponId\":0}");
         return Integer.parseInt(done.replaceAll("(?s).*\"contractId\"\\s*:\\s*(\\d+).*", "$1"));
     }
 
@@ -328,8 +310,8 @@ public class FinancingTest {
         String cookie = setupUser(3000);
         int id = applyByApi(cookie, 1, 1000);
         // 700 shares bought at 7.61 and risen to 8.20: a profit of 413
-        post("api/services/app/trading/ApplyEntrust", "{\"ContractId\":" + id
-                + ",\"TradeType\":0,\"StockCode\":\"600000\",\"Price\":7.61,\"Amount\":700}", cookie);
+        driver.call(cookie, "api/services/app/trading/ApplyEntrust", "{\"ContractId\":" + id
+                + ",\"TradeType\":0,\"StockCode\":\"600000\",\"Price\":7.61,\"Amount\":700}");
         driver.server.setQuote("600000", 8.20);
         driver.login(phone, "abc123");
         Activity agreement = openOnlyContract();

@@ -32,10 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -295,30 +291,10 @@ public class FundsTest {
     /** A call to the server as this user (its own session), GET when json is null. */
     private String api(String path, String json) {
         try {
-            if (cookie == null) {
-                cookie = "";
-                HttpURLConnection c = open("Account/Login", "{\"UsernameOrEmailAddress\":\"" + phone + "\",\"Password\":\"abc123\"}");
-                c.getInputStream().close();
-                cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-            }
-            HttpURLConnection c = open(path, json);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+            if (cookie == null) cookie = driver.session(phone, "abc123");
+            return driver.call(cookie, path, json);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private HttpURLConnection open(String path, String json) throws java.io.IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.server.url() + path).openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
     }
 }

@@ -36,10 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -149,14 +145,6 @@ public class HomeTest {
         return (WebActivity) web;
     }
 
-    private String getWithCookie(String path, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.server.url() + path).openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void homeShowsServedBannersNoticesShortcutsAndNewsAndEachShortcutOpensItsScreen() throws Exception {
         driver.server.setAgentField("checkingVersionCode", "44");
@@ -211,7 +199,7 @@ public class HomeTest {
         // The WebView holds the app's session: the server knows the user by that cookie.
         String cookie = CookieManager.getInstance().getCookie(AgentConfig.getInstance().getAgent().getHostUrl());
         assertTrue(cookie, cookie.contains(".AspNetCore.Cookies="));
-        assertTrue(getWithCookie("api/services/app/user/GetUserInfo", cookie).contains(phone));
+        assertTrue(driver.call(cookie, "api/services/app/user/GetUserInfo", null).contains(phone));
         web.finish();
 
         RecyclerView strip = view.findViewById(R.id.rv_horizontal_information);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.gm.gumi.kit.SessionCookieStore;
 import com.gm.gumi.ui.activity.LoginActivity;
 import com.gm.gumi.ui.activity.MonthMatchActivity;
 import com.gm.gumi.ui.activity.MonthMatchRankingActivity;
@@ -28,16 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,19 +54,7 @@ public class MatchTest {
 
     /** Posts to the server as the user logged in to the app (its session cookie). */
     private String api(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.server.url() + path).openConnection();
-        StringBuilder cookie = new StringBuilder();
-        for (Cookie k : SessionCookieStore.getInstance().loadForRequest(HttpUrl.parse(driver.server.url()))) {
-            cookie.append(k.name()).append('=').append(k.value()).append("; ");
-        }
-        c.setRequestProperty("Cookie", cookie.toString());
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return driver.call(driver.appSession(), path, json);
     }
 
     /** An order on a match account, as the trade form sends it. */
@@ -99,6 +80,10 @@ public class MatchTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(texts(list.getChildAt(i)));
         return out;
+    }
+
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String mask(String phone) {
@@ -230,8 +215,9 @@ public class MatchTest {
         assertEquals("交易数量不能为0", ShadowToast.getTextOfLatestToast());
 
         driver.type(R.id.et_stock_number, "600000");
-        driver.run(1500);
-        assertEquals("13100", ((TextView) sim.findViewById(R.id.et_quantity)).getText().toString());
+        TextView quantity = sim.findViewById(R.id.et_quantity);
+        driver.until(() -> "13100".equals(quantity.getText().toString()), 10000);
+        assertEquals("13100", quantity.getText().toString());
         confirmOrder(sim, 0);
         assertEquals("委托已提交", ShadowToast.getTextOfLatestToast());
 
@@ -241,7 +227,8 @@ public class MatchTest {
         RecyclerView list = sellable.getView().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("浦发银行 600000 7.61 13100"), rows(list));
         list.getChildAt(0).performClick();
-        driver.run(2500);
+        driver.until(() -> driver.current() instanceof SimulateTradeOperationActivity
+                && "浦发银行 13100".equals(shown(driver.current(), R.id.tv_name) + " " + shown(driver.current(), R.id.tv_maximum_of_buy)), 15000);
         Activity sell = driver.current();
         assertEquals(SimulateTradeOperationActivity.class, sell.getClass());
         sell.findViewById(R.id.rb_one_second).performClick();

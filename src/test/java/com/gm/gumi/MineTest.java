@@ -59,14 +59,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,8 +92,8 @@ public class MineTest {
     @Test
     public void mineTabShowsUserFiguresAndEntriesOpenTheirScreens() throws IOException {
         String phone = driver.loggedInUser();
-        String cookie = session(phone);
-        topUp(cookie, 5000);
+        String cookie = driver.session(phone, "abc123");
+        driver.topUp(cookie, 5000);
         Activity mine = mineTab();
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(mine, R.id.tv_name));
         assertTrue(text(mine, R.id.tv_account_asset), text(mine, R.id.tv_account_asset).startsWith("5000"));
@@ -139,7 +136,7 @@ public class MineTest {
     @Test
     public void newbieTasksShowServerStateAndLeadToTheTask() throws IOException {
         String phone = driver.loggedInUser();
-        addCard(session(phone));
+        driver.addCard(driver.session(phone, "abc123"));
         Activity guide = homeEntry(R.string.newbie_guide);
         assertTrue(String.valueOf(guide), guide instanceof NewbieGuideActivity);
         driver.run(1000);
@@ -341,46 +338,6 @@ public class MineTest {
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-    }
-
-    /** A second session of the user, as another device would hold. */
-    private String session(String phone) throws IOException {
-        HttpURLConnection c = call(null, "Account/Login", "{\"UsernameOrEmailAddress\":\"" + phone
-                + "\",\"Password\":\"abc123\"}");
-        c.getInputStream().close();
-        return c.getHeaderField("Set-Cookie").split(";")[0];
-    }
-
-    private String addCard(String cookie) throws IOException {
-        read(call(cookie, "api/services/app/user/AddUserBankCard",
-                "{\"BankId\":1,\"BankCardNumber\":\"6222020200112233445\"}"));
-        String info = read(call(cookie, "api/services/app/user/GetUserInfo", null));
-        return info.replaceAll("(?s).*\"userBanks\":\\[\\{\"id\":(\\d+).*", "$1");
-    }
-
-    /** Pays money in through a LianLian order that the stand-in marks paid. */
-    private void topUp(String cookie, int money) throws IOException {
-        String card = addCard(cookie);
-        read(call(cookie, "Capital/ApplyLianlianWapPayCharge?UserBankId=" + card + "&Money=" + money, null));
-        assertTrue(driver.server.payOrder(driver.server.lastPayOrderId()));
-    }
-
-    private HttpURLConnection call(String cookie, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.server.url() + path).openConnection();
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws IOException {
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static byte[] get(String url) throws IOException {

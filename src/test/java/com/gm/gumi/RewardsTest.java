@@ -34,10 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -112,7 +108,7 @@ public class RewardsTest {
         assertEquals(zone.getString(R.string.red_envelope_balance_no_enough_create_discount_coupons),
                 ShadowToast.getTextOfLatestToast());
         assertNull(dialog(zone));
-        String coupons = get(session(phone), "api/services/app/user/GetUserCoupons?status=1");
+        String coupons = get(driver.session(phone, "abc123"), "api/services/app/user/GetUserCoupons?status=1");
         assertFalse(coupons, coupons.contains("红包兑换券"));
     }
 
@@ -131,7 +127,7 @@ public class RewardsTest {
         DialogFragment prize = dialog(lottery);
         assertTrue(String.valueOf(prize), prize instanceof LotteryPrizeDialog);
         assertEquals("获得现金红包20.0元", text(prize.getView(), R.id.tv_prize));
-        String info = get(session(phone), "api/services/app/Sweepstakes/GetUserLotteryInfo");
+        String info = get(driver.session(phone, "abc123"), "api/services/app/Sweepstakes/GetUserLotteryInfo");
         assertTrue(info, info.contains("\"userChance\":2") && info.contains("\"money\":20.0"));
 
         prize.getView().findViewById(R.id.btn_confirm).performClick();
@@ -147,10 +143,10 @@ public class RewardsTest {
     @Test
     public void noChanceLeftShowsTheDialogAndTheWinnersListScrollsTheLoggedDraws() throws IOException {
         String other = driver.newUser("13800000001", "abc123");
-        String otherCookie = session(other);
+        String otherCookie = driver.session(other, "abc123");
         for (int i = 0; i < 3; i++) get(otherCookie, "api/services/app/Sweepstakes/GetPrize");
         String phone = driver.loggedInUser();
-        String cookie = session(phone);
+        String cookie = driver.session(phone, "abc123");
         for (int i = 0; i < 3; i++) get(cookie, "api/services/app/Sweepstakes/GetPrize");
 
         Activity lottery = openLottery();
@@ -180,7 +176,7 @@ public class RewardsTest {
     @Test
     public void redEnvelopeWithdrawsToTheAccountMakesACouponAndListsWhatHappened() throws IOException {
         String phone = driver.loggedInUser();
-        String cookie = session(phone);
+        String cookie = driver.session(phone, "abc123");
         driver.server.addLotteryChances(phone, 3);
         driver.server.nextPrizes(CASH_20, CASH_20, CASH_20, CASH_20, CASH_20, CASH_20);
         for (int i = 0; i < 6; i++) get(cookie, "api/services/app/Sweepstakes/GetPrize");
@@ -221,7 +217,7 @@ public class RewardsTest {
     @Test
     public void redEnvelopeAmountsAreCheckedAsTheCodeChecksThem() throws IOException {
         String phone = driver.loggedInUser();
-        String cookie = session(phone);
+        String cookie = driver.session(phone, "abc123");
         driver.server.nextPrizes(CASH_20, CASH_20, CASH_20);
         for (int i = 0; i < 3; i++) get(cookie, "api/services/app/Sweepstakes/GetPrize");
         Activity red = homeEntry(R.string.my_lucky_red_package);
@@ -256,11 +252,11 @@ public class RewardsTest {
     @Test
     public void couponsAndGiftCouponsAreListedByStatusFromTheServer() throws IOException {
         String phone = driver.loggedInUser();
-        String cookie = session(phone);
-        topUp(cookie, 1000);
+        String cookie = driver.session(phone, "abc123");
+        driver.topUp(cookie, 1000);
         String newcomer = get(cookie, "api/services/app/user/GetUserCoupons?status=1")
                 .replaceAll("(?s).*\"id\":(\\d+).*", "$1");
-        String applied = post(cookie, "api/services/app/trading/ApplyContract",
+        String applied = driver.call(cookie, "api/services/app/trading/ApplyContract",
                 "{\"ProductId\":1,\"DepositMoney\":200,\"IsAutoDelay\":false,\"CouponId\":" + newcomer + "}");
         assertTrue(applied, applied.contains("\"success\":true"));
         driver.server.addCoupon(phone, "活动优惠券", 30, 10);
@@ -374,45 +370,7 @@ public class RewardsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A second session of the user, as another device would hold. */
-    private String session(String phone) throws IOException {
-        HttpURLConnection c = call(null, "Account/Login", "{\"UsernameOrEmailAddress\":\"" + phone
-                + "\",\"Password\":\"abc123\"}");
-        c.getInputStream().close();
-        return c.getHeaderField("Set-Cookie").split(";")[0];
-    }
-
-    /** Pays money in through a LianLian order that the stand-in marks paid. */
-    private void topUp(String cookie, int money) throws IOException {
-        post(cookie, "api/services/app/user/AddUserBankCard", "{\"BankId\":1,\"BankCardNumber\":\"6222020200112233445\"}");
-        String card = get(cookie, "api/services/app/user/GetUserInfo").replaceAll("(?s).*\"userBanks\":\\[\\{\"id\":(\\d+).*", "$1");
-        get(cookie, "Capital/ApplyLianlianWapPayCharge?UserBankId=" + card + "&Money=" + money);
-        assertTrue(driver.server.payOrder(driver.server.lastPayOrderId()));
-    }
-
     private String get(String cookie, String path) throws IOException {
-        return read(call(cookie, path, null));
-    }
-
-    private String post(String cookie, String path, String json) throws IOException {
-        return read(call(cookie, path, json));
-    }
-
-    private HttpURLConnection call(String cookie, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.server.url() + path).openConnection();
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws IOException {
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return driver.call(cookie, path, null);
     }
 }

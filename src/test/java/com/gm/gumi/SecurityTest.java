@@ -39,10 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -148,25 +144,7 @@ public class SecurityTest {
 
     /** Calls the stand-in as another session of the same user would. */
     private String call(String phone, String path, String json) throws IOException {
-        HttpURLConnection login = post(null, "Account/Login",
-                "{\"UsernameOrEmailAddress\":\"" + phone + "\",\"Password\":\"" + PWD + "\"}");
-        login.getInputStream().close();
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        try (InputStream in = post(cookie, path, json).getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private HttpURLConnection post(String cookie, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.server.url() + path).openConnection();
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
+        return driver.call(driver.session(phone, PWD), path, json);
     }
 
     // ------------------------------------------------------------------ real name

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gm.gumi.kit.FeatureSwitches;
-import com.gm.gumi.kit.SessionCookieStore;
 import com.gm.gumi.ui.activity.MyTradingActivity;
 import com.gm.gumi.ui.activity.TradeQueryActivity;
 import com.gm.gumi.ui.activity.UserDealStockActivity;
@@ -28,16 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,33 +54,19 @@ public class TradingTest {
     }
 
     /** Calls the server as the logged-in user (the app's session cookie), for setup and records. */
-    private String api(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.server.url() + path).openConnection();
-        StringBuilder cookie = new StringBuilder();
-        for (Cookie k : SessionCookieStore.getInstance().loadForRequest(HttpUrl.parse(driver.server.url()))) {
-            cookie.append(k.name()).append('=').append(k.value()).append("; ");
-        }
-        c.setRequestProperty("Cookie", cookie.toString());
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    private String api(String path, String json) throws Exception {
+        return driver.call(driver.appSession(), path, json);
     }
 
     /** A running contract of the first product (5 times the deposit), paid from the account. */
     private int contract(int deposit) throws Exception {
-        String done = api("POST", "api/services/app/trading/ApplyContract",
+        String done = api("api/services/app/trading/ApplyContract",
                 "{\"ProductId\":1,\"DepositMoney\":" + deposit + ",\"CouponId\":0,\"IsAutoDelay\":false}");
         return Integer.parseInt(done.replaceAll("(?s).*\"contractId\":(\\d+).*", "$1"));
     }
 
     private void entrust(int contractId, int tradeType, String code, String price, int amount) throws Exception {
-        String done = api("POST", "api/services/app/trading/ApplyEntrust", "{\"ContractId\":" + contractId
+        String done = api("api/services/app/trading/ApplyEntrust", "{\"ContractId\":" + contractId
                 + ",\"TradeType\":" + tradeType + ",\"StockCode\":\"" + code + "\",\"Price\":\"" + price
                 + "\",\"Amount\":" + amount + "}");
         assertTrue(done, done.contains("\"success\":true"));
@@ -99,7 +78,7 @@ public class TradingTest {
         driver.start();
         driver.run(6000);
         driver.loggedInUser();
-        api("POST", "api/services/app/user/CommitOfflineRecharge",
+        api("api/services/app/user/CommitOfflineRecharge",
                 "{\"Money\":20000,\"RechargeWay\":1,\"Account\":\"6222\",\"SerialNumber\":\"S1\",\"Remark\":\"\"}");
         return driver.current();
     }
@@ -314,7 +293,7 @@ public class TradingTest {
         pull(sell, R.id.refreshLayout);
         held = rows(list(sell, R.id.rv_my_stock));
         assertTrue(held.get(0), held.get(0).startsWith("浦发银行 200"));
-        String deals = api("GET", "api/services/app/trading/GetCurrentUserDealRecords?PageIndex=1&PageSize=10&ContractId=" + id, null);
+        String deals = api("api/services/app/trading/GetCurrentUserDealRecords?PageIndex=1&PageSize=10&ContractId=" + id, null);
         assertTrue(deals, deals.contains("\"tradeTypeName\":\"卖出\",\"dealPrice\":\"7.61\",\"dealAmount\":100"));
     }
 
@@ -355,7 +334,7 @@ public class TradingTest {
         trading.findViewById(R.id.rb_withdraw_delegation).performClick();
         driver.run(1500);
         assertEquals(0, list(cancel, R.id.recyclerView).getAdapter().getItemCount());
-        String entrusts = api("GET", "api/services/app/trading/GetCurrentUserEntrusts?PageIndex=1&PageSize=10&ContractId=0&IsTodayOnly=true&IsCancelableOnly=false", null);
+        String entrusts = api("api/services/app/trading/GetCurrentUserEntrusts?PageIndex=1&PageSize=10&ContractId=0&IsTodayOnly=true&IsCancelableOnly=false", null);
         assertTrue(entrusts, entrusts.contains("\"entrustPrice\":\"7.55\"") && entrusts.contains("\"statusName\":\"已成\""));
         assertTrue(entrusts, entrusts.contains("\"statusName\":\"已撤\""));
     }
@@ -444,7 +423,7 @@ public class TradingTest {
         assertEquals("不能小于跌停价", toast());
         assertEquals("6.75", text(buy, R.id.et_current_price));
 
-        String entrusts = api("GET", "api/services/app/trading/GetCurrentUserEntrusts?PageIndex=1&PageSize=10&ContractId=0&IsTodayOnly=false&IsCancelableOnly=false", null);
+        String entrusts = api("api/services/app/trading/GetCurrentUserEntrusts?PageIndex=1&PageSize=10&ContractId=0&IsTodayOnly=false&IsCancelableOnly=false", null);
         assertTrue(entrusts, entrusts.contains("\"data\":[]"));
     }
 
