@@ -37,7 +37,7 @@ public class SimulateHoldingPositionFragment extends BaseMvpFragment implements 
 
     /*比赛账户（合约）ID*/
     private int matchId = -1;
-    private SimulateHoldingPositionStockAdapter adapter;
+    private cn.droidlover.xdroidmvp.a.a<UserHoldingStock, ?> adapter;
     private UserHoldingStockPresenter holdingPresenter;
 
     public static SimulateHoldingPositionFragment newInstance(int id) {
@@ -86,8 +86,14 @@ public class SimulateHoldingPositionFragment extends BaseMvpFragment implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(activity, 1));
         if (adapter == null) {
-            adapter = new SimulateHoldingPositionStockAdapter(activity);
+            adapter = createAdapter();
         }
+        recyclerView.setAdapter(adapter);
+    }
+
+    /** The rows: each opens the stock's detail, or the buy or sell form for it. */
+    protected cn.droidlover.xdroidmvp.a.a<UserHoldingStock, ?> createAdapter() {
+        SimulateHoldingPositionStockAdapter adapter = new SimulateHoldingPositionStockAdapter(activity);
         adapter.setOnItemClickListener(new cn.droidlover.xrecyclerview.d<UserHoldingStock, SimulateHoldingPositionStockAdapter.ViewHolder>() {
             @Override
             public void a(int position, UserHoldingStock item, int action, SimulateHoldingPositionStockAdapter.ViewHolder holder) {
@@ -98,16 +104,20 @@ public class SimulateHoldingPositionFragment extends BaseMvpFragment implements 
                     intent.putExtra("Code", item.getStockCode());
                     startActivity(intent);
                 } else {
-                    // the trade form takes 0 for buy and 1 for sell
-                    Intent intent = new Intent(activity, SimulateTradeOperationActivity.class);
-                    intent.putExtra("tag", action - 1);
-                    intent.putExtra("id", matchId);
-                    intent.putExtra("stockCode", item.getStockCode());
-                    startActivity(intent);
+                    openTradeForm(item, action - 1);
                 }
             }
         });
-        recyclerView.setAdapter(adapter);
+        return adapter;
+    }
+
+    /** Opens the match account's trade form for the stock; the form takes tag 0 for buy and 1 for sell. */
+    protected void openTradeForm(UserHoldingStock item, int tag) {
+        Intent intent = new Intent(activity, SimulateTradeOperationActivity.class);
+        intent.putExtra("tag", tag);
+        intent.putExtra("id", matchId);
+        intent.putExtra("stockCode", item.getStockCode());
+        startActivity(intent);
     }
 
     @Override
