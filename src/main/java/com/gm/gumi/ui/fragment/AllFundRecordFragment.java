@@ -2,8 +2,6 @@ package com.gm.gumi.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.gm.gumi.R;
 import com.gm.gumi.adapter.FundDetailAdapter;
@@ -47,12 +45,6 @@ public class AllFundRecordFragment extends BaseListFragment<UserLogPresenter, Ge
     }
 
     @Override
-    public void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
-    }
-
-    @Override
     public cn.droidlover.xdroidmvp.a.a createAdapter() {
         if (adapter == null) {
             adapter = new FundDetailAdapter(getActivity());
@@ -71,18 +63,8 @@ public class AllFundRecordFragment extends BaseListFragment<UserLogPresenter, Ge
     }
 
     @Override
-    public void requestData() {
-        loadPage(1);
-    }
-
-    @Override
     public void loadPage(int currentPage) {
         getPresenter().fetchUserLogs(currentPage);
-    }
-
-    @Override
-    public int getStartPage() {
-        return pageIndex + 1;
     }
 
     @Override
@@ -93,15 +75,5 @@ public class AllFundRecordFragment extends BaseListFragment<UserLogPresenter, Ge
         } else {
             showMessage(response.getMessage());
         }
-    }
-
-    @Override
-    public void onLoading(boolean isFromCache) {
-
-    }
-
-    @Override
-    public void onError(boolean isFromCache, int code, String msg) {
-        showMessage(msg);
     }
 }

@@ -1,6 +1,7 @@
 package com.gm.gumi.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -167,15 +168,34 @@ public abstract class BaseListFragment<P extends cn.droidlover.xdroidmvp.e.a, T>
         }
     }
 
+    @Override
+    public void onLoading(boolean isFromCache) {
+    }
+
+    @Override
+    public void onError(boolean isFromCache, int code, String msg) {
+        showMessage(msg);
+    }
+
     public abstract void loadPage(int currentPage);
 
-    public abstract void setupRecyclerView(RecyclerView recyclerView);
+    /** A vertical list with a divider. */
+    public void setupRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
+    }
 
     public abstract cn.droidlover.xdroidmvp.a.a createAdapter();
 
-    public abstract void requestData();
+    /** Reloads from the first page. */
+    public void requestData() {
+        loadPage(1);
+    }
 
     public abstract void addItems(int page, T t);
 
-    public abstract int getStartPage();
+    /** Load-more asks for the page after the last one shown. */
+    public int getStartPage() {
+        return pageIndex + 1;
+    }
 }

@@ -1,7 +1,5 @@
 package com.gm.gumi.ui.fragment;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.gm.gumi.R;
 import com.gm.gumi.adapter.RedEnvelopeDetailAdapter;
@@ -35,22 +33,11 @@ public class RedEnvelopeDetailFragment extends BaseListFragment<RedEnvelopeDetai
     }
 
     @Override
-    public void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
-    }
-
-    @Override
     public cn.droidlover.xdroidmvp.a.a createAdapter() {
         if (adapter == null) {
             adapter = new RedEnvelopeDetailAdapter(getActivity());
         }
         return adapter;
-    }
-
-    @Override
-    public void requestData() {
-        loadPage(1);
     }
 
     /**
@@ -62,11 +49,6 @@ public class RedEnvelopeDetailFragment extends BaseListFragment<RedEnvelopeDetai
     }
 
     @Override
-    public int getStartPage() {
-        return pageIndex + 1;
-    }
-
-    @Override
     public void addItems(int page, RedEnvelopeDetailListResponse response) {
         if (response.isSuccess() && response.getResult() != null) {
             List<RedEnvelopeDetail> details = response.getResult().getData();
@@ -74,15 +56,5 @@ public class RedEnvelopeDetailFragment extends BaseListFragment<RedEnvelopeDetai
         } else {
             showMessage(response.getMessage());
         }
-    }
-
-    @Override
-    public void onLoading(boolean isFromCache) {
-
-    }
-
-    @Override
-    public void onError(boolean isFromCache, int code, String msg) {
-        showMessage(msg);
     }
 }

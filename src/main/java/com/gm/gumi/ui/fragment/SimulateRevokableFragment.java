@@ -1,8 +1,6 @@
 package com.gm.gumi.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
 import com.gm.gumi.R;
@@ -53,12 +51,6 @@ public class SimulateRevokableFragment extends BaseListFragment<CancelEntrustPre
     }
 
     @Override
-    public void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
-    }
-
-    @Override
     public cn.droidlover.xdroidmvp.a.a createAdapter() {
         if (adapter == null) {
             adapter = new SimulateRevokableStockAdapter(getActivity());
@@ -73,18 +65,8 @@ public class SimulateRevokableFragment extends BaseListFragment<CancelEntrustPre
     }
 
     @Override
-    public void requestData() {
-        loadPage(1);
-    }
-
-    @Override
     public void loadPage(int currentPage) {
         getPresenter().loadEntrusts(currentPage, matchId, true, true);
-    }
-
-    @Override
-    public int getStartPage() {
-        return pageIndex + 1;
     }
 
     @Override
@@ -108,15 +90,5 @@ public class SimulateRevokableFragment extends BaseListFragment<CancelEntrustPre
         } else {
             showMessage(msg);
         }
-    }
-
-    @Override
-    public void onLoading(boolean isFromCache) {
-
-    }
-
-    @Override
-    public void onError(boolean isFromCache, int code, String msg) {
-        showMessage(msg);
     }
 }

@@ -1,8 +1,6 @@
 package com.gm.gumi.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.gm.gumi.R;
 import com.gm.gumi.adapter.SimulateTradeDetailAdapter;
@@ -50,12 +48,6 @@ public class SimulateTradeDetailFragment extends BaseListFragment<CancelEntrustP
     }
 
     @Override
-    public void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
-    }
-
-    @Override
     public cn.droidlover.xdroidmvp.a.a createAdapter() {
         if (adapter == null) {
             adapter = new SimulateTradeDetailAdapter(getActivity());
@@ -64,18 +56,8 @@ public class SimulateTradeDetailFragment extends BaseListFragment<CancelEntrustP
     }
 
     @Override
-    public void requestData() {
-        loadPage(1);
-    }
-
-    @Override
     public void loadPage(int currentPage) {
         getPresenter().loadEntrusts(currentPage, matchId, false, false);
-    }
-
-    @Override
-    public int getStartPage() {
-        return pageIndex + 1;
     }
 
     @Override
@@ -94,15 +76,5 @@ public class SimulateTradeDetailFragment extends BaseListFragment<CancelEntrustP
     @Override
     public void onFailure(boolean success, int code, String msg) {
 
-    }
-
-    @Override
-    public void onLoading(boolean isFromCache) {
-
-    }
-
-    @Override
-    public void onError(boolean isFromCache, int code, String msg) {
-        showMessage(msg);
     }
 }

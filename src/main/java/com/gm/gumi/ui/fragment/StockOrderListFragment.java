@@ -1,8 +1,6 @@
 package com.gm.gumi.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
 import com.gm.gumi.R;
@@ -75,12 +73,6 @@ public class StockOrderListFragment extends BaseListFragment<CancelEntrustPresen
     }
 
     @Override
-    public void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
-    }
-
-    @Override
     public cn.droidlover.xdroidmvp.a.a createAdapter() {
         if (adapter == null) {
             if (isDealList()) {
@@ -100,22 +92,12 @@ public class StockOrderListFragment extends BaseListFragment<CancelEntrustPresen
     }
 
     @Override
-    public void requestData() {
-        loadPage(1);
-    }
-
-    @Override
     public void loadPage(int currentPage) {
         if (isDealList()) {
             getPresenter().loadDealRecords(currentPage, contractId, todayOnly);
         } else {
             getPresenter().loadEntrusts(currentPage, contractId, todayOnly, cancelableOnly);
         }
-    }
-
-    @Override
-    public int getStartPage() {
-        return pageIndex + 1;
     }
 
     @Override
@@ -140,15 +122,5 @@ public class StockOrderListFragment extends BaseListFragment<CancelEntrustPresen
         } else {
             showMessage(msg);
         }
-    }
-
-    @Override
-    public void onLoading(boolean isFromCache) {
-
-    }
-
-    @Override
-    public void onError(boolean isFromCache, int code, String msg) {
-        showMessage(msg);
     }
 }

@@ -1,8 +1,6 @@
 package com.gm.gumi.ui.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.gm.gumi.R;
 import com.gm.gumi.adapter.TopUpRecordAdapter;
@@ -39,12 +37,6 @@ public class TopUpRecordFragment extends BaseListFragment<TopUpRecordPresenter, 
         return new TopUpRecordPresenter<>(this, this);
     }
 
-    @Override
-    public void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
-    }
-
     /**
      * Called again and again by the base class, so the adapter is made once.
      */
@@ -67,18 +59,8 @@ public class TopUpRecordFragment extends BaseListFragment<TopUpRecordPresenter, 
     }
 
     @Override
-    public void requestData() {
-        loadPage(1);
-    }
-
-    @Override
     public void loadPage(int currentPage) {
         getPresenter().loadTopUpRecords(currentPage);
-    }
-
-    @Override
-    public int getStartPage() {
-        return pageIndex + 1;
     }
 
     @Override
@@ -89,15 +71,5 @@ public class TopUpRecordFragment extends BaseListFragment<TopUpRecordPresenter, 
         } else {
             showMessage(response.getMessage());
         }
-    }
-
-    @Override
-    public void onLoading(boolean isFromCache) {
-
-    }
-
-    @Override
-    public void onError(boolean isFromCache, int code, String msg) {
-        showMessage(msg);
     }
 }

@@ -1,8 +1,6 @@
 package com.gm.gumi.ui.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
 import com.gm.gumi.R;
@@ -39,12 +37,6 @@ public class WithdrawRecordFragment extends BaseListFragment<WithdrawCashRecordP
     }
 
     @Override
-    public void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.kit.c(getActivity(), 1));
-    }
-
-    @Override
     public cn.droidlover.xdroidmvp.a.a createAdapter() {
         if (adapter == null) {
             adapter = new WithdrawCashRecordAdapter(getActivity());
@@ -67,18 +59,8 @@ public class WithdrawRecordFragment extends BaseListFragment<WithdrawCashRecordP
     }
 
     @Override
-    public void requestData() {
-        loadPage(1);
-    }
-
-    @Override
     public void loadPage(int currentPage) {
         getPresenter().loadWithdrawCashRecords(currentPage);
-    }
-
-    @Override
-    public int getStartPage() {
-        return pageIndex + 1;
     }
 
     @Override
@@ -102,15 +84,5 @@ public class WithdrawRecordFragment extends BaseListFragment<WithdrawCashRecordP
         } else {
             showMessage(msg);
         }
-    }
-
-    @Override
-    public void onLoading(boolean isFromCache) {
-
-    }
-
-    @Override
-    public void onError(boolean isFromCache, int code, String msg) {
-        showMessage(msg);
     }
 }
