@@ -55,29 +55,22 @@ public class StubServer {
     private String lastCaptcha;
     private final Map<String, String> smsCodes = new HashMap<>();     // purpose:phone -> code
     private final Map<String, String> lastSms = new HashMap<>();      // phone -> code
-    private final Map<Integer, Contract> contracts = new LinkedHashMap<>();
+    private final List<Contract> contracts = new ArrayList<>();         // a match account shares its match's id
     private final List<Entrust> entrusts = new ArrayList<>();
     private final List<Deal> deals = new ArrayList<>();
     private final Map<String, Stock> stocks = new LinkedHashMap<>();
     private final List<Map<String, Object>> lotteryLogs = new ArrayList<>();
-    private final Map<String, PayOrder> payOrders = new LinkedHashMap<>();
+    private final Map<String, Recharge> payOrders = new LinkedHashMap<>(); // order id -> top-up of any channel
     private final Map<String, String[]> presigned = new HashMap<>();   // key -> {policy, userId}
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final Map<Integer, String[]> authRecharges = new HashMap<>(); // user id -> {userId, card, code, state}
-    private final Map<String, List<Integer>> monthMatch = new HashMap<>(); // yyyy-MM -> match contract ids
-    private int nextMatchId = 1893;                                     // the app's match screens use account 1893
+    private final Map<Integer, String[]> authRecharges = new HashMap<>(); // user id -> {userId, card, code, amount}
+    private final Map<String, List<Contract>> monthMatch = new HashMap<>(); // yyyy-MM -> its players' accounts
+    private static final int MATCH_ID = 1893;                              // the match the app's match screens play
     private String lastPayOrderId;
     private int nextId = 1;
     private String lotteryDay = "";
     private int lotteryUsedToday;
     private final List<Integer> nextPrizes = new ArrayList<>();        // test hook: indexes into data.json's prizes
-
-    public static void main(String[] args) throws Exception {
-        StubServer server = new StubServer();
-        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("api    " + server.url());
-        System.out.println("config " + server.configUrl());
-    }
 
     // ------------------------------------------------------------------ lifecycle and test access
 
@@ -156,52 +149,23 @@ public class StubServer {
         return lastPayOrderId;
     }
 
-    /** Pays a LianLian order: the money reaches the user's account and top-up records. */
+    /** Pays a top-up of any channel, as its gateway or bank would: the money reaches the user's account. */
     public synchronized boolean payOrder(String orderId) {
-        PayOrder o = payOrders.get(orderId);
-        if (o == null || o.paid) {
+        Recharge t = payOrders.get(orderId);
+        if (t == null || t.paid) {
             return false;
         }
-        o.paid = true;
-        User u = users.get(o.userId);
-        Recharge r = new Recharge(nextId++, o.money, "连连支付", o.cardNumber, orderId, "");
-        u.recharges.add(0, r);
-        u.usable += o.money;
-        u.log("充值", o.money, "连连支付 " + orderId);
+        t.paid = true;
+        User u = users.get(t.userId);
+        u.usable += t.money;
+        u.log("充值", t.money, t.payTypeName + " " + orderId);
         return true;
-    }
-
-    /** Completes a pending withdrawal: the frozen money leaves the account. */
-    public synchronized boolean completeWithdraw(int withdrawId) {
-        for (User u : users.values()) {
-            for (Withdraw w : u.withdraws) {
-                if (w.id == withdrawId && w.status == 1) {
-                    w.status = 4;
-                    u.frozen -= w.money;
-                    u.log("提现到账", -w.money, w.card);
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The withdraw password the user has set, or null. */
     public synchronized String withdrawPassword(String phone) {
         User u = userByPhone(phone);
         return u == null ? null : u.withdrawPassword;
-    }
-
-    /** Reviews a risk certification that was submitted for audit. */
-    public synchronized boolean reviewRiskCertification(String phone, boolean approved, String remark) {
-        User u = userByPhone(phone);
-        if (u == null || u.riskStatus != 1) {
-            return false;
-        }
-        u.riskStatus = approved ? 2 : 3;
-        u.riskUpload = approved ? 2 : 1;
-        u.riskRemark = remark;
-        return true;
     }
 
     /** Moves a stock's price (and its five levels with it), filling orders the new price crosses. */
@@ -786,10 +750,17 @@ public class StubServer {
             return failInner("请输入充值金额");
         }
         String payType = way == 2 ? "微信转账" : way == 3 ? "支付宝转账" : "银行转账";
-        r.user.recharges.add(0, new Recharge(nextId++, money, payType, account, serial, remark));
-        r.user.usable += money;
-        r.user.log("充值", money, payType + (serial == null ? "" : " " + serial));
+        topUp(r.user, money, payType, account, serial, remark);
         return okInner(null);
+    }
+
+    /** Records a top-up, unpaid until payOrder is called for it; returns its order id. */
+    private String topUp(User u, double money, String payType, String account, String serial, String remark) {
+        Recharge t = new Recharge(nextId++, u.id, money, payType, account, serial, remark);
+        u.recharges.add(0, t);
+        lastPayOrderId = String.valueOf(t.id);
+        payOrders.put(lastPayOrderId, t);
+        return lastPayOrderId;
     }
 
     private Object offlineWithdraw(Req r) {
@@ -840,7 +811,8 @@ public class StubServer {
             return fail(2, "银行卡号格式不正确");
         }
         int id = r.user.id; // the app names the application by the user's id in confirm and resend
-        authRecharges.put(id, new String[]{String.valueOf(r.user.id), card, sendCode("auth", r.user.phone), "0"});
+        // The app sends the amount in Type.
+        authRecharges.put(id, new String[]{String.valueOf(r.user.id), card, sendCode("auth", r.user.phone), r.s("Type")});
         return ok(m("id", id));
     }
 
@@ -853,7 +825,8 @@ public class StubServer {
         if (!a[2].equals(code)) {
             return fail(5, "短信验证码错误");
         }
-        a[3] = "1";
+        authRecharges.remove(r.i("Id"));
+        topUp(r.user, Double.parseDouble(a[3]), "快捷充值", a[1], null, "");
         return ok(null);
     }
 
@@ -881,21 +854,15 @@ public class StubServer {
         if (amount <= 0) {
             return failInner("请输入充值金额");
         }
-        PayOrder o = new PayOrder();
-        o.id = "LL" + (nextId++);
-        o.userId = r.user.id;
-        o.money = amount;
-        o.cardNumber = card.display();
-        payOrders.put(o.id, o);
-        lastPayOrderId = o.id;
-        return okInner(m("url", url() + "pay/lianlian?order=" + o.id, "orderId", o.id));
+        String order = topUp(r.user, amount, "连连支付", card.display(), null, "");
+        return okInner(m("url", url() + "pay/lianlian?order=" + order, "orderId", order));
     }
 
     private void payPage(HttpExchange ex, Req r) throws IOException {
-        PayOrder o = payOrders.get(r.q("order"));
+        Recharge o = payOrders.get(r.q("order"));
         String body = o == null ? "<p>订单不存在</p>"
                 : "<h3>连连支付</h3><p>订单 " + o.id + "</p><p>金额 " + money(o.money) + " 元</p><p>"
-                + o.cardNumber + "</p><p>" + (o.paid ? "已支付" : "待支付") + "</p>";
+                + o.account + "</p><p>" + (o.paid ? "已支付" : "待支付") + "</p>";
         send(ex, 200, "text/html; charset=utf-8", html("连连支付", body));
     }
 
@@ -904,19 +871,19 @@ public class StubServer {
         boolean hasContract = false;
         boolean hasStock = false;
         if (u != null) {
-            for (Contract c : contracts.values()) {
+            for (Contract c : contracts) {
                 if (c.userId == u.id) {
                     hasContract = true;
                     hasStock |= !c.holdings.isEmpty();
                 }
             }
             for (Deal d : deals) {
-                hasStock |= contracts.get(d.contractId).userId == u.id;
+                hasStock |= d.contract.userId == u.id;
             }
         }
         return ok(m("isLogin", u != null, "isRegister", u != null, "isIdentity", u != null && u.identity,
                 "hasBindBankCard", u != null && !u.banks.isEmpty(),
-                "hasRecharge", u != null && !u.recharges.isEmpty(),
+                "hasRecharge", u != null && u.recharges.stream().anyMatch(t -> t.paid),
                 "hasContract", hasContract, "hasStock", hasStock));
     }
 
@@ -986,9 +953,6 @@ public class StubServer {
                 return failInner("认证类型不正确");
             }
             u.riskUrls.put(type, url() + "oss/" + object);
-            if (u.riskStatus == 3) {
-                u.riskStatus = 0;
-            }
         }
         if (r.b("IsApplyAudit")) {
             if (!(u.riskUrls.containsKey(1) && u.riskUrls.containsKey(2) && u.riskUrls.containsKey(3))) {
@@ -996,7 +960,6 @@ public class StubServer {
             }
             u.riskStatus = 1;
             u.riskUpload = 2;
-            u.riskRemark = null;
         }
         return okInner(object == null ? null : m("objectName", object, "url", url() + "oss/" + object));
     }
@@ -1004,7 +967,7 @@ public class StubServer {
     private Map<String, Object> riskInfo(User u) {
         String[] names = {"未提交", "审核中", "已通过", "未通过"};
         return m("status", u.riskStatus, "uploadStatus", u.riskUpload, "statusName", names[u.riskStatus],
-                "remark", u.riskRemark, "idFrontUrl", u.riskUrls.get(1), "idBackUrl", u.riskUrls.get(2),
+                "remark", null, "idFrontUrl", u.riskUrls.get(1), "idBackUrl", u.riskUrls.get(2),
                 "idHandUrl", u.riskUrls.get(3), "idVideoUrl", u.riskUrls.get(4));
     }
 
@@ -1146,9 +1109,14 @@ public class StubServer {
         return ok(list);
     }
 
+    /** The session user's contract of this id; a match id finds the user's account in that match. */
     private Contract contractOf(Req r, int id) {
-        Contract c = contracts.get(id);
-        return c != null && c.userId == r.user.id ? c : null;
+        for (Contract c : contracts) {
+            if (c.id == id && c.userId == r.user.id) {
+                return c;
+            }
+        }
+        return null;
     }
 
     private Object applyContract(Req r) {
@@ -1188,7 +1156,7 @@ public class StubServer {
         c.closeRate = p.get("closeLineRate").getAsDouble();
         c.userProfitRate = p.get("userProfitRate").getAsDouble();
         c.autoDelay = r.b("IsAutoDelay");
-        contracts.put(c.id, c);
+        contracts.add(c);
         if (coupon != null) {
             coupon.used = true;
         }
@@ -1213,7 +1181,7 @@ public class StubServer {
     private Object userContracts(Req r) {
         int status = r.qInt("Status", 2);
         List<Object> list = new ArrayList<>();
-        for (Contract c : contracts.values()) {
+        for (Contract c : contracts) {
             if (c.userId == r.user.id && (status == 2) == (c.status == 2)) {
                 list.add(contractView(c));
             }
@@ -1240,7 +1208,7 @@ public class StubServer {
     private Object holdings(Req r) {
         int contractId = r.qInt("ContractId", 0);
         List<Object> list = new ArrayList<>();
-        for (Contract c : contracts.values()) {
+        for (Contract c : contracts) {
             if (c.userId != r.user.id || (contractId != 0 && c.id != contractId)) {
                 continue;
             }
@@ -1281,7 +1249,7 @@ public class StubServer {
         if (tradeType != 0 && (h == null || h.amount - h.frozen < amount)) {
             return fail(6, "可卖数量不足");
         }
-        Entrust e = new Entrust(nextId++, c.id, code, tradeType == 0 ? 0 : 1, price, amount);
+        Entrust e = new Entrust(nextId++, c, code, tradeType == 0 ? 0 : 1, price, amount);
         entrusts.add(0, e);
         place(e);
         return ok(m("id", e.id, "entrustId", e.id, "status", e.status));
@@ -1289,7 +1257,7 @@ public class StubServer {
 
     /** Freezes what an order needs, then fills it at once if the current price allows. */
     private void place(Entrust e) {
-        Contract c = contracts.get(e.contractId);
+        Contract c = e.contract;
         if (e.tradeType == 0) {
             c.frozenCash += e.price * e.amount;
         } else {
@@ -1307,7 +1275,7 @@ public class StubServer {
 
     /** Fills an order at the current price, moving cash and shares in its contract. */
     private void fill(Entrust e, Stock s) {
-        Contract c = contracts.get(e.contractId);
+        Contract c = e.contract;
         Holding h = c.holdings.get(e.code);
         double money = round(s.current * e.amount);
         if (e.tradeType == 0) {
@@ -1336,7 +1304,7 @@ public class StubServer {
     private Object cancelEntrust(Req r) {
         int id = r.i("EntrustId");
         for (Entrust e : entrusts) {
-            if (e.id == id && contractOf(r, e.contractId) != null) {
+            if (e.id == id && e.contract.userId == r.user.id) {
                 if (e.status != PENDING) {
                     return fail(1, "该委托不能撤销");
                 }
@@ -1348,7 +1316,7 @@ public class StubServer {
     }
 
     private void cancel(Entrust e) {
-        Contract c = contracts.get(e.contractId);
+        Contract c = e.contract;
         if (e.tradeType == 0) {
             c.frozenCash -= e.price * e.amount;
         } else {
@@ -1357,9 +1325,9 @@ public class StubServer {
         e.status = CANCELLED;
     }
 
-    private boolean listed(Req r, int contractId, String time) {
+    private boolean listed(Req r, Contract c, String time) {
         int want = r.qInt("ContractId", 0);
-        return contractOf(r, contractId) != null && (want == 0 || want == contractId)
+        return c.userId == r.user.id && (want == 0 || want == c.id)
                 && (!"true".equalsIgnoreCase(r.q("IsTodayOnly")) || time.startsWith(today()));
     }
 
@@ -1367,8 +1335,8 @@ public class StubServer {
         boolean cancelable = "true".equalsIgnoreCase(r.q("IsCancelableOnly"));
         List<Object> list = new ArrayList<>();
         for (Entrust e : entrusts) {
-            if (listed(r, e.contractId, e.time) && (!cancelable || e.status == PENDING)) {
-                list.add(m("id", e.id, "contractId", e.contractId, "stockCode", e.code,
+            if (listed(r, e.contract, e.time) && (!cancelable || e.status == PENDING)) {
+                list.add(m("id", e.id, "contractId", e.contract.id, "stockCode", e.code,
                         "stockName", stocks.get(e.code).name, "entrustPrice", price(e.price),
                         "entrustAmount", e.amount, "entrustTime", e.time, "entrustType", e.tradeType == 0 ? 1 : 2,
                         "tradeType", e.tradeType, "tradeTypeName", e.tradeType == 0 ? "买入" : "卖出",
@@ -1384,8 +1352,8 @@ public class StubServer {
     private Object userDeals(Req r) {
         List<Object> list = new ArrayList<>();
         for (Deal d : deals) {
-            if (listed(r, d.contractId, d.time)) {
-                list.add(m("id", d.id, "contractId", d.contractId, "stockCode", d.code,
+            if (listed(r, d.contract, d.time)) {
+                list.add(m("id", d.id, "contractId", d.contract.id, "stockCode", d.code,
                         "stockName", stocks.get(d.code).name, "tradeType", d.tradeType,
                         "tradeTypeName", d.tradeType == 0 ? "买入" : "卖出", "dealPrice", price(d.price),
                         "dealAmount", d.amount, "dealMoney", money(d.price * d.amount), "dealTime", d.time));
@@ -1400,12 +1368,12 @@ public class StubServer {
             return failInner("合约不存在或已结算");
         }
         for (Entrust e : entrusts) {
-            if (e.contractId == c.id && e.status == PENDING) {
+            if (e.contract == c && e.status == PENDING) {
                 cancel(e);
             }
         }
         for (Holding h : new ArrayList<>(c.holdings.values())) {
-            Entrust e = new Entrust(nextId++, c.id, h.code, 1, stocks.get(h.code).current, h.amount);
+            Entrust e = new Entrust(nextId++, c, h.code, 1, stocks.get(h.code).current, h.amount);
             entrusts.add(0, e);
             place(e);
         }
@@ -1414,6 +1382,7 @@ public class StubServer {
         back = Math.max(0, round(back));
         c.status = 3;
         c.settledMoney = back;
+        c.cash = 0;
         r.user.usable += back;
         r.user.log("合约结算", back, c.name + " #" + c.id);
         return okInner(m("settledMoney", money(back)));
@@ -1473,7 +1442,7 @@ public class StubServer {
         c.warnRate = 0.5;
         c.closeRate = 0.3;
         c.userProfitRate = 1;
-        contracts.put(c.id, c);
+        contracts.add(c);
         r.user.freeUsed = true;
         r.user.usable -= userAmount;
         r.user.log("免费体验", -userAmount, c.name + " #" + c.id);
@@ -1482,23 +1451,23 @@ public class StubServer {
 
     private Object applyMonthMatch(Req r) {
         String month = today().substring(0, 7);
-        List<Integer> joined = monthMatch.computeIfAbsent(month, k -> new ArrayList<>());
-        for (int id : joined) {
-            if (contracts.get(id).userId == r.user.id) {
+        List<Contract> joined = monthMatch.computeIfAbsent(month, k -> new ArrayList<>());
+        for (Contract c : joined) {
+            if (c.userId == r.user.id) {
                 return failInner("您已报名本月大赛");
             }
         }
-        // The match account: simulated money of the platform, traded like a contract; none of it is paid out.
-        Contract c = new Contract(nextMatchId++, r.user.id, "月赛账户", 0, 0, 100000, 30);
-        contracts.put(c.id, c);
-        joined.add(c.id);
+        // The user's account in the match: simulated money of the platform, traded like a contract
+        // under the match's id; none of it is paid out.
+        Contract c = new Contract(MATCH_ID, r.user.id, "月赛账户", 0, 0, 100000, 30);
+        contracts.add(c);
+        joined.add(c);
         return okInner(m("contractId", c.id));
     }
 
     private Object monthMatchRanking(Req r) {
         List<Object[]> rows = new ArrayList<>();
-        for (int id : monthMatch.getOrDefault(today().substring(0, 7), new ArrayList<>())) {
-            Contract c = contracts.get(id);
+        for (Contract c : monthMatch.getOrDefault(today().substring(0, 7), new ArrayList<>())) {
             rows.add(new Object[]{users.get(c.userId).phone, c.profit(), c.profit() * 100 / c.startMoney()});
         }
         rows.sort((a, b) -> Double.compare((double) b[1], (double) a[1]));
@@ -1680,7 +1649,7 @@ public class StubServer {
     private Map<String, Object> userInfo(User u) {
         double deposit = 0;
         double net = 0;
-        for (Contract c : contracts.values()) {
+        for (Contract c : contracts) {
             if (c.userId == u.id && c.status == 2) {
                 deposit += c.deposit;
                 net += c.totalAsset() - c.borrow;
@@ -1737,7 +1706,6 @@ public class StubServer {
         int chances;
         int riskStatus;
         int riskUpload = 1;
-        String riskRemark;
         final Map<Integer, String> riskUrls = new HashMap<>();
         final List<Card> banks = new ArrayList<>();
         final List<Coupon> coupons = new ArrayList<>();
@@ -1822,15 +1790,18 @@ public class StubServer {
 
     static class Recharge implements View {
         final int id;
+        final int userId;
         final double money;
         final String payTypeName;
         final String account;
         final String serial;
         final String remark;
         final String time = now();
+        boolean paid;
 
-        Recharge(int id, double money, String payTypeName, String account, String serial, String remark) {
+        Recharge(int id, int userId, double money, String payTypeName, String account, String serial, String remark) {
             this.id = id;
+            this.userId = userId;
             this.money = money;
             this.payTypeName = payTypeName;
             this.account = account;
@@ -1840,7 +1811,7 @@ public class StubServer {
 
         public Map<String, Object> view() {
             return m("id", id, "time", time, "money", money(money), "moneyStr", money(money),
-                    "payTypeName", payTypeName, "status", 4, "statusName", "已到账", "account", account,
+                    "payTypeName", payTypeName, "status", paid ? 4 : 1, "statusName", paid ? "已到账" : "待支付", "account", account,
                     "serialNumber", serial, "remark", remark);
         }
     }
@@ -1863,14 +1834,6 @@ public class StubServer {
             return m("id", id, "time", time, "money", money(money), "moneyStr", money(money), "status", status,
                     "statusName", names[status], "bankCard", card);
         }
-    }
-
-    static class PayOrder {
-        String id;
-        int userId;
-        double money;
-        String cardNumber;
-        boolean paid;
     }
 
     static class Holding {
@@ -1955,7 +1918,7 @@ public class StubServer {
 
     static class Entrust {
         final int id;
-        final int contractId;
+        final Contract contract;
         final String code;
         final int tradeType;
         final double price;
@@ -1964,9 +1927,9 @@ public class StubServer {
         int status = PENDING;
         double dealPrice;
 
-        Entrust(int id, int contractId, String code, int tradeType, double price, int amount) {
+        Entrust(int id, Contract contract, String code, int tradeType, double price, int amount) {
             this.id = id;
-            this.contractId = contractId;
+            this.contract = contract;
             this.code = code;
             this.tradeType = tradeType;
             this.price = price;
@@ -1976,7 +1939,7 @@ public class StubServer {
 
     static class Deal {
         final int id;
-        final int contractId;
+        final Contract contract;
         final String code;
         final int tradeType;
         final double price;
@@ -1985,7 +1948,7 @@ public class StubServer {
 
         Deal(int id, Entrust e, double price) {
             this.id = id;
-            this.contractId = e.contractId;
+            this.contract = e.contract;
             this.code = e.code;
             this.tradeType = e.tradeType;
             this.price = price;

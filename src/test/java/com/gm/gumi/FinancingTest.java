@@ -62,7 +62,7 @@ public class FinancingTest {
 
     private String phone;
 
-    /** Launcher to MainActivity; a new user with this much money topped up offline; returns its session. */
+    /** Launcher to MainActivity; a new user with this much money topped up offline and paid; returns its session. */
     private String setupUser(int money) throws Exception {
         driver.start();
         driver.run(6000);
@@ -73,6 +73,7 @@ public class FinancingTest {
             String done = driver.call(cookie, "api/services/app/user/CommitOfflineRecharge", "{\"Money\":" + money
                     + ",\"RechargeWay\":1,\"Account\":\"6222000011112222\",\"SerialNumber\":\"T1\",\"Remark\":\"\"}");
             assertTrue(done, done.contains("\"success\":true"));
+            driver.server.payOrder(driver.server.lastPayOrderId());
         }
         return cookie;
     }
@@ -346,6 +347,8 @@ public class FinancingTest {
         driver.run(3500);
         assertEquals("合约金额：1613.00元", text(root, R.id.tv_agreement_amount));
         assertEquals("持仓市值：0.00元", text(root, R.id.tv_take_a_position_value));
+        // The money went back to the account: none is left in the contract.
+        assertEquals("可用余额：0.00元", text(root, R.id.tv_usalbe_balance));
     }
 
     @Test

@@ -107,6 +107,7 @@ public class FundsTest {
     @Test
     public void withdrawCashChecksTheAmountAndRecordsAGoodRequest() throws Exception {
         setupCardAndMoney(1000);
+        api("api/services/app/user/AddUserBankCard", "{\"BankId\":2,\"BankCardNumber\":\"6227001234564433\"}");
         Activity withdraw = openWithdraw();
         String shown = AppDriver.texts(withdraw);
         assertTrue(shown, shown.contains("可提现金额：1000.00元") && shown.contains("中国工商银行（尾号7890）"));
@@ -124,12 +125,18 @@ public class FundsTest {
         assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(api("api/services/app/user/GetUserWithdraws?PageIndex=1&PageSize=10", null).contains("\"data\":[]"));
 
+        // The second card, picked in the card dialog, receives the money.
+        driver.click(R.id.ll_banck_card);
+        row(dialog((FragmentActivity) withdraw).getView().findViewById(R.id.rv_times), 1).performClick();
+        driver.run(300);
+        assertTrue(AppDriver.texts(withdraw), AppDriver.texts(withdraw).contains("中国建设银行（尾号4433）"));
         driver.type(R.id.et_amount, "200.5");
         driver.click(R.id.btn_confirm);
         driver.run(800);
         assertTrue(driver.current() instanceof WithdrawCashRecordActivity);
         String withdraws = api("api/services/app/user/GetUserWithdraws?PageIndex=1&PageSize=10", null);
-        assertTrue(withdraws, withdraws.contains("\"moneyStr\":\"200.50\"") && withdraws.contains("\"status\":1"));
+        assertTrue(withdraws, withdraws.contains("\"moneyStr\":\"200.50\"") && withdraws.contains("\"status\":1")
+                && withdraws.contains("\"bankCard\":\"6227********4433\""));
         String info = api("api/services/app/user/GetUserInfo", null);
         assertTrue(info, info.contains("\"usableMoney\":\"799.50\"") && info.contains("\"frozenMoney\":\"200.50\""));
     }
@@ -169,6 +176,7 @@ public class FundsTest {
     public void fundDetailTabsListWhatTheServerRecordedAndOpenARecord() throws Exception {
         int card = setupCardAndMoney(800);
         api("api/services/app/user/CommitOfflineRecharge", "{\"Money\":\"300\",\"RechargeWay\":2,\"Account\":\"wx\",\"SerialNumber\":\"S2\",\"Remark\":\"\"}");
+        driver.server.payOrder(driver.server.lastPayOrderId());
         api("api/services/app/user/CommitOfflineWithdraw", "{\"UserBankId\":" + card + ",\"Money\":\"150\"}");
         openMineTab();
         driver.click(R.id.ll_fund_detail);
@@ -279,11 +287,12 @@ public class FundsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Setup through the server's API: one card (its id is returned) and an offline top-up. */
+    /** Setup through the server's API: one card (its id is returned) and an offline top-up, paid. */
     private int setupCardAndMoney(int money) throws Exception {
         api("api/services/app/user/AddUserBankCard", "{\"BankId\":1,\"BankCardNumber\":\"6222021234567890\"}");
         api("api/services/app/user/CommitOfflineRecharge", "{\"Money\":\"" + money
                 + "\",\"RechargeWay\":1,\"Account\":\"6222021234567890\",\"SerialNumber\":\"S1\",\"Remark\":\"\"}");
+        driver.server.payOrder(driver.server.lastPayOrderId());
         String info = api("api/services/app/user/GetUserInfo", null);
         return Integer.parseInt(info.replaceAll("(?s).*\"userBanks\":\\[\\{\"id\":(\\d+).*", "$1"));
     }

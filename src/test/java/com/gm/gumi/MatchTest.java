@@ -76,7 +76,11 @@ public class MatchTest {
         return String.join(" ", out);
     }
 
+    /** The texts of every row, the list laid out tall enough to hold them all. */
     private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(texts(list.getChildAt(i)));
         return out;
@@ -183,9 +187,10 @@ public class MatchTest {
         api("api/services/app/trading/ApplyMonthMatchContract", "{}");
         order(1893, 0, "7.61", 1000);
         driver.server.setQuote("600000", 8.00);
+        // The second player trades on its own account in the same match.
         String second = driver.loggedInUser();
         api("api/services/app/trading/ApplyMonthMatchContract", "{}");
-        order(1894, 0, "8.00", 1000);
+        order(1893, 0, "8.00", 1000);
         driver.server.setQuote("600000", 7.80);
         List<String> expected = Arrays.asList(mask(first) + " 190.00 0.19", mask(second) + " -200.00 -0.20");
 
@@ -210,6 +215,8 @@ public class MatchTest {
     @Test
     public void theSimulatedMatchBuysAndSellsOnTheMatchAccount() throws Exception {
         Activity sim = simulatedMatch();
+        // The form has no quantity steppers: nothing would handle them.
+        assertTrue(sim.findViewById(R.id.iv_add_quantity) == null && sim.findViewById(R.id.iv_minus_quantity) == null);
         // Nothing chosen yet: the form's own check answers.
         driver.click(R.id.btn_buy);
         assertEquals("交易数量不能为0", ShadowToast.getTextOfLatestToast());
@@ -244,9 +251,23 @@ public class MatchTest {
         assertTrue(deals, deals.contains("\"dealAmount\":13100") && deals.contains("\"dealAmount\":6500"));
     }
 
+    /** Another user who has signed up and holds 1000 shares bought at 7.61 on its match account; returns the phone. */
+    private String otherPlayer() throws Exception {
+        String phone = driver.newUser("138" + (10000000 + (int) (Math.random() * 89999999)), "abc123");
+        String cookie = driver.session(phone, "abc123");
+        driver.call(cookie, "api/services/app/trading/ApplyMonthMatchContract", "{}");
+        String done = driver.call(cookie, "api/services/app/trading/ApplyEntrust", "{\"ContractId\":1893,\"TradeType\":0,"
+                + "\"StockCode\":\"600000\",\"Price\":\"7.61\",\"Amount\":1000}");
+        assertTrue(done, done.contains("\"success\":true"));
+        return phone;
+    }
+
     @Test
     public void theAccountHoldingsOrdersDetailsAndMessagesOfTheMatchAccount() throws Exception {
+        // Another player trades in the match first; this user's account is its own.
+        String other = otherPlayer();
         Activity sim = simulatedMatch();
+        String phone = com.gm.gumi.model.entity.LoginUser.getInstance().getPhoneNumber();
         order(1893, 0, "7.61", 1000);
         order(1893, 1, "8.00", 500);
         order(1893, 0, "7.00", 100);
@@ -280,14 +301,20 @@ public class MatchTest {
 
         sim.findViewById(R.id.ll_trade_detail).performClick();
         driver.run(1500);
-        // Every order of the account, the cancelled one too (the first commit's row binds no text).
-        assertEquals(3, ((RecyclerView) driver.current().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // Every order of the account, newest first, the cancelled one too: name, side and status.
+        List<String> details = new ArrayList<>();
+        for (String row : rows((RecyclerView) driver.current().findViewById(R.id.recyclerView))) {
+            String[] words = row.split(" ");
+            details.add(words[0] + " " + words[1] + " " + words[words.length - 1]);
+        }
+        assertEquals(Arrays.asList("浦发银行(600000) 买入 已撤", "浦发银行(600000) 卖出 已报", "浦发银行(600000) 买入 已成"), details);
         driver.current().finish();
 
         sim.findViewById(R.id.ll_order).performClick();
         driver.run(1500);
-        // The ranking: this account alone has signed up.
-        assertEquals(1, ((RecyclerView) driver.current().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // The ranking: both players, even at no profit, in the order they signed up.
+        assertEquals(Arrays.asList("1 " + mask(other) + " 0.00", "2 " + mask(phone) + " 0.00"),
+                rows((RecyclerView) driver.current().findViewById(R.id.recyclerView)));
         driver.current().finish();
 
         sim.findViewById(R.id.ll_message_center).performClick();

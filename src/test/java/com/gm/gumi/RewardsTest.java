@@ -73,6 +73,9 @@ public class RewardsTest {
     @Test
     public void signInMarksTodayAndExchangeIsCheckedAgainstTheMoney() throws IOException {
         String phone = driver.loggedInUser();
+        String cookie = driver.session(phone, "abc123");
+        driver.server.nextPrizes(CASH_20, CASH_20);
+        for (int i = 0; i < 2; i++) get(cookie, "api/services/app/Sweepstakes/GetPrize");
         Activity zone = homeEntry(R.string.activity_zone);
         assertTrue(String.valueOf(zone), zone instanceof ActivityZoneActivity);
         RecyclerView dates = zone.findViewById(R.id.rv_date);
@@ -95,21 +98,30 @@ public class RewardsTest {
             assertNull(dialog(zone));
         }
 
-        assertEquals("累计获得0.00元", text(zone.getWindow().getDecorView(), R.id.tv_money));
+        // The red-envelope money (two 20-yuan prizes) is shown and bounds the exchange.
+        assertEquals("累计获得40.00元", text(zone.getWindow().getDecorView(), R.id.tv_money));
+        exchange(zone, R.id.stv_one);
+        assertDialog(zone, R.string.create_discount_coupons_dialog_success_message);
+        assertEquals("累计获得20.00元", text(zone.getWindow().getDecorView(), R.id.tv_money));
+        exchange(zone, R.id.stv_two);
+        assertEquals(zone.getString(R.string.red_envelope_balance_no_enough_create_discount_coupons),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(zone));
+        String coupons = get(cookie, "api/services/app/user/GetUserCoupons?status=1");
+        assertEquals(coupons, 1, coupons.split("红包兑换券").length - 1);
+        assertTrue(coupons, coupons.contains("\"typeName\":\"红包兑换券\",\"totalAmount\":\"20.00\""));
+    }
+
+    /** The zone's exchange dialog: picks the amount and makes the coupon. */
+    private void exchange(Activity zone, int amount) {
         zone.findViewById(R.id.iv_exchange_coupons).performClick();
         driver.run(300);
         DialogFragment exchange = dialog(zone);
         assertTrue(String.valueOf(exchange), exchange instanceof SignInMoneyExchangeCouponsDialog);
-        exchange.getView().findViewById(R.id.stv_one).performClick();
+        exchange.getView().findViewById(amount).performClick();
         driver.run(500);
-        assertEquals("20", text(exchange.getView(), R.id.stv_target));
         exchange.getView().findViewById(R.id.btn_create_coupons).performClick();
-        driver.run(500);
-        assertEquals(zone.getString(R.string.red_envelope_balance_no_enough_create_discount_coupons),
-                ShadowToast.getTextOfLatestToast());
-        assertNull(dialog(zone));
-        String coupons = get(driver.session(phone, "abc123"), "api/services/app/user/GetUserCoupons?status=1");
-        assertFalse(coupons, coupons.contains("红包兑换券"));
+        driver.run(800);
     }
 
     @Test

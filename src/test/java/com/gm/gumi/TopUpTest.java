@@ -113,16 +113,23 @@ public class TopUpTest {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
     }
 
+    /** The logged-in user's usable money as the server holds it. */
+    private String usable() throws Exception {
+        return driver.call(driver.appSession(), "api/services/app/user/GetUserInfo", null)
+                .replaceAll("(?s).*\"usableMoney\":\"([^\"]+)\".*", "$1");
+    }
+
     /** The user's top-up records as the server lists them. */
     private static String records() {
         return new com.google.gson.Gson().toJson(ApiProvider.getApiService().getUserRecharges(1, 100).blockingFirst());
     }
 
     @Test
-    public void offlineTransfersByBankAlipayAndWechatAreSentAndListed() throws Exception {
+    public void offlineTransfersByBankAlipayAndWechatAreSentAndListedUnpaidUntilPaid() throws Exception {
         startLoggedIn();
         Class<?>[] channels = {BankTransferFragment.class, AliPayFragment.class, WechatPayFragment.class};
         String[] amounts = {"300", "200.5", "100"};
+        String[] orders = new String[3];
         for (int c = 0; c < channels.length; c++) {
             Activity topUp = openTopUp();
             @SuppressWarnings("unchecked")
@@ -151,18 +158,29 @@ public class TopUpTest {
             driver.run(1500);
             assertEquals("充值申请已提交", toast());
             assertTrue(topUp.isFinishing());
+            orders[c] = driver.server.lastPayOrderId();
             Activity list = driver.current();
             assertTrue(String.valueOf(list), list instanceof TopUpRecordActivity);
             String shown = AppDriver.texts(list);
             String[] names = {"银行转账", "支付宝转账", "微信转账"};
-            assertTrue(shown, shown.contains(names[c]) && shown.contains("+" + (c == 1 ? "200.50" : amounts[c] + ".00")));
+            assertTrue(shown, shown.contains(names[c]) && shown.contains("+" + (c == 1 ? "200.50" : amounts[c] + ".00"))
+                    && shown.contains("待支付"));
             list.finish();
             driver.run(300);
         }
         String all = records();
-        assertTrue(all, all.contains("\"moneyStr\":\"300.00\",\"payTypeName\":\"银行转账\"")
-                && all.contains("\"moneyStr\":\"200.50\",\"payTypeName\":\"支付宝转账\"")
-                && all.contains("\"moneyStr\":\"100.00\",\"payTypeName\":\"微信转账\""));
+        assertTrue(all, all.contains("\"moneyStr\":\"300.00\",\"payTypeName\":\"银行转账\",\"status\":1,\"statusName\":\"待支付\"")
+                && all.contains("\"moneyStr\":\"200.50\",\"payTypeName\":\"支付宝转账\",\"status\":1")
+                && all.contains("\"moneyStr\":\"100.00\",\"payTypeName\":\"微信转账\",\"status\":1"));
+        assertEquals("0.00", usable());
+
+        // The bank transfer arrives: its amount alone is added, once.
+        assertTrue(driver.server.payOrder(orders[0]));
+        assertFalse(driver.server.payOrder(orders[0]));
+        assertEquals("300.00", usable());
+        all = records();
+        assertTrue(all, all.contains("\"payTypeName\":\"银行转账\",\"status\":4,\"statusName\":\"已到账\"")
+                && all.contains("\"payTypeName\":\"支付宝转账\",\"status\":1"));
     }
 
     @Test
@@ -194,18 +212,18 @@ public class TopUpTest {
         driver.run(1500);
         TextView balance = topUp.findViewById(R.id.tv_balance);
         assertTrue(balance.getText().toString(), balance.getText().toString().startsWith("账户余额：0.00元"));
-        assertFalse(records().contains("连连支付"));
+        assertTrue(records(), records().contains("\"moneyStr\":\"500.00\",\"payTypeName\":\"连连支付\",\"status\":1"));
 
         // Paid by the gateway, the money shows on the next refresh.
         assertTrue(driver.server.payOrder(order));
         refresh.i();
         driver.run(1500);
         assertTrue(balance.getText().toString(), balance.getText().toString().startsWith("账户余额：500.00元"));
-        assertTrue(records().contains("\"moneyStr\":\"500.00\",\"payTypeName\":\"连连支付\""));
+        assertTrue(records().contains("\"moneyStr\":\"500.00\",\"payTypeName\":\"连连支付\",\"status\":4"));
     }
 
     @Test
-    public void quickTopUpAppliesResendsAndConfirmsWithTheSmsCode() throws Exception {
+    public void quickTopUpAppliesResendsAndConfirmsWithTheSmsCodeUnpaidUntilPaid() throws Exception {
         startLoggedIn();
         Activity topUp = openTopUp();
         QuickTopUpFragment page = tab(topUp, QuickTopUpFragment.class);
@@ -230,9 +248,15 @@ public class TopUpTest {
         type(page, R.id.et_sms_auth_code, second);
         click(page, R.id.btn_confirm);
         driver.run(1000);
-        assertEquals("充值成功", toast());
+        assertEquals("充值申请已提交", toast());
         assertTrue(topUp.isFinishing());
-        assertTrue(String.valueOf(driver.current()), driver.current() instanceof TopUpRecordActivity);
+        Activity list = driver.current();
+        assertTrue(String.valueOf(list), list instanceof TopUpRecordActivity);
+        String shown = AppDriver.texts(list);
+        assertTrue(shown, shown.contains("快捷充值") && shown.contains("+1000.00") && shown.contains("待支付"));
+        assertEquals("0.00", usable());
+        assertTrue(driver.server.payOrder(driver.server.lastPayOrderId()));
+        assertEquals("1000.00", usable());
     }
 
     @Test
@@ -250,7 +274,7 @@ public class TopUpTest {
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         assertEquals(10, recycler.getAdapter().getItemCount());
         String shown = AppDriver.texts(list);
-        assertTrue(shown, shown.contains("+112.00") && shown.contains("银行转账") && shown.contains("已到账"));
+        assertTrue(shown, shown.contains("+112.00") && shown.contains("银行转账") && shown.contains("待支付"));
 
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
         driver.run(1500);
@@ -281,7 +305,12 @@ public class TopUpTest {
         LianLianPayFragment lianLian = tab(topUp, LianLianPayFragment.class);
         type(lianLian, R.id.et_amount, "199.99");
         click(lianLian, R.id.btn_confirm);
-        assertEquals(string(R.string.lianlian_pay_amount_limit), toast());
+        assertEquals("单笔最低充值200元", toast());
+        click(lianLian, R.id.tv_amount_limit);
+        Activity limits = driver.current();
+        assertTrue(AppDriver.texts(limits), limits != topUp && AppDriver.texts(limits).contains("单笔最低充值200元"));
+        limits.finish();
+        driver.run(300);
         type(lianLian, R.id.et_amount, "300");
         click(lianLian, R.id.btn_confirm);
         assertEquals("请选择银行卡或先添加银行卡", toast());

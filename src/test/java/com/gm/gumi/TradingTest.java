@@ -72,7 +72,7 @@ public class TradingTest {
         assertTrue(done, done.contains("\"success\":true"));
     }
 
-    /** Launcher, login, and 20000 on the account by an offline top-up. */
+    /** Launcher, login, and 20000 on the account by an offline top-up, paid. */
     private Activity startLoggedIn() throws Exception {
         driver.server.setAgentField("checkingVersionCode", "44");
         driver.start();
@@ -80,6 +80,7 @@ public class TradingTest {
         driver.loggedInUser();
         api("api/services/app/user/CommitOfflineRecharge",
                 "{\"Money\":20000,\"RechargeWay\":1,\"Account\":\"6222\",\"SerialNumber\":\"S1\",\"Remark\":\"\"}");
+        driver.server.payOrder(driver.server.lastPayOrderId());
         return driver.current();
     }
 

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.a.a;
 
 import com.gm.gumi.R;
+import com.gm.gumi.model.response.GetMonthMatchRankingResponse;
 
 /**
  * Adapter for the simulated ranking list. Items are typed as Object, and each row uses
@@ -37,7 +38,13 @@ public class SimulateRankingListAdapter extends a<Object, SimulateRankingListAda
 
     @Override
     public void a(ViewHolder holder, int position) {
-
+        // The rows arrive best first, so the rank is the position. Only the rank, the player and
+        // the profit have a source in the ranking; the other fields are left as they are.
+        GetMonthMatchRankingResponse.ResultBean.ContractsBean item =
+                (GetMonthMatchRankingResponse.ResultBean.ContractsBean) b_4.get(position);
+        holder.tvRank.setText(String.format("%d", position + 1));
+        holder.tvPlayer.setText(item.getPhoneNumber());
+        holder.tvProfitAmount.setText(item.getProfitMoney());
     }
 
     /**

@@ -44,32 +44,8 @@ public class SimulateRevokableStockAdapter extends a<UserEntrustsStock, Simulate
     public void a(ViewHolder holder, int position) {
         UserEntrustsStock stock = b_4.get(position);
 
-        holder.tvNameCode.setText(String.format("%s(%s)", stock.getStockName(), stock.getStockCode()));
-        // Entrust type 1 shows buy in orange. Any other value, including unknown ones, shows sell
-        // in green.
-        if (stock.getEntrustType() == 1) {
-            holder.tvBuyOrSell.setText(R.string.buy);
-            holder.tvBuyOrSell.setBackgroundColor(orangeColor);
-        } else {
-            holder.tvBuyOrSell.setText(R.string.sell);
-            holder.tvBuyOrSell.setBackgroundColor(greenColor);
-        }
-        holder.tvTime.setText(stock.getEntrustTime());
-
-        holder.tvDelegatePrice.setText("" + stock.getEntrustPrice());
-        holder.tvDelegateQuantity.setText(stock.getEntrustAmount());
-
-        // The quantity arrives as text. If it is null or not numeric, the exception is logged and
-        // the amount is computed from 0. For example, "300" at price 12.5 gives 3750.0.
-        double amount = 0;
-        try {
-            amount = Double.parseDouble(stock.getEntrustAmount());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        holder.tvDelegateAmount.setText(s.a(amount * stock.getEntrustPrice(), 2));
-
-        holder.tvDelegateStatus.setText(stock.getStatusName());
+        bindOrder(stock, holder.tvNameCode, holder.tvBuyOrSell, holder.tvTime, holder.tvDelegatePrice,
+                holder.tvDelegateQuantity, holder.tvDelegateAmount, holder.tvDelegateStatus, orangeColor, greenColor);
 
         // position is the value at bind time. The listener is replaced on each bind, so a recycled
         // row never reports a previous item.
@@ -79,6 +55,40 @@ public class SimulateRevokableStockAdapter extends a<UserEntrustsStock, Simulate
                 g().a(position, stock, 0, holder);
             }
         });
+    }
+
+    /**
+     * Shows an order in the views of its row. The trade detail rows, which have no revoke button,
+     * show their orders the same way.
+     */
+    static void bindOrder(UserEntrustsStock stock, TextView nameCode, TextView buyOrSell, TextView time, TextView price,
+                          TextView quantity, TextView amountView, TextView status, int buyColor, int sellColor) {
+        nameCode.setText(String.format("%s(%s)", stock.getStockName(), stock.getStockCode()));
+        // Entrust type 1 shows buy in orange. Any other value, including unknown ones, shows sell
+        // in green.
+        if (stock.getEntrustType() == 1) {
+            buyOrSell.setText(R.string.buy);
+            buyOrSell.setBackgroundColor(buyColor);
+        } else {
+            buyOrSell.setText(R.string.sell);
+            buyOrSell.setBackgroundColor(sellColor);
+        }
+        time.setText(stock.getEntrustTime());
+
+        price.setText("" + stock.getEntrustPrice());
+        quantity.setText(stock.getEntrustAmount());
+
+        // The quantity arrives as text. If it is null or not numeric, the exception is logged and
+        // the amount is computed from 0. For example, "300" at price 12.5 gives 3750.0.
+        double amount = 0;
+        try {
+            amount = Double.parseDouble(stock.getEntrustAmount());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        amountView.setText(s.a(amount * stock.getEntrustPrice(), 2));
+
+        status.setText(stock.getStatusName());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package com.gm.gumi.adapter;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +19,13 @@ import com.gm.gumi.model.entity.UserEntrustsStock;
  */
 public class SimulateTradeDetailAdapter extends a<UserEntrustsStock, SimulateTradeDetailAdapter.ViewHolder> {
 
+    private int greenColor;
+    private int orangeColor;
+
     public SimulateTradeDetailAdapter(Context context) {
         super(context);
+        greenColor = ContextCompat.getColor(context, R.color.green);
+        orangeColor = ContextCompat.getColor(context, R.color.orange);
     }
 
     @Override
@@ -36,7 +42,9 @@ public class SimulateTradeDetailAdapter extends a<UserEntrustsStock, SimulateTra
 
     @Override
     public void a(ViewHolder holder, int position) {
-
+        SimulateRevokableStockAdapter.bindOrder(b_4.get(position), holder.tvNameCode, holder.tvBuyOrSell, holder.tvTime,
+                holder.tvDelegatePrice, holder.tvDelegateQuantity, holder.tvDelegateAmount, holder.tvDelegateStatus,
+                orangeColor, greenColor);
     }
 
     /**

@@ -16,10 +16,13 @@ import com.gm.gumi.R;
 import com.gm.gumi.adapter.activity.ActivityAdapter;
 import com.gm.gumi.adapter.activity.SignInDateAdapter;
 import com.gm.gumi.callback.GenericResultCallback;
+import com.gm.gumi.lottery.UserLotteryInfoCallback;
 import com.gm.gumi.model.BaseModel;
 import com.gm.gumi.model.entity.activity.SignInDate;
 import com.gm.gumi.model.entity.activity.XFActivity;
+import com.gm.gumi.model.response.lottery.UserLotteryInfoResponse;
 import com.gm.gumi.presenter.TextRequestPresenter;
+import com.gm.gumi.presenter.lottery.UserLotteryInfoPresenter;
 import com.gm.gumi.ui.dialog.CommonLayoutDialog;
 import com.gm.gumi.ui.dialog.SignInMoneyExchangeCouponsDialog;
 import com.gm.gumi.ui.dialog.SignInSuccessDialog;
@@ -34,7 +37,7 @@ import java.util.Calendar;
 /**
  * 活动专区
  */
-public class ActivityZoneActivity extends BaseActivity implements ModelView{
+public class ActivityZoneActivity extends BaseActivity implements ModelView, UserLotteryInfoCallback {
 
     /**
      * Fields below are filled by ActivityZoneActivity_ViewBinding. They are null before binding
@@ -56,6 +59,7 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
     RecyclerView rvActivity;
 
     private TextRequestPresenter textRequestPresenter;
+    private UserLotteryInfoPresenter redEnvelopePresenter;
 
     private SignInDateAdapter signInDateAdapter;
     private ActivityAdapter activityAdapter;
@@ -71,6 +75,8 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
     protected void onInit() {
         textRequestPresenter = new TextRequestPresenter<>(this, this);
         addReleasable(textRequestPresenter);
+        redEnvelopePresenter = new UserLotteryInfoPresenter<>(this, this);
+        addReleasable(redEnvelopePresenter);
     }
 
     @Override
@@ -296,6 +302,17 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
     //================================================================
 
     private void refreshData() {
+        redEnvelopePresenter.loadUserLotteryInfo();
+    }
+
+    @Override
+    public void onUserLotteryInfoResult(boolean success, int code, String msg, UserLotteryInfoResponse response) {
+        // A missing response or result leaves the previous money unchanged.
+        if (response != null && response.getResult() != null) {
+            money = response.getResult().getMoney();
+            setTotalMoney(money);
+        }
+        onFinish();
     }
 
     @Override
@@ -314,8 +331,8 @@ public class ActivityZoneActivity extends BaseActivity implements ModelView{
 
     @Override
     public void onModelResult(boolean success, int code, String message, BaseModel model) {
-        // textRequestPresenter is the only presenter created with this view, so every result is
-        // shown as a coupon result.
+        // textRequestPresenter is the only presenter that reports here, so every result is shown
+        // as a coupon result.
         showCouponResult(success, message);
         if (success) {
             refreshData();

@@ -270,11 +270,13 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
                         getResources().getDimensionPixelSize(R.dimen.splite_line_height_content));
         TopUpSelectBankCardAdapter adapter = new TopUpSelectBankCardAdapter(this);
         adapter.setData(bankCards);
-        // Picking a card shows it through showBankCard.
+        // Picking a card selects it for the withdrawal and shows it through showBankCard.
         adapter.setOnItemClickListener(new d<BankCard, TopUpSelectBankCardAdapter.ViewHolder>() {
             @Override
             public void a(int pos, BankCard data, int type, TopUpSelectBankCardAdapter.ViewHolder holder) {
                 super.a(pos, data, type, holder);
+                selectedBankCard = data;
+                selectedBankCardId = data.getId();
                 showBankCard(data);
                 dialog.dismiss();
             }

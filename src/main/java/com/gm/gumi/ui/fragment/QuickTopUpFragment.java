@@ -144,13 +144,14 @@ public class QuickTopUpFragment extends BaseMvpFragment<AuthRechargePresenter> i
     }
 
     /**
-     * Result of the confirmation. Success opens the top-up records and closes the top-up screen;
-     * a wrong code keeps the form with the server's message.
+     * Result of the confirmation. Success submits the top-up, which is credited once paid, opens
+     * the top-up records and closes the top-up screen; a wrong code keeps the form with the
+     * server's message.
      */
     @Override
     public void onFailure(boolean success, int code, String msg) {
         if (success) {
-            showToast(TextUtils.isEmpty(msg) ? "充值成功" : msg);
+            showToast(TextUtils.isEmpty(msg) ? "充值申请已提交" : msg);
             startActivity2(TopUpRecordActivity.class, null);
             activity.finish();
         } else {
