@@ -140,6 +140,12 @@ public class StubServer {
         return c.id;
     }
 
+    /** Makes the user an admin of the tenant's back office and of the referral system, as an operator would. */
+    public synchronized void setAdmin(String phone, boolean tenantAdmin, boolean referAdmin) {
+        userByPhone(phone).tenantAdmin = tenantAdmin;
+        userByPhone(phone).referAdmin = referAdmin;
+    }
+
     /** Gives the user more lottery chances, as a promotion would. */
     public synchronized void addLotteryChances(String phone, int chances) {
         userByPhone(phone).chances += chances;
@@ -341,6 +347,8 @@ public class StubServer {
                     articlePage(ex, path.substring("/article/".length()));
                 } else if (path.equals("/pay/lianlian")) {
                     payPage(ex, new Req(ex));
+                } else if (data.getAsJsonObject("pages").has(path.substring(1))) {
+                    webPage(ex, path.substring(1), new Req(ex));
                 } else {
                     Route route = routes.get(path.substring(1).toLowerCase(Locale.ROOT));
                     Object answer;
@@ -961,7 +969,9 @@ public class StubServer {
             u.riskStatus = 1;
             u.riskUpload = 2;
         }
-        return okInner(object == null ? null : m("objectName", object, "url", url() + "oss/" + object));
+        Map<String, Object> answer = okInner(object == null ? null : m("objectName", object, "url", url() + "oss/" + object));
+        answer.put("message", object == null ? "已提交审核" : new String[]{"身份证正面", "身份证反面", "手持身份证照片", "视频"}[type - 1] + "已保存");
+        return answer;
     }
 
     private Map<String, Object> riskInfo(User u) {
@@ -1050,6 +1060,32 @@ public class StubServer {
             }
         }
         send(ex, 404, "text/html; charset=utf-8", html("404", "<p>文章不存在</p>"));
+    }
+
+    /**
+     * The web pages the app opens (about, agreements, limits, sharing, back office): data.json's
+     * title and text, each {name} filled from the query; the sharing page names its inviter.
+     */
+    private void webPage(HttpExchange ex, String path, Req r) throws IOException {
+        JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(path);
+        String title = page.get("title").getAsString();
+        String text = expand(page.get("text").getAsString());
+        if (path.equals("share/sharing")) {
+            User inviter = null;
+            for (User u : users.values()) {
+                if (u.sharingKey.equals(r.q("key"))) {
+                    inviter = u;
+                }
+            }
+            if (inviter == null) {
+                send(ex, 404, "text/html; charset=utf-8", html("404", "<p>邀请链接不存在</p>"));
+                return;
+            }
+            text = text.replace("{inviter}", inviter.phone.substring(0, 3) + "****" + inviter.phone.substring(7));
+        }
+        text = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(text)
+                .replaceAll(m -> java.util.regex.Matcher.quoteReplacement(String.valueOf(r.q(m.group(1)))));
+        send(ex, 200, "text/html; charset=utf-8", html(title, "<h3>" + title + "</h3><p>" + text + "</p>"));
     }
 
     /** The static config host: server list, store-check article ids, splash ad. */
@@ -1665,8 +1701,8 @@ public class StubServer {
             coupons.add(c.view());
         }
         return m("userId", u.id, "userName", u.phone, "phoneNumber", u.phone, "realName", u.realName,
-                "isIdentityValidated", u.identity, "isPhoneNumberConfirmed", true, "isTenantAdmin", false,
-                "isReferAdmin", false, "referUserGrade", 0, "totalReferedUserCount", u.referredCount,
+                "isIdentityValidated", u.identity, "isPhoneNumberConfirmed", true, "isTenantAdmin", u.tenantAdmin,
+                "isReferAdmin", u.referAdmin, "referUserGrade", 0, "totalReferedUserCount", u.referredCount,
                 "sharingKey", u.sharingKey, "money", money(u.usable + u.frozen), "usableMoney", money(u.usable),
                 "frozenMoney", money(u.frozen), "totalAsset", money(u.usable + u.frozen + net),
                 "contractNetAsset", money(net), "guerdonMonery", money(u.redMoney),
@@ -1695,6 +1731,8 @@ public class StubServer {
         String realName;
         String idCard;
         String sharingKey;
+        boolean tenantAdmin;
+        boolean referAdmin;
         boolean identity;
         String withdrawPassword;
         boolean freeUsed;

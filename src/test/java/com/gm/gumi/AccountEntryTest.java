@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gm.gumi.kit.CacheManager;
@@ -57,10 +58,11 @@ public class AccountEntryTest {
     /** Launcher to MainActivity, then the mine tab. */
     private Activity startOnMineTab() {
         driver.start();
-        driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         Activity main = driver.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         driver.click(R.id.rb_mine);
+        driver.until(() -> main.findViewById(R.id.ll_my_trade) != null, 10000);
         return main;
     }
 
@@ -68,6 +70,7 @@ public class AccountEntryTest {
     private Activity openLogin() {
         startOnMineTab();
         driver.click(R.id.tv_name);
+        driver.until(() -> driver.current() instanceof LoginActivity, 10000);
         Activity login = driver.current();
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         return login;
@@ -76,13 +79,15 @@ public class AccountEntryTest {
     private void submitLogin(String phone, String password) {
         driver.type(R.id.et_phone_number, phone);
         driver.type(R.id.et_password, password);
+        Activity login = driver.current();
+        int toasts = ShadowToast.shownToastCount();
         driver.click(R.id.btn_login);
-        driver.run(500);
+        driver.until(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts, 10000);
     }
 
     /** Reads the captcha image off the open VerifyCodeDialog and types it into its six boxes. */
     private void answerCaptcha() {
-        driver.run(800);
+        driver.until(this::captchaShown, 10000);
         VerifyCodeDialog dialog = null;
         for (Fragment f : ((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof VerifyCodeDialog) dialog = (VerifyCodeDialog) f;
@@ -93,8 +98,17 @@ public class AccountEntryTest {
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) dialog.getDialog().findViewById(boxes[i])).setText(answer.substring(i, i + 1));
         }
-        driver.run(800);
+        driver.until(() -> !captchaShown(), 10000);
         assertFalse(dialog.isAdded());
+    }
+
+    /** The VerifyCodeDialog is open and shows the captcha image the server handed out. */
+    private boolean captchaShown() {
+        for (Fragment f : ((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof VerifyCodeDialog && f.getView() != null
+                    && ((ImageView) f.getView().findViewById(R.id.iv_verify_code)).getDrawable() != null) return true;
+        }
+        return false;
     }
 
     /** Starts a new app process: memory is gone, the stored preferences stay. */
@@ -121,6 +135,7 @@ public class AccountEntryTest {
     public void registerWithCaptchaAndSmsCodeThenLogIn() {
         openLogin();
         driver.click(R.id.tv_register);
+        driver.until(() -> driver.current() instanceof RegisterStep1Activity, 10000);
         Activity register = driver.current();
         assertTrue(String.valueOf(register), register instanceof RegisterStep1Activity);
 
@@ -128,6 +143,7 @@ public class AccountEntryTest {
         driver.type(R.id.et_phone_number, phone);
         driver.click(R.id.btn_get_sms_auth_code);
         answerCaptcha();
+        driver.until(() -> !register.findViewById(R.id.btn_get_sms_auth_code).isEnabled(), 10000);
         String code = driver.server.smsCode(phone);
         assertTrue(code != null);
         assertFalse(register.findViewById(R.id.btn_get_sms_auth_code).isEnabled()); // counting down
@@ -137,7 +153,7 @@ public class AccountEntryTest {
         driver.type(R.id.et_password_again, "pass1234");
         ((CheckBox) register.findViewById(R.id.cb_read)).setChecked(true);
         driver.click(R.id.btn_next_step);
-        driver.run(500);
+        driver.until(() -> "注册成功".equals(toast()), 10000);
         assertEquals("注册成功", toast());
         assertTrue(register.isFinishing());
 
@@ -153,6 +169,7 @@ public class AccountEntryTest {
         String taken = driver.newUser(newPhone(), "abc123");
         openLogin();
         driver.click(R.id.tv_register);
+        driver.until(() -> driver.current() instanceof RegisterStep1Activity, 10000);
         Activity register = driver.current();
 
         // An empty phone is stopped on the screen; a taken one by the server.
@@ -161,6 +178,7 @@ public class AccountEntryTest {
         driver.type(R.id.et_phone_number, taken);
         driver.click(R.id.btn_get_sms_auth_code);
         answerCaptcha();
+        driver.until(() -> "该手机号已注册".equals(toast()), 10000);
         assertEquals("该手机号已注册", toast());
         assertTrue(register.findViewById(R.id.btn_get_sms_auth_code).isEnabled());
 
@@ -169,11 +187,12 @@ public class AccountEntryTest {
         driver.type(R.id.et_phone_number, phone);
         driver.click(R.id.btn_get_sms_auth_code);
         answerCaptcha();
+        driver.until(() -> driver.server.smsCode(phone) != null, 10000);
         driver.type(R.id.et_sms_auth_code, driver.server.smsCode(phone).equals("000000") ? "111111" : "000000");
         driver.type(R.id.et_password, "pass1234");
         driver.type(R.id.et_password_again, "pass1234");
         driver.click(R.id.btn_next_step);
-        driver.run(500);
+        driver.until(() -> "短信验证码错误".equals(toast()), 10000);
         assertEquals("短信验证码错误", toast());
         assertFalse(register.isFinishing());
     }
@@ -192,7 +211,7 @@ public class AccountEntryTest {
         restartApp();
         Activity main = startOnMineTab();
         assertTrue(LoginUser.getInstance().isLogin());
-        driver.run(500);
+        driver.until(() -> ((TextView) main.findViewById(R.id.tv_name)).getText().toString().contains("****"), 10000);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7),
                 ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
 
@@ -221,7 +240,7 @@ public class AccountEntryTest {
         SessionCookieStore.getInstance().save();
         restartApp();
         startOnMineTab();
-        driver.run(500);
+        driver.until(() -> LoginUser.getInstance().isLogin(), 10000);
         assertTrue(LoginUser.getInstance().isLogin());
         assertEquals("abc123", LoginUser.getInstance().getPassword());
     }
@@ -232,11 +251,13 @@ public class AccountEntryTest {
         Activity main = startOnMineTab();
         driver.click(R.id.ll_my_trade);
         assertEquals(main.getString(R.string.user_no_login), toast());
+        driver.until(() -> driver.current() instanceof LoginActivity, 10000);
         assertTrue(driver.current() instanceof LoginActivity);
 
         submitLogin(phone, "abc123");
         assertTrue(driver.current() == main);
         driver.click(R.id.ll_my_trade);
+        driver.until(() -> driver.current() instanceof MyTradingListActivity, 10000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof MyTradingListActivity);
     }
 
@@ -245,12 +266,14 @@ public class AccountEntryTest {
         String phone = driver.newUser(newPhone(), "abc123");
         openLogin();
         driver.click(R.id.tv_forget_password);
+        driver.until(() -> driver.current() instanceof ResetLoginPasswordActivity, 10000);
         Activity reset = driver.current();
         assertTrue(String.valueOf(reset), reset instanceof ResetLoginPasswordActivity);
 
         driver.type(R.id.et_phone_number, phone);
         driver.click(R.id.btn_get_sms_auth_code);
         answerCaptcha();
+        driver.until(() -> !reset.findViewById(R.id.btn_get_sms_auth_code).isEnabled(), 10000);
         String code = driver.server.smsCode(phone);
         driver.type(R.id.et_password, "newpass1");
         driver.type(R.id.et_password_again, "newpass2");
@@ -259,7 +282,7 @@ public class AccountEntryTest {
         driver.type(R.id.et_password_again, "newpass1");
         driver.type(R.id.et_sms_suth_code, code);
         driver.click(R.id.btn_confirm);
-        driver.run(500);
+        driver.until(reset::isFinishing, 10000);
         assertTrue(reset.isFinishing());
 
         // Back on the login screen: the old password fails, the new one works.

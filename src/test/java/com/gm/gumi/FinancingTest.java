@@ -18,6 +18,7 @@ import com.gm.gumi.ui.activity.FinancingAgreementActivity;
 import com.gm.gumi.ui.activity.FreeExperienceActivity;
 import com.gm.gumi.ui.activity.MainActivity;
 import com.gm.gumi.ui.activity.MyTradingListActivity;
+import com.gm.gumi.ui.activity.WebActivity;
 import com.gm.gumi.ui.dialog.BorrowTimesDialog;
 import com.gm.gumi.ui.dialog.CommonDialog;
 import com.gm.gumi.ui.dialog.RemarginDialog;
@@ -66,6 +67,7 @@ public class FinancingTest {
     private String setupUser(int money) throws Exception {
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 10000);
         phone = "139" + (10000000 + (int) (Math.random() * 89999999));
         driver.newUser(phone, "abc123");
         String cookie = driver.session(phone, "abc123");
@@ -107,18 +109,19 @@ public class FinancingTest {
         Activity main = driver.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         main.findViewById(R.id.rb_financing).performClick();
-        driver.run(1000);
+        driver.until(() -> rows(fragment(main, FinancingFragment.class), R.id.rv_financing) == 3, 10000);
         return fragment(main, FinancingFragment.class).getView().findViewById(R.id.rv_financing);
     }
 
     /** Opens ApplyForFinancingActivity by day, types the deposit and picks the row-th multiple. */
     private ApplyForFinancingActivity applyByDay(String deposit, int row) {
         productTypes().getChildAt(1).performClick();
-        driver.run(1500);
+        driver.until(() -> driver.current() instanceof ApplyForFinancingActivity && multiples(driver.current()) != null, 10000);
         ApplyForFinancingActivity apply = (ApplyForFinancingActivity) driver.current();
         driver.type(R.id.et_invest_capital, deposit);
         if (row >= 0) {
             driver.click(R.id.tv_multiple);
+            driver.until(() -> rows(dialog(apply, BorrowTimesDialog.class), R.id.rv_times) > row, 10000);
             RecyclerView times = dialog(apply, BorrowTimesDialog.class).getView().findViewById(R.id.rv_times);
             driver.run(200);
             times.getChildAt(row).performClick();
@@ -128,17 +131,43 @@ public class FinancingTest {
     }
 
     private void confirm(Activity activity) {
+        driver.until(() -> dialog(activity, CommonDialog.class) != null, 10000);
+        int toasts = ShadowToast.shownToastCount();
         dialog(activity, CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
-        driver.run(1500);
+        driver.until(() -> ShadowToast.shownToastCount() > toasts, 15000);
+    }
+
+    /** The rows the list at this id shows in this fragment; 0 while the fragment, its view or the list is not there. */
+    private static int rows(Fragment fragment, int id) {
+        View list = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
+        return list == null ? 0 : ((RecyclerView) list).getChildCount();
+    }
+
+    /** The multiples the apply screen got from the server; null until they arrive. */
+    private static Object multiples(Activity apply) {
+        try {
+            Field f = ApplyForFinancingActivity.class.getDeclaredField("agreementTypes");
+            f.setAccessible(true);
+            return f.get(apply);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the current screen is a contract showing the figures the server answered. */
+    private boolean contractShown() {
+        Activity current = driver.current();
+        return current instanceof FinancingAgreementActivity && text(current.getWindow().getDecorView(), R.id.tv_number).length() > 0;
     }
 
     /** Mine tab > my trades: the contracts tab's list, once loaded. */
     private RecyclerView myContracts() {
         Activity main = driver.current();
         main.findViewById(R.id.rb_mine).performClick();
-        driver.run(1000);
+        driver.until(() -> main.findViewById(R.id.ll_my_trade) != null, 10000);
         fragment(main, MineFragment.class).getView().findViewById(R.id.ll_my_trade).performClick();
-        driver.run(1500);
+        driver.until(() -> driver.current() instanceof MyTradingListActivity
+                && rows(fragment(driver.current(), TradeSubFragment.class), R.id.recyclerView) > 0, 15000);
         Activity list = driver.current();
         assertTrue(String.valueOf(list), list instanceof MyTradingListActivity);
         return fragment(list, TradeSubFragment.class).getView().findViewById(R.id.recyclerView);
@@ -169,7 +198,7 @@ public class FinancingTest {
     /** Opens the only contract in FinancingAgreementActivity from my contracts. */
     private Activity openOnlyContract() {
         myContracts().getChildAt(0).performClick();
-        driver.run(2000);
+        driver.until(this::contractShown, 15000);
         Activity agreement = driver.current();
         assertTrue(String.valueOf(agreement), agreement instanceof FinancingAgreementActivity);
         return agreement;
@@ -190,6 +219,7 @@ public class FinancingTest {
 
         ApplyForFinancingActivity apply = applyByDay("1000", -1);
         driver.click(R.id.tv_multiple);
+        driver.until(() -> rows(dialog(apply, BorrowTimesDialog.class), R.id.rv_times) > 0, 10000);
         RecyclerView times = dialog(apply, BorrowTimesDialog.class).getView().findViewById(R.id.rv_times);
         driver.run(200);
         assertEquals(2, times.getChildCount());
@@ -209,7 +239,16 @@ public class FinancingTest {
         userWithMoney(5000);
         ApplyForFinancingActivity apply = applyByDay("1000", 0);
         assertEquals("1015.00", text(apply.getWindow().getDecorView(), R.id.tv_pay_amount));
+        driver.click(R.id.tv_financing_protocol);
+        driver.until(() -> driver.current() instanceof WebActivity, 10000);
+        Activity web = driver.current();
+        String page = driver.call(null, web.getIntent().getStringExtra("url").substring(driver.server.url().length()), null);
+        assertTrue(page, page.contains("保证金 1000 元，管理费 7.50 元，杠杆 5 倍；警戒线 5600.0 元，平仓线 5400.0 元"));
+        web.finish();
+        driver.run(200);
+        driver.until(() -> !text(apply.getWindow().getDecorView(), R.id.tv_financing_tiket_amount).contains("有0张"), 10000);
         driver.click(R.id.rl_financing_tiket);
+        driver.until(() -> rows(dialog(apply, UserCouponDialog.class), R.id.recyclerView) > 0, 10000);
         RecyclerView coupons = dialog(apply, UserCouponDialog.class).getView().findViewById(R.id.recyclerView);
         driver.run(200);
         assertEquals(2, coupons.getChildCount());
@@ -217,6 +256,7 @@ public class FinancingTest {
         driver.run(300);
         assertEquals("新手优惠券 ¥50.0", text(apply.getWindow().getDecorView(), R.id.tv_financing_tiket_amount));
         driver.click(R.id.btn_apply);
+        driver.until(() -> dialog(apply, CommonDialog.class) != null, 10000);
         assertEquals("本次配资投入金额1000元，可操作资金6000.00元，共计应支付1015.00元，您确定申请吗？",
                 text(dialog(apply, CommonDialog.class).getView(), R.id.tv_message));
         confirm(apply);
@@ -244,6 +284,7 @@ public class FinancingTest {
         assertNull(dialog(apply, CommonDialog.class));
 
         driver.click(R.id.tv_multiple);
+        driver.until(() -> rows(dialog(apply, BorrowTimesDialog.class), R.id.rv_times) > 0, 10000);
         ((RecyclerView) dialog(apply, BorrowTimesDialog.class).getView().findViewById(R.id.rv_times)).getChildAt(0).performClick();
         driver.run(300);
         driver.click(R.id.btn_apply);
@@ -257,9 +298,10 @@ public class FinancingTest {
         userWithMoney(1000);
         // the balance the screen checks is the one the Mine tab loaded
         driver.current().findViewById(R.id.rb_mine).performClick();
-        driver.run(1000);
+        driver.until(() -> com.gm.gumi.model.entity.LoginUser.getInstance().getBalance() > 0, 10000);
         productTypes().getChildAt(0).performClick();
-        driver.run(1500);
+        driver.until(() -> driver.current() instanceof FreeExperienceActivity
+                && text(driver.current().getWindow().getDecorView(), R.id.tv_tenant_amount).length() > 0, 10000);
         Activity free = driver.current();
         assertTrue(String.valueOf(free), free instanceof FreeExperienceActivity);
         View root = free.getWindow().getDecorView();
@@ -269,10 +311,10 @@ public class FinancingTest {
         assertEquals("2", text(root, R.id.tv_days));
 
         driver.click(R.id.btn_next_step);
-        driver.run(1000);
+        driver.until(() -> "申请体验成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("申请体验成功", ShadowToast.getTextOfLatestToast());
         driver.click(R.id.btn_next_step);
-        driver.run(1000);
+        driver.until(() -> "您已参加过免费体验".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("您已参加过免费体验", ShadowToast.getTextOfLatestToast());
     }
 
@@ -287,11 +329,11 @@ public class FinancingTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("按天配资 5倍", text(list.getChildAt(0), R.id.tv_times));
         list.scrollToPosition(1);
-        driver.run(200);
+        driver.until(() -> list.findViewHolderForAdapterPosition(1) != null, 10000);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("按月配资 3倍", text(row, R.id.tv_times));
         row.performClick();
-        driver.run(2000);
+        driver.until(this::contractShown, 15000);
         Activity agreement = driver.current();
         assertTrue(String.valueOf(agreement), agreement instanceof FinancingAgreementActivity);
         View root = agreement.getWindow().getDecorView();
@@ -321,14 +363,17 @@ public class FinancingTest {
         assertEquals("+413.00", text(root, R.id.tv_profit_loss));
 
         more(agreement, "追加保证金");
+        driver.until(() -> dialog(agreement, RemarginDialog.class) != null, 10000);
         DialogFragment remargin = dialog(agreement, RemarginDialog.class);
         ((EditText) remargin.getView().findViewById(R.id.et_remargin)).setText("500");
         remargin.getView().findViewById(R.id.btn_confirm).performClick();
-        driver.run(3500);
+        driver.until(() -> "保证金追加申请已提交".equals(ShadowToast.getTextOfLatestToast())
+                && text(root, R.id.tv_cash_deposit).equals("保证金：1500.00"), 15000);
         assertEquals("保证金追加申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("保证金：1500.00", text(root, R.id.tv_cash_deposit));
 
         more(agreement, "提取利润");
+        driver.until(() -> dialog(agreement, WithdrawProfitDialog.class) != null, 10000);
         DialogFragment withdraw = dialog(agreement, WithdrawProfitDialog.class);
         assertEquals("413.00", text(withdraw.getView(), R.id.tv_current_profit));
         EditText money = withdraw.getView().findViewById(R.id.et_money);
@@ -337,14 +382,15 @@ public class FinancingTest {
         assertEquals(agreement.getString(R.string.minimum_of_withdraw_profit_value), ShadowToast.getTextOfLatestToast());
         money.setText("300");
         withdraw.getView().findViewById(R.id.btn_confirm).performClick();
-        driver.run(3500);
+        driver.until(() -> "盈利已提取到账户余额".equals(ShadowToast.getTextOfLatestToast())
+                && text(root, R.id.tv_profit_loss).equals("+113.00"), 15000);
         assertEquals("盈利已提取到账户余额", ShadowToast.getTextOfLatestToast());
         assertEquals("+113.00", text(root, R.id.tv_profit_loss));
 
         more(agreement, "申请结算");
         confirm(agreement);
         assertEquals("结算申请已提交", ShadowToast.getTextOfLatestToast());
-        driver.run(3500);
+        driver.until(() -> text(root, R.id.tv_agreement_amount).equals("合约金额：1613.00元"), 15000);
         assertEquals("合约金额：1613.00元", text(root, R.id.tv_agreement_amount));
         assertEquals("持仓市值：0.00元", text(root, R.id.tv_take_a_position_value));
         // The money went back to the account: none is left in the contract.
@@ -359,20 +405,21 @@ public class FinancingTest {
         RecyclerView list = myContracts();
         Activity contracts = driver.current();
         list.getChildAt(0).findViewById(R.id.btn_remargin).performClick();
-        driver.run(300);
+        driver.until(() -> dialog(contracts, RemarginDialog.class) != null, 10000);
         DialogFragment remargin = dialog(contracts, RemarginDialog.class);
         remargin.getView().findViewById(R.id.btn_confirm).performClick();
         assertEquals(contracts.getString(R.string.remargin_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(remargin.isAdded());
         ((EditText) remargin.getView().findViewById(R.id.et_remargin)).setText("500");
         remargin.getView().findViewById(R.id.btn_confirm).performClick();
-        driver.run(1000);
+        driver.until(() -> "账户余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("账户余额不足，请先充值", ShadowToast.getTextOfLatestToast());
 
         list.getChildAt(0).performClick();
-        driver.run(2000);
+        driver.until(this::contractShown, 15000);
         Activity agreement = driver.current();
         more(agreement, "提取利润");
+        driver.until(() -> dialog(agreement, WithdrawProfitDialog.class) != null, 10000);
         DialogFragment withdraw = dialog(agreement, WithdrawProfitDialog.class);
         EditText money = withdraw.getView().findViewById(R.id.et_money);
         assertFalse(money.isEnabled());

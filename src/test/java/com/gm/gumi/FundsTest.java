@@ -51,6 +51,7 @@ public class FundsTest {
         driver.start();
         driver.run(6000);
         phone = driver.loggedInUser();
+        driver.until(() -> driver.current() instanceof MainActivity, 10000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof MainActivity);
     }
 
@@ -63,8 +64,10 @@ public class FundsTest {
     public void addTwoBankCardsThenDeleteOne() {
         openMineTab();
         driver.click(R.id.tv_arrow);
+        driver.until(() -> driver.current() instanceof ImproveUserInosActivity, 10000);
         assertTrue(driver.current() instanceof ImproveUserInosActivity);
         driver.click(R.id.ll_banck_card);
+        driver.until(() -> driver.current() instanceof BankCardListActivity, 10000);
         Activity list = driver.current();
         assertTrue(list instanceof BankCardListActivity);
 
@@ -78,9 +81,9 @@ public class FundsTest {
         // The delete icon of the first card, then the dialog's confirm button.
         RecyclerView rv = list.findViewById(R.id.rv_list);
         row(rv, 0).findViewById(R.id.iv_delete).performClick();
-        driver.run(200);
+        driver.until(() -> showsDialog(((FragmentActivity) list).getSupportFragmentManager()), 10000);
         dialog((FragmentActivity) list).getView().findViewById(R.id.btn_confirm).performClick();
-        driver.run(800);
+        driver.until(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()) && !AppDriver.texts(list).contains("中国建设银行"), 10000);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         shown = AppDriver.texts(list);
         assertTrue(shown, !shown.contains("中国建设银行") && shown.contains("招商银行"));
@@ -91,8 +94,11 @@ public class FundsTest {
     public void addBankCardChecksTheNumber() {
         openMineTab();
         driver.click(R.id.tv_arrow);
+        driver.until(() -> driver.current() instanceof ImproveUserInosActivity, 10000);
         driver.click(R.id.ll_banck_card);
+        driver.until(() -> driver.current() instanceof BankCardListActivity, 10000);
         driver.click(R.id.btn_add_bank_card);
+        driver.until(() -> driver.current() instanceof AddBankCardActivity, 10000);
         Activity add = driver.current();
         assertTrue(add instanceof AddBankCardActivity);
         driver.click(R.id.submit_button);
@@ -121,18 +127,19 @@ public class FundsTest {
 
         // Over the balance: the server's answer is shown.
         driver.click(R.id.btn_confirm);
-        driver.run(500);
+        driver.until(() -> "可用余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(api("api/services/app/user/GetUserWithdraws?PageIndex=1&PageSize=10", null).contains("\"data\":[]"));
 
         // The second card, picked in the card dialog, receives the money.
         driver.click(R.id.ll_banck_card);
+        driver.until(() -> showsDialog(((FragmentActivity) withdraw).getSupportFragmentManager()), 10000);
         row(dialog((FragmentActivity) withdraw).getView().findViewById(R.id.rv_times), 1).performClick();
         driver.run(300);
         assertTrue(AppDriver.texts(withdraw), AppDriver.texts(withdraw).contains("中国建设银行（尾号4433）"));
         driver.type(R.id.et_amount, "200.5");
         driver.click(R.id.btn_confirm);
-        driver.run(800);
+        driver.until(() -> driver.current() instanceof WithdrawCashRecordActivity, 10000);
         assertTrue(driver.current() instanceof WithdrawCashRecordActivity);
         String withdraws = api("api/services/app/user/GetUserWithdraws?PageIndex=1&PageSize=10", null);
         assertTrue(withdraws, withdraws.contains("\"moneyStr\":\"200.50\"") && withdraws.contains("\"status\":1")
@@ -149,21 +156,22 @@ public class FundsTest {
         }
         openWithdraw();
         driver.current().findViewById(R.id.iv_more).performClick();
-        driver.run(800);
+        driver.until(() -> driver.current() instanceof WithdrawCashRecordActivity
+                && items(driver.current(), WithdrawRecordFragment.class) > 0, 15000);
         Activity records = driver.current();
         assertTrue(records instanceof WithdrawCashRecordActivity);
         WithdrawRecordFragment fragment = find((FragmentActivity) records, WithdrawRecordFragment.class);
         RecyclerView rv = fragment.getView().findViewById(R.id.recyclerView);
         assertEquals(10, rv.getAdapter().getItemCount());
         ((SmartRefreshLayout) fragment.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
-        driver.run(800);
+        driver.until(() -> rv.getAdapter().getItemCount() > 10, 10000);
         assertEquals(12, rv.getAdapter().getItemCount());
 
         // The newest (120) is first; cancel it.
         View first = row(rv, 0);
         assertEquals("120.00", ((TextView) first.findViewById(R.id.tv_amount)).getText().toString());
         first.findViewById(R.id.tv_cancel).performClick();
-        driver.run(800);
+        driver.until(() -> "已取消".equals(((TextView) row(rv, 0).findViewById(R.id.tv_status)).getText().toString()), 10000);
         assertEquals(records.getString(R.string.withdraw_record_cancel_success), ShadowToast.getTextOfLatestToast());
         first = row(rv, 0);
         assertEquals("已取消", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
@@ -180,9 +188,11 @@ public class FundsTest {
         api("api/services/app/user/CommitOfflineWithdraw", "{\"UserBankId\":" + card + ",\"Money\":\"150\"}");
         openMineTab();
         driver.click(R.id.ll_fund_detail);
+        driver.until(() -> driver.current() instanceof FundDetailListActivity, 10000);
         Activity list = driver.current();
         assertTrue(list instanceof FundDetailListActivity);
-        driver.run(800);
+        driver.until(() -> items(list, AllFundRecordFragment.class) > 0 && items(list, TopUpRecordFragment.class) > 0
+                && items(list, WithdrawRecordFragment.class) > 0, 15000);
 
         RecyclerView all = find((FragmentActivity) list, AllFundRecordFragment.class).getView().findViewById(R.id.recyclerView);
         RecyclerView topUps = find((FragmentActivity) list, TopUpRecordFragment.class).getView().findViewById(R.id.recyclerView);
@@ -192,10 +202,10 @@ public class FundsTest {
         assertEquals(1, withdraws.getAdapter().getItemCount());
 
         ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(1);
-        driver.run(200);
+        driver.until(() -> AppDriver.texts(list).contains("300.00"), 10000);
         assertTrue(AppDriver.texts(list), AppDriver.texts(list).contains("300.00"));
         row(topUps, 0).performClick();
-        driver.run(300);
+        driver.until(() -> driver.current() instanceof FundDetailActivity, 10000);
         Activity detail = driver.current();
         assertTrue(detail instanceof FundDetailActivity);
         String shown = AppDriver.texts(detail);
@@ -205,7 +215,7 @@ public class FundsTest {
         ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
         driver.run(200);
         row(withdraws, 0).performClick();
-        driver.run(300);
+        driver.until(() -> driver.current() instanceof FundDetailActivity, 10000);
         shown = AppDriver.texts(driver.current());
         assertTrue(shown, shown.contains("转入金额：150.00元") && shown.contains("审核中"));
     }
@@ -214,12 +224,17 @@ public class FundsTest {
 
     private void openMineTab() {
         driver.current().findViewById(R.id.rb_mine).performClick();
-        driver.run(800);
+        // the Mine tab's answer is the user info (cards, balance) the next screens read
+        driver.until(() -> {
+            TextView balance = driver.current().findViewById(R.id.tv_account_balance);
+            return balance != null && balance.length() > 0;
+        }, 10000);
     }
 
     private Activity openWithdraw() {
         openMineTab();
         driver.click(R.id.btn_withdraw_cash);
+        driver.until(() -> driver.current() instanceof WithdrawCashActivity, 10000);
         Activity withdraw = driver.current();
         assertTrue(String.valueOf(withdraw), withdraw instanceof WithdrawCashActivity);
         return withdraw;
@@ -228,10 +243,12 @@ public class FundsTest {
     /** From the card list: add, pick the bank in the dialog, type the number, submit, return the result. */
     private void addCard(Activity list, String bank, String number) {
         driver.click(R.id.btn_add_bank_card);
+        driver.until(() -> driver.current() instanceof AddBankCardActivity, 10000);
         FragmentActivity add = (FragmentActivity) driver.current();
         assertTrue(add instanceof AddBankCardActivity);
         driver.click(R.id.tv_select_bank_name);
         Fragment form = add.getSupportFragmentManager().findFragmentById(R.id.rl_fragment);
+        driver.until(() -> showsDialog(form.getChildFragmentManager()), 10000);
         RecyclerView banks = dialog(form.getChildFragmentManager()).getView().findViewById(R.id.rv_times);
         for (int i = 0; i < banks.getAdapter().getItemCount(); i++) {
             View row = row(banks, i);
@@ -244,11 +261,11 @@ public class FundsTest {
         assertEquals(bank, ((TextView) add.findViewById(R.id.tv_select_bank_name)).getText().toString());
         driver.type(R.id.et_bank_number, number);
         driver.click(R.id.submit_button);
-        driver.run(500);
+        driver.until(add::isFinishing, 10000);
         assertTrue(add.isFinishing());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        driver.run(800);
+        driver.until(() -> AppDriver.texts(list).contains(bank), 10000);
     }
 
     private static String textsOf(View view) {
@@ -278,6 +295,25 @@ public class FundsTest {
             if (f instanceof DialogFragment && f.isAdded()) return (DialogFragment) f;
         }
         throw new AssertionError("no dialog");
+    }
+
+    /** Whether this fragment manager shows a dialog. */
+    private static boolean showsDialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded()) return true;
+        }
+        return false;
+    }
+
+    /** The records the list of this screen's fragment of this type holds; 0 while it is not there. */
+    private static int items(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
+                return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+            }
+        }
+        return 0;
     }
 
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {

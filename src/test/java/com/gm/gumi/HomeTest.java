@@ -69,6 +69,7 @@ public class HomeTest {
     private Activity startMain() {
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         Activity main = driver.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         return main;
@@ -94,6 +95,11 @@ public class HomeTest {
             if (f.getUserVisibleHint()) return f;
         }
         return null;
+    }
+
+    /** The list on the article page that the person sees. */
+    private static RecyclerView shownList(Fragment pager) {
+        return shownPage(pager).getView().findViewById(R.id.recyclerView);
     }
 
     private static List<String> texts(View view) {
@@ -139,6 +145,7 @@ public class HomeTest {
     private WebActivity openWeb(View tap, String title) {
         tap.performClick();
         driver.run(500);
+        driver.until(() -> driver.current() instanceof WebActivity, 10000);
         Activity web = driver.current();
         assertTrue(String.valueOf(web), web instanceof WebActivity);
         assertEquals(title, ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
@@ -152,7 +159,9 @@ public class HomeTest {
         HomeFragment home = home(main);
         View view = home.getView();
 
+        driver.until(() -> !bannerTitles(view.findViewById(R.id.banner)).isEmpty(), 10000);
         assertEquals(Arrays.asList("新手福利", "幸运抽奖"), bannerTitles(view.findViewById(R.id.banner)));
+        driver.until(() -> !texts(view.findViewById(R.id.tv_message)).isEmpty(), 10000);
         assertEquals(Arrays.asList("新手福利说明", "幸运抽奖规则"), texts(view.findViewById(R.id.tv_message)));
         RecyclerView shortcuts = view.findViewById(R.id.rv_top_items);
         assertEquals(Arrays.asList("巴菲特杯", "买卖股票", "邀请好友", "新手指引"), rows(shortcuts));
@@ -161,11 +170,13 @@ public class HomeTest {
         assertNotNull(articles);
         assertEquals(null, child(home, AppStoreCheckArticleFragment.class));
         RecyclerView news = shownPage(articles).getView().findViewById(R.id.recyclerView);
+        driver.until(() -> news.getChildCount() > 0, 10000);
         assertEquals(Arrays.asList("新手福利说明", "幸运抽奖规则"), rows(news));
 
         // Logged out, a shortcut that needs the user asks for the login instead.
         shortcuts.getChildAt(1).performClick();
         driver.run(500);
+        driver.until(() -> driver.current() instanceof LoginActivity, 10000);
         assertEquals(main.getString(R.string.user_no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class, driver.current().getClass());
         driver.current().finish();
@@ -179,6 +190,7 @@ public class HomeTest {
         for (int i = 0; i < screens.length; i++) {
             shortcuts.getChildAt(i).performClick();
             driver.run(500);
+            driver.until(() -> driver.current() != main, 10000);
             Activity opened = driver.current();
             assertEquals(screens[i], opened.getClass());
             opened.finish();
@@ -193,6 +205,7 @@ public class HomeTest {
         String phone = driver.loggedInUser();
         View view = home(main).getView();
 
+        driver.until(() -> bannerTitles(view.findViewById(R.id.banner)).contains("幸运抽奖"), 10000);
         WebActivity web = openWeb(bannerImage(view.findViewById(R.id.banner), "幸运抽奖"), "幸运抽奖");
         WebView page = web.findViewById(R.id.webView);
         assertEquals(driver.server.url() + "article/2?platform=app", shadowOf(page).getLastLoadedUrl());
@@ -203,13 +216,16 @@ public class HomeTest {
         web.finish();
 
         RecyclerView strip = view.findViewById(R.id.rv_horizontal_information);
+        driver.until(() -> strip.getChildCount() > 0, 10000);
         openWeb(strip.getChildAt(0), "免费体验").finish();
 
         UpView notices = view.findViewById(R.id.tv_message);
+        driver.until(() -> notices.getChildCount() > 0, 10000);
         openWeb(notices.getChildAt(0).findViewById(R.id.ll_notification), "新手福利说明").finish();
 
         ArticleFragment articles = child(home(main), ArticleFragment.class);
         RecyclerView news = shownPage(articles).getView().findViewById(R.id.recyclerView);
+        driver.until(() -> news.getChildCount() > 1, 10000);
         web = openWeb(news.getChildAt(1), "幸运抽奖规则");
         assertEquals(driver.server.url() + "article/2?platform=app",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -224,26 +240,32 @@ public class HomeTest {
         main.findViewById(R.id.rb_mine).performClick();
         driver.run(300);
         driver.click(R.id.ll_common_problems);
+        driver.until(() -> driver.current() instanceof NewsActivity, 10000);
         Activity faq = driver.current();
         assertTrue(String.valueOf(faq), faq instanceof NewsActivity);
+        driver.until(() -> !((FragmentActivity) faq).getSupportFragmentManager().getFragments().isEmpty(), 10000);
         ArticleFragment articles = (ArticleFragment) ((FragmentActivity) faq).getSupportFragmentManager()
                 .getFragments().get(0);
+        driver.until(() -> shownList(articles).getChildCount() > 0, 10000);
         RecyclerView list = shownPage(articles).getView().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("新手福利说明", "幸运抽奖规则"), rows(list));
 
         TabLayout tabs = faq.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         driver.run(500);
+        driver.until(() -> rows(shownList(articles)).contains("K线入门"), 10000);
         list = shownPage(articles).getView().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("K线入门", "均线用法"), rows(list));
 
         tabs.getTabAt(2).select();
         driver.run(500);
+        driver.until(() -> shownList(articles).getAdapter().getItemCount() == 10, 10000);
         ArticleListFragment page = (ArticleListFragment) shownPage(articles);
         list = page.getView().findViewById(R.id.recyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
         ((SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
         driver.run(500);
+        driver.until(() -> shownList(articles).getAdapter().getItemCount() > 10, 10000);
         assertEquals(13, list.getAdapter().getItemCount());
         openWeb(list.getChildAt(0), "交易时间");
     }
@@ -262,11 +284,13 @@ public class HomeTest {
         assertEquals(null, child(home, ArticleFragment.class));
         AppStoreCheckArticleFragment articles = child(home, AppStoreCheckArticleFragment.class);
         assertNotNull(articles);
+        driver.until(() -> shownList(articles).getChildCount() > 0, 10000);
         RecyclerView list = shownPage(articles).getView().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("新手福利说明", "幸运抽奖规则"), rows(list));
 
         ((TabLayout) articles.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
         driver.run(500);
+        driver.until(() -> rows(shownList(articles)).contains("交易时间"), 10000);
         list = shownPage(articles).getView().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("交易时间", "涨跌停规则"), rows(list));
         openWeb(list.getChildAt(1), "涨跌停规则");

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gm.gumi.ui.activity.LoginActivity;
+import com.gm.gumi.ui.activity.MainActivity;
 import com.gm.gumi.ui.activity.MonthMatchActivity;
 import com.gm.gumi.ui.activity.MonthMatchRankingActivity;
 import com.gm.gumi.ui.activity.SimulateMatchActivity;
@@ -90,6 +91,17 @@ public class MatchTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** How many rows the list of the screen holds; 0 while it has none. */
+    private static int count(Activity a) {
+        return count(a.getWindow().getDecorView());
+    }
+
+    /** How many rows the list under this view holds; 0 while it has none. */
+    private static int count(View root) {
+        RecyclerView list = root == null ? null : (RecyclerView) root.findViewById(R.id.recyclerView);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     private static String mask(String phone) {
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
@@ -108,18 +120,24 @@ public class MatchTest {
     private void confirmOrder(Activity a, int page) {
         driver.click(R.id.btn_buy);
         Fragment form = page(a, page);
+        driver.until(() -> !form.getChildFragmentManager().getFragments().isEmpty()
+                && form.getChildFragmentManager().getFragments().get(0).getView() != null, 10000);
         DialogFragment confirm = (DialogFragment) form.getChildFragmentManager().getFragments().get(0);
+        int toasts = ShadowToast.shownToastCount();
         confirm.getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(1500);
+        driver.until(() -> ShadowToast.shownToastCount() > toasts, 15000);
     }
 
     /** Launcher, login, the home's first shortcut (巴菲特杯): the month match screen. */
     private Activity monthMatch() throws Exception {
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         driver.loggedInUser();
         ((RecyclerView) driver.current().findViewById(R.id.rv_top_items)).getChildAt(0).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof MonthMatchActivity, 10000);
         assertEquals(MonthMatchActivity.class, driver.current().getClass());
         return driver.current();
     }
@@ -129,11 +147,14 @@ public class MatchTest {
         monthMatch();
         driver.click(R.id.btn_sign_up);
         driver.run(1000);
+        driver.until(() -> driver.current() instanceof SimulateMatchApplyActivity, 15000);
         assertEquals(SimulateMatchApplyActivity.class, driver.current().getClass());
         driver.click(R.id.btn_apply);
+        driver.until(() -> driver.current() instanceof SimulateMatchApplySuccessActivity, 10000);
         assertEquals(SimulateMatchApplySuccessActivity.class, driver.current().getClass());
         driver.click(R.id.btn_apply);
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof SimulateMatchActivity, 10000);
         assertEquals(SimulateMatchActivity.class, driver.current().getClass());
         return driver.current();
     }
@@ -142,12 +163,15 @@ public class MatchTest {
     public void signUpOpensTheSimulatedMatchAndASecondSignUpGetsTheServersMessage() throws Exception {
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         // Logged out, the sign-up asks for the login.
         ((RecyclerView) driver.current().findViewById(R.id.rv_top_items)).getChildAt(0).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof MonthMatchActivity, 10000);
         Activity match = driver.current();
         assertEquals(MonthMatchActivity.class, match.getClass());
         driver.click(R.id.btn_sign_up);
+        driver.until(() -> driver.current() instanceof LoginActivity, 10000);
         assertEquals(match.getString(R.string.user_no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class, driver.current().getClass());
         driver.current().finish();
@@ -156,6 +180,7 @@ public class MatchTest {
         assertEquals(match, driver.current());
         driver.click(R.id.btn_sign_up);
         driver.run(1000);
+        driver.until(() -> driver.current() instanceof SimulateMatchApplyActivity, 15000);
         assertEquals("报名申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals(SimulateMatchApplyActivity.class, driver.current().getClass());
         // The server opened the match account, 1893, the one the simulated match plays on.
@@ -166,11 +191,14 @@ public class MatchTest {
         driver.run(300);
         ((SmartRefreshLayout) match.findViewById(R.id.refreshLayout)).i();
         driver.run(1500);
+        driver.until(() -> count(match) > 0, 15000);
         RecyclerView ranking = match.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList(mask(phone) + " 0.00 0.00"), rows(ranking));
 
+        int toasts = ShadowToast.shownToastCount();
         driver.click(R.id.btn_sign_up);
         driver.run(1000);
+        driver.until(() -> ShadowToast.shownToastCount() > toasts, 15000);
         assertEquals("您已报名本月大赛", ShadowToast.getTextOfLatestToast());
         assertEquals(match, driver.current());
     }
@@ -182,6 +210,7 @@ public class MatchTest {
         driver.server.setTenantSetting("Tenant.App.IndexTopModuleEntry", "1,2,3,4,5");
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         Activity main = driver.current();
         String first = driver.loggedInUser();
         api("api/services/app/trading/ApplyMonthMatchContract", "{}");
@@ -200,12 +229,15 @@ public class MatchTest {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MatchFragment && !f.isHidden()) tab = (MatchFragment) f;
         }
+        MatchFragment shown = tab;
+        driver.until(() -> count(shown.getView()) > 0, 15000);
         assertEquals(expected, rows((RecyclerView) tab.getView().findViewById(R.id.recyclerView)));
 
         main.findViewById(R.id.rb_home).performClick();
         driver.run(500);
         ((RecyclerView) main.findViewById(R.id.rv_top_items)).getChildAt(1).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof MonthMatchRankingActivity && count(driver.current()) > 0, 15000);
         Activity ranking = driver.current();
         assertEquals(MonthMatchRankingActivity.class, ranking.getClass());
         assertTrue(AppDriver.texts(ranking).contains("月排行榜"));
@@ -231,6 +263,7 @@ public class MatchTest {
         sim.findViewById(R.id.rb_sell).performClick();
         Fragment sellable = page(sim, 1);
         pull(sellable);
+        driver.until(() -> count(sellable.getView()) > 0, 15000);
         RecyclerView list = sellable.getView().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("浦发银行 600000 7.61 13100"), rows(list));
         list.getChildAt(0).performClick();
@@ -246,6 +279,7 @@ public class MatchTest {
         driver.run(300);
 
         pull(sellable);
+        driver.until(() -> !rows(list).contains("浦发银行 600000 7.61 13100"), 15000);
         assertEquals(Arrays.asList("浦发银行 600000 7.61 6600"), rows(list));
         String deals = api("api/services/app/trading/GetCurrentUserDealRecords?PageIndex=1&PageSize=10&ContractId=1893", "{}");
         assertTrue(deals, deals.contains("\"dealAmount\":13100") && deals.contains("\"dealAmount\":6500"));
@@ -276,23 +310,27 @@ public class MatchTest {
         sim.findViewById(R.id.rb_withdraw).performClick();
         Fragment revokable = page(sim, 2);
         pull(revokable);
+        driver.until(() -> count(revokable.getView()) > 0, 15000);
         RecyclerView orders = revokable.getView().findViewById(R.id.recyclerView);
         assertEquals(2, orders.getAdapter().getItemCount());
         assertTrue(rows(orders).get(0), rows(orders).get(0).startsWith("浦发银行(600000) 买入"));
         assertTrue(rows(orders).get(0), rows(orders).get(0).endsWith("已报 撤单"));
         orders.getChildAt(0).findViewById(R.id.tv_revoke).performClick();
         driver.run(1500);
+        driver.until(() -> orders.getAdapter().getItemCount() < 2, 15000);
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, orders.getAdapter().getItemCount());
         assertTrue(rows(orders).get(0), rows(orders).get(0).startsWith("浦发银行(600000) 卖出"));
 
         sim.findViewById(R.id.rb_mine).performClick();
         pull(page(sim, 3));
+        driver.until(() -> texts(page(sim, 3).getView()).contains("92390.00"), 15000);
         String account = texts(page(sim, 3).getView());
         assertTrue(account, account.startsWith("总资产（元） 100000.00 92390.00 可用资金 7610.00 持仓市值 0.00 冻结资金 0.00 盈亏"));
 
         sim.findViewById(R.id.ll_holding_position).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof SimulateMatchCommonActivity && count(driver.current()) > 0, 15000);
         Activity holdings = driver.current();
         assertEquals(SimulateMatchCommonActivity.class, holdings.getClass());
         assertEquals(Arrays.asList("浦发银行 (600000) 7.61 7610.00 1000 0.00 7610.00 500 详情 买入 卖出"),
@@ -301,6 +339,7 @@ public class MatchTest {
 
         sim.findViewById(R.id.ll_trade_detail).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof SimulateMatchCommonActivity && count(driver.current()) > 0, 15000);
         // Every order of the account, newest first, the cancelled one too: name, side and status.
         List<String> details = new ArrayList<>();
         for (String row : rows((RecyclerView) driver.current().findViewById(R.id.recyclerView))) {
@@ -312,6 +351,7 @@ public class MatchTest {
 
         sim.findViewById(R.id.ll_order).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof SimulateMatchCommonActivity && count(driver.current()) > 0, 15000);
         // The ranking: both players, even at no profit, in the order they signed up.
         assertEquals(Arrays.asList("1 " + mask(other) + " 0.00", "2 " + mask(phone) + " 0.00"),
                 rows((RecyclerView) driver.current().findViewById(R.id.recyclerView)));
@@ -319,6 +359,8 @@ public class MatchTest {
 
         sim.findViewById(R.id.ll_message_center).performClick();
         driver.run(1000);
+        driver.until(() -> driver.current() instanceof SimulateMatchCommonActivity
+                && driver.current().findViewById(R.id.ll_empty).isShown(), 15000);
         assertTrue(driver.current().findViewById(R.id.ll_empty).isShown());
     }
 }

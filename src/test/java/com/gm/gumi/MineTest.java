@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.gm.gumi.kit.AgentConfig;
 import com.gm.gumi.model.entity.LoginUser;
 import com.gm.gumi.service.DownloadService;
 import com.gm.gumi.ui.activity.AboutActivity;
@@ -80,6 +81,7 @@ public class MineTest {
         driver = new AppDriver();
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         main = driver.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
     }
@@ -95,6 +97,7 @@ public class MineTest {
         String cookie = driver.session(phone, "abc123");
         driver.topUp(cookie, 5000);
         Activity mine = mineTab();
+        driver.until(() -> text(mine, R.id.tv_account_asset).startsWith("5000"), 10000);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(mine, R.id.tv_name));
         assertTrue(text(mine, R.id.tv_account_asset), text(mine, R.id.tv_account_asset).startsWith("5000"));
         assertTrue(text(mine, R.id.tv_usalbe_balance).startsWith("5000"));
@@ -141,6 +144,7 @@ public class MineTest {
         assertTrue(String.valueOf(guide), guide instanceof NewbieGuideActivity);
         driver.run(1000);
         ViewGroup upgrade = guide.findViewById(R.id.fl_upgrade).findViewById(R.id.recyclerView);
+        driver.until(() -> upgrade.getChildCount() > 0 && !upgrade.getChildAt(0).findViewById(R.id.btn_action).isEnabled(), 10000);
         assertEquals(5, upgrade.getChildCount());
         boolean[] enabled = {false, true, false, true, true}; // registered and card bound
         for (int i = 0; i < 5; i++) {
@@ -160,13 +164,16 @@ public class MineTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the QR code's pixels for real
     public void referAFriendShowsLinkAndQrThatSaveAndCopy() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        driver.loggedInUser();
+        String phone = driver.loggedInUser();
         Activity refer = homeEntry(R.string.invitation);
         driver.run(500);
         assertTrue(String.valueOf(refer), refer instanceof PopularizeForMoneyActivity);
         String link = text(refer, R.id.tv_link_address);
         assertTrue(link, link.startsWith(driver.server.url() + "share/sharing?key="));
+        String invite = new String(get(link), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(invite, invite.contains(phone.substring(0, 3) + "****" + phone.substring(7)));
         ImageView qr = refer.findViewById(R.id.iv_qr_code);
+        driver.until(() -> qr.getDrawable() != null, 10000);
         assertNotNull(qr.getDrawable());
         File saved = new File(android.os.Environment.getExternalStorageDirectory(),
                 "com.example.share/" + LoginUser.getInstance().getSharingKey() + ".jpg");
@@ -180,6 +187,7 @@ public class MineTest {
         assertEquals(refer.getString(R.string.show_ali_pay_qr_code_save_path), text(refer, R.id.tv_save_qr_code));
         refer.findViewById(R.id.tv_save_qr_code).performClick();
         driver.run(300);
+        driver.until(() -> dialog(refer) != null, 10000);
         View path = find(dialog(refer).getView(), saved.getAbsolutePath());
         assertNotNull(AppDriver.texts(refer), path);
     }
@@ -187,6 +195,7 @@ public class MineTest {
     @Test
     public void contactUsShowsServerContactsAndServiceOpensWebOrQq() {
         // the title bar's customer service button opens the served web page
+        driver.until(() -> (driver.server.url() + "article/9").equals(AgentConfig.getInstance().getServiceUrl()), 10000);
         main.findViewById(R.id.iv_back).performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -194,8 +203,10 @@ public class MineTest {
 
         driver.server.setServiceUrl("tencent://message/?Menu=yes&uin=10000&website=localhost");
         Activity mine = mineTab();
+        driver.until(() -> String.valueOf(AgentConfig.getInstance().getServiceUrl()).startsWith("tencent:"), 10000);
         mine.findViewById(R.id.ll_contact_us).performClick();
         driver.run(500);
+        driver.until(() -> driver.current() instanceof ContactUsActivity, 10000);
         Activity contact = driver.current();
         assertTrue(String.valueOf(contact), contact instanceof ContactUsActivity);
         assertTrue(text(contact, R.id.tv_customer_server_telephone).endsWith("400-100-2000"));
@@ -223,11 +234,13 @@ public class MineTest {
         assertTrue(text(about, R.id.tv_version), text(about, R.id.tv_version).contains("1.4.3"));
         about.findViewById(R.id.ll_check_new_version).performClick();
         driver.run(1000);
+        driver.until(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 
         driver.server.setAppVersion(44, "4.4");
         about.findViewById(R.id.ll_check_new_version).performClick();
         driver.run(1000);
+        driver.until(() -> dialog(about) != null, 10000);
         DialogFragment dialog = dialog(about);
         assertTrue(String.valueOf(dialog), dialog instanceof AppUpdateDialog);
         View view = dialog.getView();
@@ -257,15 +270,45 @@ public class MineTest {
         Activity mine = mineTab();
         mine.findViewById(R.id.ll_setting).performClick();
         driver.run(500);
+        driver.until(() -> driver.current() instanceof SettingActivity, 10000);
         Activity setting = driver.current();
         assertTrue(String.valueOf(setting), setting instanceof SettingActivity);
         assertEquals("3.00MB", text(setting, R.id.tv_cache_size));
         setting.findViewById(R.id.ll_clean_cache).performClick();
         driver.run(300);
+        driver.until(() -> dialog(setting) != null, 10000);
         dialog(setting).getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(1500);
+        driver.until(() -> "0.00KB".equals(text(setting, R.id.tv_cache_size)), 10000);
         assertEquals("0.00KB", text(setting, R.id.tv_cache_size));
         assertEquals(0, cache.exists() ? cache.list().length : 0);
+    }
+
+    @Test
+    public void adminSeesBothBackOfficeRowsAndOpensItsPage() throws IOException {
+        String phone = driver.newUser("137" + (10000000 + (int) (Math.random() * 89999999)), "abc123");
+        driver.server.setAdmin(phone, true, true);
+        driver.login(phone, "abc123");
+        Activity mine = mineTab();
+        View backOffice = mine.findViewById(R.id.ll_backstage_management_system);
+        driver.until(backOffice::isShown, 10000);
+        assertTrue(backOffice.isShown());
+        assertTrue(mine.findViewById(R.id.ll_popularize_management_system).isShown());
+        backOffice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        String page = new String(get(web.getStringExtra("url")), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<title>后台管理系统</title>"));
+    }
+
+    @Test
+    public void aboutUsFaqRowOpensTheFaqScreen() {
+        mineTab().findViewById(R.id.ll_about_us).performClick();
+        driver.until(() -> driver.current() instanceof AboutUsActivity, 10000);
+        driver.current().findViewById(R.id.ll_frequently_asked_question).performClick();
+        driver.until(() -> driver.current() instanceof NewsActivity, 10000);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof NewsActivity);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -279,8 +322,10 @@ public class MineTest {
     private Activity about() {
         mineTab().findViewById(R.id.ll_setting).performClick();
         driver.run(500);
+        driver.until(() -> driver.current() instanceof SettingActivity, 10000);
         driver.current().findViewById(R.id.ll_about).performClick();
         driver.run(500);
+        driver.until(() -> driver.current() instanceof AboutActivity, 10000);
         Activity about = driver.current();
         assertTrue(String.valueOf(about), about instanceof AboutActivity);
         return about;
@@ -295,6 +340,7 @@ public class MineTest {
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         driver.run(500);
+        driver.until(() -> driver.current() != main, 10000);
         return driver.current();
     }
 

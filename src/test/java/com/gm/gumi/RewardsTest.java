@@ -61,6 +61,7 @@ public class RewardsTest {
         driver.print = true;
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         main = driver.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
     }
@@ -87,6 +88,7 @@ public class RewardsTest {
         for (int time = 0; time < 2; time++) {   // a second sign-in the same day answers the same
             zone.findViewById(R.id.iv_sign_in).performClick();
             driver.run(300);
+            driver.until(() -> dialog(zone) != null, 10000);
             assertEquals(R.drawable.img_sign_in_y, image(dates.getChildAt(0)));
             assertEquals(R.drawable.img_sign_in_n, image(dates.getChildAt(1)));
             DialogFragment signed = dialog(zone);
@@ -99,9 +101,11 @@ public class RewardsTest {
         }
 
         // The red-envelope money (two 20-yuan prizes) is shown and bounds the exchange.
+        untilText(zone, R.id.tv_money, "累计获得40.00元");
         assertEquals("累计获得40.00元", text(zone.getWindow().getDecorView(), R.id.tv_money));
         exchange(zone, R.id.stv_one);
         assertDialog(zone, R.string.create_discount_coupons_dialog_success_message);
+        untilText(zone, R.id.tv_money, "累计获得20.00元");
         assertEquals("累计获得20.00元", text(zone.getWindow().getDecorView(), R.id.tv_money));
         exchange(zone, R.id.stv_two);
         assertEquals(zone.getString(R.string.red_envelope_balance_no_enough_create_discount_coupons),
@@ -116,6 +120,7 @@ public class RewardsTest {
     private void exchange(Activity zone, int amount) {
         zone.findViewById(R.id.iv_exchange_coupons).performClick();
         driver.run(300);
+        driver.until(() -> dialog(zone) != null, 10000);
         DialogFragment exchange = dialog(zone);
         assertTrue(String.valueOf(exchange), exchange instanceof SignInMoneyExchangeCouponsDialog);
         exchange.getView().findViewById(amount).performClick();
@@ -129,13 +134,16 @@ public class RewardsTest {
         String phone = driver.loggedInUser();
         driver.server.nextPrizes(CASH_20);
         Activity lottery = openLottery();
+        untilText(lottery, R.id.tv_chance_time_of_user, "您还有3次免费抽奖机会");
         assertEquals("您还有3次免费抽奖机会", text(lottery.getWindow().getDecorView(), R.id.tv_chance_time_of_user));
 
         lottery.findViewById(R.id.iv_lottery_pointer).performClick();
         driver.run(500);
         assertFalse(lottery.findViewById(R.id.iv_lottery_pointer).isClickable());
+        untilText(lottery, R.id.tv_chance_time_of_user, "您还有2次免费抽奖机会");
         assertEquals("您还有2次免费抽奖机会", text(lottery.getWindow().getDecorView(), R.id.tv_chance_time_of_user));
         driver.run(5500);
+        driver.until(() -> dialog(lottery) != null, 10000);
         DialogFragment prize = dialog(lottery);
         assertTrue(String.valueOf(prize), prize instanceof LotteryPrizeDialog);
         assertEquals("获得现金红包20.0元", text(prize.getView(), R.id.tv_prize));
@@ -144,6 +152,7 @@ public class RewardsTest {
 
         prize.getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(300);
+        driver.until(() -> dialog(lottery) instanceof CommonRectButtonDialog, 10000);
         DialogFragment received = dialog(lottery);
         assertTrue(String.valueOf(received), received instanceof CommonRectButtonDialog);
         assertTrue(AppDriver.texts(lottery), find(received.getView(), "已放入您的 ‘红包余额’") != null);
@@ -162,12 +171,15 @@ public class RewardsTest {
         for (int i = 0; i < 3; i++) get(cookie, "api/services/app/Sweepstakes/GetPrize");
 
         Activity lottery = openLottery();
+        untilText(lottery, R.id.tv_chance_time_of_user, "您还有0次免费抽奖机会");
         assertEquals("您还有0次免费抽奖机会", text(lottery.getWindow().getDecorView(), R.id.tv_chance_time_of_user));
         lottery.findViewById(R.id.iv_lottery_pointer).performClick();
         driver.run(300);
+        driver.until(() -> dialog(lottery) != null, 10000);
         assertTrue(String.valueOf(dialog(lottery)), dialog(lottery) instanceof LotteryNoChanceDialog);
         dialog(lottery).getView().findViewById(R.id.btn_confirm).performClick();   // shows the ways to get a chance
         driver.run(300);
+        driver.until(() -> lottery.findViewById(R.id.scrollView).getScrollY() > 0, 10000);
         assertTrue(lottery.findViewById(R.id.scrollView).getScrollY() > 0);
         String again = get(cookie, "api/services/app/Sweepstakes/GetPrize");
         assertTrue(again, again.contains("您的抽奖机会已用完"));
@@ -178,6 +190,7 @@ public class RewardsTest {
             if (logs.size() < 7 && row.contains("\"prizeTime\"")) logs.add(row.substring(0, row.indexOf('"')));
         }
         assertEquals(6, logs.size());
+        driver.until(() -> winners.getChildCount() > 0, 10000);
         View first = winners.getChildAt(0);
         assertEquals(logs.get(winners.getChildAdapterPosition(first) % 6), text(first, R.id.tv_prize));
         int offset = winners.computeVerticalScrollOffset();
@@ -195,12 +208,14 @@ public class RewardsTest {
 
         Activity red = homeEntry(R.string.my_lucky_red_package);
         assertTrue(String.valueOf(red), red instanceof MyRedEnvelopeActivity);
+        untilText(red, R.id.tv_balance, "120.00");
         assertEquals("120.00", text(red.getWindow().getDecorView(), R.id.tv_balance));
         tap(red.findViewById(R.id.ll_withdraw_cash_title));
         driver.type(R.id.et_withdraw_amount, "100");
         driver.click(R.id.btn_withdraw_confirm);
         driver.run(500);
         assertDialog(red, R.string.red_envelope_balance_withdraw_cash_dialog_success_message);
+        untilText(red, R.id.tv_balance, "20.00");
         assertEquals("20.00", text(red.getWindow().getDecorView(), R.id.tv_balance));
         String user = get(cookie, "api/services/app/user/GetUserInfo");
         assertTrue(user, user.contains("\"usableMoney\":\"100.00\""));
@@ -211,14 +226,17 @@ public class RewardsTest {
         driver.click(R.id.btn_create_coupons);
         driver.run(500);
         assertDialog(red, R.string.create_discount_coupons_dialog_success_message);
+        untilText(red, R.id.tv_balance, "0.00");
         assertEquals("0.00", text(red.getWindow().getDecorView(), R.id.tv_balance));
         String coupons = get(cookie, "api/services/app/user/GetUserCoupons?status=1");
         assertTrue(coupons, coupons.contains("\"typeName\":\"红包兑换券\",\"totalAmount\":\"20.00\""));
 
         red.findViewById(R.id.iv_more).performClick();
         driver.run(1000);
+        driver.until(() -> driver.current() instanceof RedEnvelopeDetailListActivity, 10000);
         Activity details = driver.current();
         assertTrue(String.valueOf(details), details instanceof RedEnvelopeDetailListActivity);
+        driver.until(() -> ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0, 10000);
         List<String> rows = rows(details.findViewById(R.id.recyclerView), R.id.tv_type);
         assertEquals(8, rows.size());
         assertEquals("兑换优惠券", rows.get(0));
@@ -233,6 +251,7 @@ public class RewardsTest {
         driver.server.nextPrizes(CASH_20, CASH_20, CASH_20);
         for (int i = 0; i < 3; i++) get(cookie, "api/services/app/Sweepstakes/GetPrize");
         Activity red = homeEntry(R.string.my_lucky_red_package);
+        untilText(red, R.id.tv_balance, "60.00");
         assertEquals("60.00", text(red.getWindow().getDecorView(), R.id.tv_balance));
         tap(red.findViewById(R.id.ll_withdraw_cash_title));
 
@@ -248,6 +267,7 @@ public class RewardsTest {
         driver.type(R.id.et_withdraw_amount, "0");          // passes the app's checks; the server refuses it
         driver.click(R.id.btn_withdraw_confirm);
         driver.run(500);
+        driver.until(() -> dialog(red) != null, 10000);
         assertTrue(AppDriver.texts(red), find(dialog(red).getView(), "红包余额不足") != null);
         dialog(red).dismiss();
 
@@ -283,6 +303,7 @@ public class RewardsTest {
             pager.setCurrentItem(tab);
             driver.run(500);
             RecyclerView list = page(coupons, pager, tab).getView().findViewById(R.id.rv_discount_coupon);
+            driver.until(() -> list.getAdapter().getItemCount() > 0, 10000);
             List<String> names = rows(list, R.id.tv_type_name);
             assertEquals("tab " + tab + " " + names, expected[tab].length, names.size());
             for (String name : expected[tab]) assertTrue(names + " " + name, names.contains(name));
@@ -294,6 +315,8 @@ public class RewardsTest {
         assertTrue(String.valueOf(gifts), gifts instanceof GiftCouponListActivity);
         driver.run(500);
         TabLayout tabs = gifts.findViewById(R.id.tabLayout);
+        driver.until(() -> !(tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText())
+                .contains("(0)"), 10000);
         assertEquals("未使用(2)", tabs.getTabAt(0).getText().toString());
         assertEquals("已使用(1)", tabs.getTabAt(1).getText().toString());
         assertEquals("已过期(1)", tabs.getTabAt(2).getText().toString());
@@ -309,6 +332,7 @@ public class RewardsTest {
         driver.run(300);
         main.findViewById(R.id.iv_lottery).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof LotteryActivity, 10000);
         Activity lottery = driver.current();
         assertTrue(String.valueOf(lottery), lottery instanceof LotteryActivity);
         return lottery;
@@ -323,6 +347,7 @@ public class RewardsTest {
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         driver.run(1000);
+        driver.until(() -> driver.current() != main, 10000);
         return driver.current();
     }
 
@@ -332,11 +357,17 @@ public class RewardsTest {
     }
 
     private void assertDialog(Activity activity, int message) {
+        driver.until(() -> dialog(activity) != null, 10000);
         DialogFragment shown = dialog(activity);
         assertTrue(String.valueOf(shown), shown instanceof CommonLayoutDialog);
         assertTrue(AppDriver.texts(activity), find(shown.getView(), activity.getString(message)) != null);
         shown.dismiss();
         driver.run(300);
+    }
+
+    /** Runs the app until the view with this id shows this text, as the server's answer sets it. */
+    private void untilText(Activity activity, int id, String expected) {
+        driver.until(() -> expected.equals(text(activity.getWindow().getDecorView(), id)), 10000);
     }
 
     private static Fragment page(Activity activity, ViewPager pager, int index) {

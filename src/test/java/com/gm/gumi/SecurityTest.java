@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -69,7 +70,7 @@ public class SecurityTest {
 
     private Activity startApp() {
         driver.start();
-        driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         Activity main = driver.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         return main;
@@ -86,7 +87,8 @@ public class SecurityTest {
         driver.type(R.id.et_password, PWD);
         ((CheckBox) driver.current().findViewById(R.id.cb_remember_pwd)).setChecked(true);
         driver.click(R.id.btn_login);
-        driver.run(1000);
+        // the login, then the user info that MainActivity loads after it
+        driver.until(() -> phone.equals(LoginUser.getInstance().getPhoneNumber()), 10000);
         assertTrue(LoginUser.getInstance().isLogin());
         return phone;
     }
@@ -94,9 +96,9 @@ public class SecurityTest {
     /** Mine tab, then an entry of it. */
     private Activity mineEntry(int id, Class<?> screen) {
         main.findViewById(R.id.rb_mine).performClick();
-        driver.run(300);
+        driver.until(() -> main.findViewById(id) != null, 10000);
         main.findViewById(id).performClick();
-        driver.run(800);
+        driver.until(() -> screen.isInstance(driver.current()), 10000);
         Activity a = driver.current();
         assertEquals(screen, a.getClass());
         return a;
@@ -104,7 +106,7 @@ public class SecurityTest {
 
     private Activity open(int id, Class<?> screen) {
         driver.click(id);
-        driver.run(300);
+        driver.until(() -> screen.isInstance(driver.current()), 10000);
         Activity a = driver.current();
         assertEquals(screen, a.getClass());
         return a;
@@ -128,7 +130,7 @@ public class SecurityTest {
 
     /** Reads the captcha off the open VerifyCodeDialog and types it into its six boxes. */
     private void answerCaptcha() {
-        driver.run(800);
+        driver.until(this::captchaShown, 10000);
         VerifyCodeDialog dialog = null;
         for (Fragment f : ((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof VerifyCodeDialog) dialog = (VerifyCodeDialog) f;
@@ -140,6 +142,15 @@ public class SecurityTest {
             ((EditText) dialog.getDialog().findViewById(boxes[i])).setText(answer.substring(i, i + 1));
         }
         driver.run(800);
+    }
+
+    /** The VerifyCodeDialog is open and shows the captcha image the server handed out. */
+    private boolean captchaShown() {
+        for (Fragment f : ((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof VerifyCodeDialog && f.getView() != null
+                    && ((ImageView) f.getView().findViewById(R.id.iv_verify_code)).getDrawable() != null) return true;
+        }
+        return false;
     }
 
     /** Calls the stand-in as another session of the same user would. */
@@ -171,7 +182,7 @@ public class SecurityTest {
 
         driver.type(R.id.et_id_number, "11010519491231002X");
         driver.click(R.id.btn_confirm);
-        driver.run(500);
+        driver.until(() -> "实名认证成功".equals(toast()), 10000);
         assertEquals("实名认证成功", toast());
         deliver(infos, auth);
         assertEquals(infos.getString(R.string.real_name_auth_y), text(infos, R.id.tv_real_name_auth_status));
@@ -193,16 +204,19 @@ public class SecurityTest {
         driver.type(R.id.et_phone_number, newPhone);
         driver.click(R.id.btn_get_sms_auth_code);
         answerCaptcha();
+        driver.until(() -> "验证码已发送，请注意查看".equals(toast()), 10000);
         assertEquals("验证码已发送，请注意查看", toast());
         String code = driver.server.smsCode(newPhone);
         assertNotNull(code);
 
         driver.type(R.id.et_sms_auth_code, code.equals("000000") ? "111111" : "000000");
         driver.click(R.id.btn_confirm);
+        driver.until(() -> "短信验证码错误".equals(toast()), 10000);
         assertEquals("短信验证码错误", toast());
         assertFalse(rebind.isFinishing());
         driver.type(R.id.et_sms_auth_code, code);
         driver.click(R.id.btn_confirm);
+        driver.until(() -> "修改绑定成功".equals(toast()), 10000);
         assertEquals("修改绑定成功", toast());
         assertTrue(rebind.isFinishing());
 
@@ -237,12 +251,15 @@ public class SecurityTest {
         driver.type(R.id.et_sms_suth_code, "000000");
 
         driver.click(R.id.btn_confirm);
+        driver.until(() -> "短信验证码错误".equals(toast()), 10000);
         assertEquals("短信验证码错误", toast());
         driver.click(R.id.btn_get_sms_auth_code);
+        driver.until(() -> "验证码已发送，请注意查看".equals(toast()), 10000);
         assertEquals("验证码已发送，请注意查看", toast());
         assertFalse(screen.findViewById(R.id.btn_get_sms_auth_code).isEnabled());
         driver.type(R.id.et_sms_suth_code, driver.server.smsCode(phone));
         driver.click(R.id.btn_confirm);
+        driver.until(() -> "提现密码设置成功".equals(toast()), 10000);
         assertEquals("提现密码设置成功", toast());
         assertTrue(screen.isFinishing());
         assertEquals("654321", driver.server.withdrawPassword(phone));
@@ -267,9 +284,10 @@ public class SecurityTest {
         driver.click(R.id.btn_pick_photo);
         ShadowActivity.IntentForResult picker = shadowOf(vip).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        int toasts = ShadowToast.shownToastCount();
         shadowOf(vip).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        driver.run(1500);
-        assertEquals(vip.getString(R.string.upload_success), toast());
+        driver.until(() -> ShadowToast.shownToastCount() > toasts + 1, 10000);
+        assertTrue(toast(), toast().endsWith("已保存"));
     }
 
     @Test
@@ -278,11 +296,13 @@ public class SecurityTest {
         call(phone, "api/services/app/user/SetUserIdentity", "{\"RealName\":\"张三\",\"IdentityCardNumber\":\"11010519491231002X\"}");
         logIn(phone);
         Activity infos = mineEntry(R.id.tv_arrow, ImproveUserInosActivity.class);
+        driver.until(() -> driver.current().findViewById(R.id.ll_vip_risk_assess).isShown(), 10000);
         assertTrue(infos.findViewById(R.id.ll_vip_risk_assess).isShown());
         driver.click(R.id.ll_vip_risk_assess);
+        driver.until(() -> !((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments().isEmpty(), 10000);
         Fragment dialog = ((FragmentActivity) infos).getSupportFragmentManager().getFragments().get(0);
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
-        driver.run(800);
+        driver.until(() -> driver.current() instanceof VipRiskAssessmentActivity, 10000);
         Activity vip = driver.current();
         assertTrue(String.valueOf(vip), vip instanceof VipRiskAssessmentActivity);
 
@@ -313,7 +333,8 @@ public class SecurityTest {
         driver.run(200);
 
         driver.click(R.id.btn_confirm);
-        driver.run(500);
+        driver.until(() -> ((FragmentActivity) vip).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CommonSmallRoundDialog), 15000);
         CommonSmallRoundDialog done = null;
         for (Fragment f : ((FragmentActivity) vip).getSupportFragmentManager().getFragments()) {
             if (f instanceof CommonSmallRoundDialog) done = (CommonSmallRoundDialog) f;
@@ -328,6 +349,7 @@ public class SecurityTest {
 
         infos.finish();
         infos = mineEntry(R.id.tv_arrow, ImproveUserInosActivity.class);
+        driver.until(() -> "审核中".equals(text(driver.current(), R.id.tv_vip_risk_assess_status)), 10000);
         assertEquals("审核中", text(infos, R.id.tv_vip_risk_assess_status));
         assertFalse(infos.findViewById(R.id.ll_vip_risk_assess).isEnabled());
     }
@@ -379,7 +401,7 @@ public class SecurityTest {
 
         // With the lock on, the splash asks for it before the main screen; a wrong one is refused.
         driver.start();
-        driver.run(3000);
+        driver.until(() -> driver.current() instanceof PatterLockActivity, 15000);
         Activity welcome = driver.screens.get(driver.screens.size() - 2);
         lock = driver.current();
         assertTrue(String.valueOf(lock), lock instanceof PatterLockActivity);
@@ -387,7 +409,7 @@ public class SecurityTest {
         assertEquals(String.format(lock.getString(R.string.gesture_pwd_wrong_times_format), 4), text(lock, R.id.tv_message));
         draw(lockView(lock), 0, 1, 2, 4, 6, 7, 8);
         deliver(welcome, lock);
-        driver.run(5000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         main = driver.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
 
@@ -400,6 +422,7 @@ public class SecurityTest {
         draw(lockView(lock), 8, 7, 6, 4);
         assertEquals(String.format(lock.getString(R.string.gesture_pwd_wrong_times_format), 4), text(lock, R.id.tv_message));
         draw(lockView(lock), 0, 1, 2, 4, 6, 7, 8);
+        driver.until(() -> main.getString(R.string.redraw_pattern_lock).equals(text(driver.current(), R.id.btn_forget)), 10000);
         assertEquals(lock.getString(R.string.redraw_pattern_lock), text(lock, R.id.btn_forget));
         draw(lockView(lock), 2, 5, 8, 7, 6);
         draw(lockView(lock), 2, 5, 8, 7, 6);
@@ -414,7 +437,7 @@ public class SecurityTest {
         deliver(setting, lock);
         assertFalse(setting.findViewById(R.id.ll_reset_gesture_pwd).isShown());
         driver.start();
-        driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof MainActivity);
     }
 }

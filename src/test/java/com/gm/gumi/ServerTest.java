@@ -35,7 +35,7 @@ public class ServerTest {
     @Test
     public void splashRequestsAreAnsweredByTheStandIn() {
         driver.start();
-        driver.run(1700);
+        driver.until(() -> driver.current() instanceof AdActivity, 15000);
         Activity ad = driver.current();
         assertTrue(String.valueOf(ad), ad instanceof AdActivity);
         // The ad config, the app server list, the store-check ids and the tenant setting all answered.
@@ -46,7 +46,7 @@ public class ServerTest {
         assertEquals(java.util.Arrays.asList(1, 3, 4, 5), AgentConfig.getInstance().getHomeButtonIds());
         assertEquals(driver.server.url(), AgentConfig.getInstance().getAgent().getHostUrl());
 
-        driver.run(4000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         assertTrue(driver.current() instanceof MainActivity);
     }
 }

@@ -48,7 +48,7 @@ public class StartTest {
     @Test
     public void splashLeadsToMainWhoseTabsSwitchFragments() {
         driver.start();
-        driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         Activity main = driver.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         RadioGroup tabs = main.findViewById(R.id.rg_tab);
@@ -63,7 +63,8 @@ public class StartTest {
             View tab = main.findViewById(ids[i]);
             if (!tab.isShown()) continue;
             tab.performClick();
-            driver.run(200);
+            Class<?> want = fragments[i];
+            driver.until(() -> want.isInstance(shown(main)), 10000);
             assertEquals(fragments[i], shown(main).getClass());
             switched++;
         }

@@ -69,13 +69,16 @@ public class StockTest {
     private Activity openSearch() throws Exception {
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         driver.loggedInUser();
         Activity main = driver.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         driver.click(R.id.rb_optional);
         driver.run(1000);
+        driver.until(() -> favourites() != null && favourites().getView() != null, 10000);
         favourites().getView().findViewById(R.id.iv_add).performClick();
         driver.run(1000);
+        driver.until(() -> driver.current() instanceof SearchActivity, 10000);
         Activity search = driver.current();
         assertTrue(String.valueOf(search), search instanceof SearchActivity);
         return search;
@@ -94,10 +97,13 @@ public class StockTest {
 
     /** Types a code into the search screen's title bar and presses the keyboard's search key. */
     private void search(String code) {
+        Activity searching = driver.current();
+        int toasts = ShadowToast.shownToastCount();
         EditText key = driver.current().findViewById(R.id.et_key);
         key.setText(code);
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         driver.run(1500);
+        driver.until(() -> driver.current() != searching || ShadowToast.shownToastCount() > toasts, 10000);
     }
 
     private static List<String> rows(RecyclerView list) {
@@ -141,6 +147,7 @@ public class StockTest {
         search("600519");
         Activity detail = driver.current();
         assertTrue(String.valueOf(detail), detail instanceof StockDetailActivity);
+        driver.until(() -> !text(detail, R.id.tv_title).isEmpty(), 15000);
         assertEquals("贵州茅台", text(detail, R.id.tv_title));
         assertFalse(text(detail, R.id.tv_price).isEmpty());
         assertEquals("[600519]", rows((RecyclerView) search.findViewById(R.id.rv_recent_search)).toString());
@@ -190,16 +197,23 @@ public class StockTest {
         Activity detail = driver.current();
         detail.findViewById(R.id.ll_optional).performClick();
         driver.run(300);
+        driver.until(() -> dialog(detail(detail), CommonDialog.class) != null, 10000);
+        int toasts = ShadowToast.shownToastCount();
         dialog(detail(detail), CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(1000);
+        driver.until(() -> ShadowToast.shownToastCount() > toasts, 15000);
         assertEquals("已添加到自选股", ShadowToast.getTextOfLatestToast());
 
         // adding it again is refused by the stand-in, and its message is shown
         detail.findViewById(R.id.ll_optional).performClick();
         driver.run(300);
+        driver.until(() -> dialog(detail(detail), CommonDialog.class) != null, 10000);
+        int refused = ShadowToast.shownToastCount();
         dialog(detail(detail), CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(1000);
+        driver.until(() -> ShadowToast.shownToastCount() > refused, 15000);
         assertEquals("已在自选股中", ShadowToast.getTextOfLatestToast());
+        driver.until(() -> !text(detail, R.id.tv_price).isEmpty(), 15000);
         String price = text(detail, R.id.tv_price);
 
         detail.finish();
@@ -207,6 +221,7 @@ public class StockTest {
         driver.click(R.id.rb_home);
         driver.click(R.id.rb_optional);
         driver.run(1000);
+        driver.until(() -> ((RecyclerView) favourites().getView().findViewById(R.id.rv_stock)).getChildCount() > 0, 15000);
         Fragment tab = favourites();
         RecyclerView list = tab.getView().findViewById(R.id.rv_stock);
         List<String> shown = rows(list);
@@ -215,8 +230,10 @@ public class StockTest {
 
         list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         driver.run(300);
+        driver.until(() -> dialog(tab, CommonDialog.class) != null, 10000);
         dialog(tab, CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(1500);
+        driver.until(() -> list.getAdapter().getItemCount() == 0, 15000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_empty).getVisibility());
@@ -228,6 +245,7 @@ public class StockTest {
         Activity search = openSearch();
         search("000001");
         Activity detail = driver.current();
+        driver.until(() -> !text(detail, R.id.tv_title).isEmpty(), 15000);
         assertEquals("平安银行", text(detail, R.id.tv_title));
         assertEquals("12.34", text(detail, R.id.tv_price));
 
@@ -235,6 +253,7 @@ public class StockTest {
         driver.run(500);
         Fragment kLine = detail(detail).getChildFragmentManager().findFragmentById(R.id.fl_k_line);
         assertTrue(String.valueOf(kLine), kLine instanceof KLineFragment);
+        driver.until(() -> ((RecyclerView) kLine.getView().findViewById(R.id.rv_sale)).getChildCount() > 0, 10000);
         List<String> buy = rows((RecyclerView) kLine.getView().findViewById(R.id.rv_buy));
         List<String> sell = rows((RecyclerView) kLine.getView().findViewById(R.id.rv_sale));
         assertTrue(buy.toString(), buy.get(0).startsWith("买1 12.33"));
@@ -242,16 +261,20 @@ public class StockTest {
 
         detail.findViewById(R.id.ll_buy).performClick();
         driver.run(300);
+        driver.until(() -> dialog(detail(detail), BuySaleStockConfirmDialog.class) != null, 10000);
         DialogFragment confirm = dialog(detail(detail), BuySaleStockConfirmDialog.class);
         assertNotNull(confirm);
         assertEquals("000001", ((TextView) confirm.getView().findViewById(R.id.tv_security_code)).getText().toString());
+        int toasts = ShadowToast.shownToastCount();
         confirm.getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(1000);
+        driver.until(() -> ShadowToast.shownToastCount() > toasts, 15000);
         // the detail sends the order with no contract; the stand-in's refusal is shown
         assertEquals("合约不存在或已结算", ShadowToast.getTextOfLatestToast());
 
         detail.findViewById(R.id.ll_sale).performClick();
         driver.run(300);
+        driver.until(() -> dialog(detail(detail), BuySaleStockConfirmDialog.class) != null, 10000);
         confirm = dialog(detail(detail), BuySaleStockConfirmDialog.class);
         assertEquals("平安银行", ((TextView) confirm.getView().findViewById(R.id.tv_security)).getText().toString());
     }

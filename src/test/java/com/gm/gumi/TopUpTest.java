@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.gm.gumi.api.ApiProvider;
 import com.gm.gumi.ui.activity.LianLianPayWapActivity;
+import com.gm.gumi.ui.activity.MainActivity;
 import com.gm.gumi.ui.activity.TopUpRecordActivity;
 import com.gm.gumi.ui.activity.TopUpWithTabLayoutActivity;
 import com.gm.gumi.ui.dialog.AliPayQRCodeDialog;
@@ -57,15 +58,20 @@ public class TopUpTest {
     private void startLoggedIn() throws Exception {
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 10000);
         driver.loggedInUser();
     }
 
     /** The Mine tab's top-up button: the top-up screen with a tab per channel. */
     private Activity openTopUp() {
         driver.click(R.id.rb_mine);
-        driver.run(1000);
+        // the Mine tab's answer is the user info (cards, balance) the top-up pages read
+        driver.until(() -> {
+            TextView balance = driver.current().findViewById(R.id.tv_account_balance);
+            return balance != null && balance.length() > 0;
+        }, 10000);
         driver.click(R.id.btn_top_up);
-        driver.run(1500);
+        driver.until(() -> driver.current() instanceof TopUpWithTabLayoutActivity, 10000);
         Activity topUp = driver.current();
         assertTrue(String.valueOf(topUp), topUp instanceof TopUpWithTabLayoutActivity);
         return topUp;
@@ -73,6 +79,8 @@ public class TopUpTest {
 
     /** Selects the tab showing this fragment and returns the fragment. */
     private <T extends Fragment> T tab(Activity topUp, Class<T> type) {
+        // the tabs are built from the server's pay settings
+        driver.until(() -> ((FragmentActivity) topUp).getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance), 15000);
         TabLayout tabs = topUp.findViewById(R.id.tabLayout);
         java.util.List<Fragment> pages = ((FragmentActivity) topUp).getSupportFragmentManager().getFragments();
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -109,6 +117,26 @@ public class TopUpTest {
     }
 
     /** A JSON body for a call through the app's own API service, under the logged-in session. */
+    /** Whether the current screen is the top-up record list showing its rows. */
+    private boolean recordsShown() {
+        Activity list = driver.current();
+        RecyclerView rows = list == null ? null : list.findViewById(R.id.recyclerView);
+        return list instanceof TopUpRecordActivity && rows != null && rows.getChildCount() > 0;
+    }
+
+    /** Whether the layout has no refresh or load-more running, as the stand-in layout records it. */
+    private static boolean idle(SmartRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field refreshing = SmartRefreshLayout.class.getDeclaredField("refreshing");
+            java.lang.reflect.Field loading = SmartRefreshLayout.class.getDeclaredField("loading");
+            refreshing.setAccessible(true);
+            loading.setAccessible(true);
+            return !refreshing.getBoolean(layout) && !loading.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static RequestBody json(String body) {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
     }
@@ -144,8 +172,10 @@ public class TopUpTest {
                         text(page, R.id.tv_receiver_ali_pay_id).contains(page instanceof AliPayFragment ? "pay@localhost" : "pay-wechat"));
                 assertTrue(text(page, R.id.tv_receiver_ali_pay_name).contains("本地测试"));
                 // The payee QR loads from the server and opens large in its dialog.
+                driver.until(() -> ((ImageView) page.getView().findViewById(R.id.iv_ali_pay_qr_code)).getDrawable() != null, 10000);
                 assertNotNull(((ImageView) page.getView().findViewById(R.id.iv_ali_pay_qr_code)).getDrawable());
                 click(page, R.id.iv_ali_pay_qr_code);
+                driver.until(() -> !page.getChildFragmentManager().getFragments().isEmpty(), 10000);
                 Fragment dialog = page.getChildFragmentManager().getFragments().get(0);
                 assertTrue(dialog instanceof AliPayQRCodeDialog);
                 ((AliPayQRCodeDialog) dialog).getDialog().findViewById(R.id.iv_close).performClick();
@@ -155,7 +185,7 @@ public class TopUpTest {
             type(page, R.id.et_amount, amounts[c]);
             type(page, R.id.et_serial_number, "SN" + c);
             click(page, R.id.btn_confirm);
-            driver.run(1500);
+            driver.until(this::recordsShown, 15000);
             assertEquals("充值申请已提交", toast());
             assertTrue(topUp.isFinishing());
             orders[c] = driver.server.lastPayOrderId();
@@ -192,7 +222,7 @@ public class TopUpTest {
         assertTrue(text(page, R.id.tv_bank_name), text(page, R.id.tv_bank_name).contains("0123"));
         type(page, R.id.et_amount, "500");
         click(page, R.id.btn_confirm);
-        driver.run(1000);
+        driver.until(() -> driver.current() instanceof LianLianPayWapActivity, 10000);
 
         Activity wap = driver.current();
         assertTrue(String.valueOf(wap), wap instanceof LianLianPayWapActivity);
@@ -209,7 +239,7 @@ public class TopUpTest {
         wap.onBackPressed();
         SmartRefreshLayout refresh = topUp.findViewById(R.id.refreshLayout);
         refresh.i();
-        driver.run(1500);
+        driver.until(() -> idle(refresh), 10000);
         TextView balance = topUp.findViewById(R.id.tv_balance);
         assertTrue(balance.getText().toString(), balance.getText().toString().startsWith("账户余额：0.00元"));
         assertTrue(records(), records().contains("\"moneyStr\":\"500.00\",\"payTypeName\":\"连连支付\",\"status\":1"));
@@ -217,7 +247,7 @@ public class TopUpTest {
         // Paid by the gateway, the money shows on the next refresh.
         assertTrue(driver.server.payOrder(order));
         refresh.i();
-        driver.run(1500);
+        driver.until(() -> balance.getText().toString().startsWith("账户余额：500.00元"), 10000);
         assertTrue(balance.getText().toString(), balance.getText().toString().startsWith("账户余额：500.00元"));
         assertTrue(records().contains("\"moneyStr\":\"500.00\",\"payTypeName\":\"连连支付\",\"status\":4"));
     }
@@ -231,23 +261,26 @@ public class TopUpTest {
         type(page, R.id.et_bank_card_number, "6222021234567890123");
         type(page, R.id.et_id_number, "11010519491231002X");
         click(page, R.id.btn_apply);
+        driver.until(() -> "短信验证码已发送".equals(toast()), 10000);
         assertEquals("短信验证码已发送", toast());
         String first = driver.server.smsCode(com.gm.gumi.model.entity.LoginUser.getInstance().getPhoneNumber());
         assertNotNull(first);
 
         click(page, R.id.btn_resend_code);
+        driver.until(() -> "短信验证码已重新发送".equals(toast()), 10000);
         assertEquals("短信验证码已重新发送", toast());
         String second = driver.server.smsCode(com.gm.gumi.model.entity.LoginUser.getInstance().getPhoneNumber());
 
         // The first code no longer holds: the server's message shows and the form stays.
         type(page, R.id.et_sms_auth_code, first.equals(second) ? "000000x" : first);
         click(page, R.id.btn_confirm);
+        driver.until(() -> "短信验证码错误".equals(toast()), 10000);
         assertEquals("短信验证码错误", toast());
         assertFalse(topUp.isFinishing());
 
         type(page, R.id.et_sms_auth_code, second);
         click(page, R.id.btn_confirm);
-        driver.run(1000);
+        driver.until(this::recordsShown, 15000);
         assertEquals("充值申请已提交", toast());
         assertTrue(topUp.isFinishing());
         Activity list = driver.current();
@@ -268,7 +301,7 @@ public class TopUpTest {
         }
         Activity topUp = openTopUp();
         topUp.findViewById(R.id.iv_more).performClick();
-        driver.run(1500);
+        driver.until(this::recordsShown, 15000);
         Activity list = driver.current();
         assertTrue(String.valueOf(list), list instanceof TopUpRecordActivity);
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
@@ -277,11 +310,11 @@ public class TopUpTest {
         assertTrue(shown, shown.contains("+112.00") && shown.contains("银行转账") && shown.contains("待支付"));
 
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
-        driver.run(1500);
+        driver.until(() -> recycler.getAdapter().getItemCount() > 10 && idle(list.findViewById(R.id.refreshLayout)), 10000);
         assertEquals(12, recycler.getAdapter().getItemCount());
         // Nothing past the last page: the list stays as it is.
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
-        driver.run(1500);
+        driver.until(() -> idle(list.findViewById(R.id.refreshLayout)), 10000);
         assertEquals(12, recycler.getAdapter().getItemCount());
     }
 
@@ -307,6 +340,7 @@ public class TopUpTest {
         click(lianLian, R.id.btn_confirm);
         assertEquals("单笔最低充值200元", toast());
         click(lianLian, R.id.tv_amount_limit);
+        driver.until(() -> driver.current() != topUp, 10000);
         Activity limits = driver.current();
         assertTrue(AppDriver.texts(limits), limits != topUp && AppDriver.texts(limits).contains("单笔最低充值200元"));
         limits.finish();
@@ -324,6 +358,7 @@ public class TopUpTest {
         type(quick, R.id.et_bank_card_number, "6222-0212-3456-7890");
         type(quick, R.id.et_id_number, "11010519491231002X");
         click(quick, R.id.btn_apply);
+        driver.until(() -> "银行卡号格式不正确".equals(toast()), 10000);
         assertEquals("银行卡号格式不正确", toast());
 
         assertTrue(driver.current() == topUp);

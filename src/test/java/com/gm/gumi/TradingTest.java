@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gm.gumi.kit.FeatureSwitches;
+import com.gm.gumi.ui.activity.FinancingAgreementActivity;
+import com.gm.gumi.ui.activity.MainActivity;
 import com.gm.gumi.ui.activity.MyTradingActivity;
 import com.gm.gumi.ui.activity.TradeQueryActivity;
 import com.gm.gumi.ui.activity.UserDealStockActivity;
@@ -77,6 +79,7 @@ public class TradingTest {
         driver.server.setAgentField("checkingVersionCode", "44");
         driver.start();
         driver.run(6000);
+        driver.until(() -> driver.current() instanceof MainActivity, 15000);
         driver.loggedInUser();
         api("api/services/app/user/CommitOfflineRecharge",
                 "{\"Money\":20000,\"RechargeWay\":1,\"Account\":\"6222\",\"SerialNumber\":\"S1\",\"Remark\":\"\"}");
@@ -90,6 +93,7 @@ public class TradingTest {
         assertEquals("买卖股票", texts(shortcuts.getChildAt(1)));
         shortcuts.getChildAt(1).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof MyTradingActivity, 10000);
         Activity trading = driver.current();
         assertTrue(String.valueOf(trading), trading instanceof MyTradingActivity);
         FinancingAgreementSelectDialog dialog = null;
@@ -97,9 +101,11 @@ public class TradingTest {
             if (f instanceof FinancingAgreementSelectDialog) dialog = (FinancingAgreementSelectDialog) f;
         }
         RecyclerView list = dialog.getView().findViewById(R.id.recyclerView);
+        driver.until(() -> list.getAdapter().getItemCount() > 0, 15000);
         assertEquals(contracts, list.getAdapter().getItemCount());
         rowAt(list, pick).performClick();
         driver.run(2000);
+        driver.until(() -> page(trading, 0) != null && page(trading, 0).getView() != null, 10000);
         return trading;
     }
 
@@ -138,8 +144,10 @@ public class TradingTest {
 
     /** Presses the page's order button and returns the confirmation it opens (or null). */
     private BuySaleStockConfirmDialog order(Fragment f) {
+        int toasts = ShadowToast.shownToastCount();
         f.getView().findViewById(R.id.btn_buy).performClick();
         driver.run(300);
+        driver.until(() -> ShadowToast.shownToastCount() > toasts || !f.getChildFragmentManager().getFragments().isEmpty(), 10000);
         for (Fragment c : f.getChildFragmentManager().getFragments()) {
             if (c instanceof BuySaleStockConfirmDialog) return (BuySaleStockConfirmDialog) c;
         }
@@ -147,8 +155,10 @@ public class TradingTest {
     }
 
     private void confirm(DialogFragment dialog) {
+        int toasts = ShadowToast.shownToastCount();
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(1500);
+        driver.until(() -> ShadowToast.shownToastCount() > toasts, 15000);
     }
 
     /** The texts of every row of the list, scrolling to each in turn. */
@@ -185,6 +195,7 @@ public class TradingTest {
     private View rowAt(RecyclerView list, int i) {
         list.scrollToPosition(i);
         driver.run(100);
+        driver.until(() -> list.findViewHolderForAdapterPosition(i) != null, 15000);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -204,6 +215,7 @@ public class TradingTest {
 
         type(buy, R.id.et_stock_number, "600000");
         driver.run(1500);
+        driver.until(() -> !text(buy, R.id.tv_name).equals("--"), 15000);
         assertEquals("浦发银行(600000)", text(buy, R.id.tv_name));
         assertEquals(Arrays.asList("卖5 7.65 300", "卖4 7.64 190", "卖3 7.63 75", "卖2 7.62 260", "卖1 7.61 120"),
                 rows(list(buy, R.id.rv_sale)));
@@ -223,6 +235,7 @@ public class TradingTest {
         assertEquals("委托已提交", toast());
 
         pull(buy, R.id.refreshLayout);
+        driver.until(() -> list(buy, R.id.rv_my_stock).getAdapter().getItemCount() > 0, 15000);
         List<String> held = rows(list(buy, R.id.rv_my_stock));
         assertEquals(1, held.size());
         assertTrue(held.get(0), held.get(0).startsWith("浦发银行 200 7.61"));
@@ -232,6 +245,7 @@ public class TradingTest {
         driver.run(300);
         page(trading, 3).getView().findViewById(R.id.tv_today_delegate).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof UserEntrustsStockActivity && !listed().isEmpty(), 15000);
         assertTrue(driver.current() instanceof UserEntrustsStockActivity);
         List<String> entrusts = listed();
         assertEquals(1, entrusts.size());
@@ -239,6 +253,7 @@ public class TradingTest {
         driver.current().finish();
         page(trading, 3).getView().findViewById(R.id.tv_today_deal).performClick();
         driver.run(1500);
+        driver.until(() -> driver.current() instanceof UserDealStockActivity && !listed().isEmpty(), 15000);
         assertTrue(driver.current() instanceof UserDealStockActivity);
         List<String> deals = listed();
         assertEquals(1, deals.size());
@@ -256,6 +271,7 @@ public class TradingTest {
         Fragment running = trade.getChildFragmentManager().getFragments().get(0);
         rowAt(list(running, R.id.recyclerView), 0).findViewById(R.id.btn_trade).performClick();
         driver.run(2000);
+        driver.until(() -> driver.current() instanceof MyTradingActivity, 10000);
         Activity trading = driver.current();
         assertTrue(String.valueOf(trading), trading instanceof MyTradingActivity);
         return trading;
@@ -271,6 +287,7 @@ public class TradingTest {
         trading.findViewById(R.id.rb_sell).performClick();
         driver.run(500);
         Fragment sell = page(trading, 1);
+        driver.until(() -> list(sell, R.id.rv_my_stock).getAdapter().getItemCount() > 0, 15000);
         List<String> held = rows(list(sell, R.id.rv_my_stock));
         assertEquals(2, held.size());
         assertTrue(held.get(0), held.get(0).startsWith("浦发银行 300"));
@@ -279,6 +296,7 @@ public class TradingTest {
         // Tapping a holding fills its code; its quote and what can be sold follow.
         rowAt(list(sell, R.id.rv_my_stock), 0).performClick();
         driver.run(1500);
+        driver.until(() -> !text(sell, R.id.tv_name).equals("--"), 15000);
         assertEquals("600000", text(sell, R.id.et_stock_number));
         assertEquals("浦发银行(600000)", text(sell, R.id.tv_name));
         assertEquals("最多可卖300股", text(sell, R.id.tv_maximum_of_buy));
@@ -292,6 +310,7 @@ public class TradingTest {
         assertEquals("委托已提交", toast());
 
         pull(sell, R.id.refreshLayout);
+        driver.until(() -> !rows(list(sell, R.id.rv_my_stock)).get(0).startsWith("浦发银行 300"), 15000);
         held = rows(list(sell, R.id.rv_my_stock));
         assertTrue(held.get(0), held.get(0).startsWith("浦发银行 200"));
         String deals = api("api/services/app/trading/GetCurrentUserDealRecords?PageIndex=1&PageSize=10&ContractId=" + id, null);
@@ -306,6 +325,7 @@ public class TradingTest {
         Fragment buy = page(trading, 0);
         type(buy, R.id.et_stock_number, "600000");
         driver.run(1500);
+        driver.until(() -> !text(buy, R.id.tv_name).equals("--"), 15000);
         // Two bids under the current 7.61 stay open.
         for (String price : new String[]{"7.50", "7.55"}) {
             type(buy, R.id.et_current_price, price);
@@ -317,6 +337,7 @@ public class TradingTest {
         trading.findViewById(R.id.rb_withdraw_delegation).performClick();
         driver.run(1500);
         Fragment cancel = page(trading, 2);
+        driver.until(() -> list(cancel, R.id.recyclerView).getAdapter().getItemCount() > 0, 15000);
         List<String> open = rows(list(cancel, R.id.recyclerView));
         assertEquals(2, open.size());
         assertTrue(open.get(0), open.get(0).startsWith("买入 浦发银行 600000 7.55 0.00 100 0 已报 撤单"));
@@ -324,6 +345,7 @@ public class TradingTest {
 
         rowAt(list(cancel, R.id.recyclerView), 1).findViewById(R.id.tv_operate).performClick();
         driver.run(1500);
+        driver.until(() -> list(cancel, R.id.recyclerView).getAdapter().getItemCount() < 2, 15000);
         assertEquals("撤单成功", toast());
         open = rows(list(cancel, R.id.recyclerView));
         assertEquals(1, open.size());
@@ -334,6 +356,7 @@ public class TradingTest {
         trading.findViewById(R.id.rb_buy).performClick();
         trading.findViewById(R.id.rb_withdraw_delegation).performClick();
         driver.run(1500);
+        driver.until(() -> list(cancel, R.id.recyclerView).getAdapter().getItemCount() == 0, 15000);
         assertEquals(0, list(cancel, R.id.recyclerView).getAdapter().getItemCount());
         String entrusts = api("api/services/app/trading/GetCurrentUserEntrusts?PageIndex=1&PageSize=10&ContractId=0&IsTodayOnly=true&IsCancelableOnly=false", null);
         assertTrue(entrusts, entrusts.contains("\"entrustPrice\":\"7.55\"") && entrusts.contains("\"statusName\":\"已成\""));
@@ -361,8 +384,10 @@ public class TradingTest {
         }
         rowAt(list(trade.getChildFragmentManager().getFragments().get(0), R.id.recyclerView), 0).performClick();
         driver.run(2000);
+        driver.until(() -> driver.current() instanceof FinancingAgreementActivity, 10000);
         driver.click(R.id.tv_trade_quary);
         driver.run(500);
+        driver.until(() -> driver.current() instanceof TradeQueryActivity, 10000);
         Activity query = driver.current();
         assertTrue(String.valueOf(query), query instanceof TradeQueryActivity);
 
@@ -373,6 +398,7 @@ public class TradingTest {
         for (int i = 0; i < entries.length; i++) {
             query.findViewById(entries[i]).performClick();
             driver.run(1500);
+            driver.until(() -> driver.current() != query && !listed().isEmpty(), 15000);
             assertTrue(AppDriver.texts(driver.current()), AppDriver.texts(driver.current()).startsWith(titles[i]));
             lists.add(listed());
             assertEquals(lists.get(i).toString(), counts[i], lists.get(i).size());
@@ -405,6 +431,7 @@ public class TradingTest {
         // A code the server does not know leaves no quote.
         code.setText("999999");
         driver.run(1500);
+        driver.until(() -> !text(buy, R.id.tv_name).equals("--"), 15000);
         assertEquals("", text(buy, R.id.tv_name));
         type(buy, R.id.et_quantity, "100");
         assertEquals(null, order(buy));
@@ -413,6 +440,7 @@ public class TradingTest {
         // Prices beyond the day's limits (8.25 and 6.75) are refused, as is stepping past them.
         code.setText("600000");
         driver.run(1500);
+        driver.until(() -> !text(buy, R.id.tv_name).isEmpty(), 15000);
         type(buy, R.id.et_current_price, "8.26");
         assertEquals(null, order(buy));
         assertEquals("不能大于涨停价", toast());
@@ -437,6 +465,7 @@ public class TradingTest {
         Fragment buy = page(trading, 0);
         type(buy, R.id.et_stock_number, "600000");
         driver.run(1500);
+        driver.until(() -> !text(buy, R.id.tv_name).equals("--"), 15000);
         assertEquals("最多可买1500股", text(buy, R.id.tv_maximum_of_buy));
 
         type(buy, R.id.et_quantity, "1600");

@@ -35,8 +35,6 @@ public class AboutUsActivity extends BaseActivity{
      */
     @OnClick({R.id.ll_company_introdution, R.id.ll_platform_advantage, R.id.ll_privacy_protocol, R.id.ll_frequently_asked_question})
     public void clickEvent(View view){
-        // ll_frequently_asked_question is also routed here but reaches default, so clicking it
-        // does nothing.
         switch (view.getId()){
             case R.id.ll_company_introdution://企业介绍
                 openWebPage(getString(R.string.company_introdution), "about");
@@ -46,6 +44,9 @@ public class AboutUsActivity extends BaseActivity{
                 break;
             case R.id.ll_privacy_protocol://隐私协议
                 openWebPage(getString(R.string.privacy_protocol), "Protocol/terms");
+                break;
+            case R.id.ll_frequently_asked_question:
+                openActivity(NewsActivity.class, null);
                 break;
             default:
                 break;
