@@ -142,8 +142,9 @@ public class StubServer {
 
     /** Makes the user an admin of the tenant's back office and of the referral system, as an operator would. */
     public synchronized void setAdmin(String phone, boolean tenantAdmin, boolean referAdmin) {
-        userByPhone(phone).tenantAdmin = tenantAdmin;
-        userByPhone(phone).referAdmin = referAdmin;
+        User u = userByPhone(phone);
+        u.tenantAdmin = tenantAdmin;
+        u.referAdmin = referAdmin;
     }
 
     /** Gives the user more lottery chances, as a promotion would. */
@@ -1081,7 +1082,7 @@ public class StubServer {
                 send(ex, 404, "text/html; charset=utf-8", html("404", "<p>邀请链接不存在</p>"));
                 return;
             }
-            text = text.replace("{inviter}", inviter.phone.substring(0, 3) + "****" + inviter.phone.substring(7));
+            text = text.replace("{inviter}", maskedPhone(inviter.phone));
         }
         text = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(text)
                 .replaceAll(m -> java.util.regex.Matcher.quoteReplacement(String.valueOf(r.q(m.group(1)))));
@@ -1510,7 +1511,7 @@ public class StubServer {
         List<Object> list = new ArrayList<>();
         for (Object[] row : rows) {
             String phone = (String) row[0];
-            list.add(m("phoneNumber", phone.substring(0, 3) + "****" + phone.substring(7),
+            list.add(m("phoneNumber", maskedPhone(phone),
                     "profitMoney", money((double) row[1]), "profitPercent", money((double) row[2])));
         }
         return ok(m("contracts", list));
@@ -1622,7 +1623,7 @@ public class StubServer {
             r.user.coupons.add(new Coupon(nextId++, "抽奖优惠券", money, 0, 30, name));
         }
         int id = nextId++;
-        lotteryLogs.add(0, m("id", id, "userName", r.user.phone.substring(0, 3) + "****" + r.user.phone.substring(7),
+        lotteryLogs.add(0, m("id", id, "userName", maskedPhone(r.user.phone),
                 "nickName", r.user.realName, "prize", name, "prizeTime", now(), "phone", r.user.phone));
         return ok(m("id", id, "giftId", p.get("giftId").getAsInt(), "userChance", r.user.chances,
                 "tenantTodayResidualChange", total - lotteryUsedToday, "money", money, "name", name));
@@ -2112,6 +2113,11 @@ public class StubServer {
 
     static double round(double v) {
         return Math.round(v * 100) / 100.0;
+    }
+
+    /** A phone as lists show it to others: "139****5678". */
+    static String maskedPhone(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     static String money(double v) {

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gm.gumi.kit.CacheManager;
@@ -87,7 +86,7 @@ public class AccountEntryTest {
 
     /** Reads the captcha image off the open VerifyCodeDialog and types it into its six boxes. */
     private void answerCaptcha() {
-        driver.until(this::captchaShown, 10000);
+        driver.until(driver::captchaShown, 10000);
         VerifyCodeDialog dialog = null;
         for (Fragment f : ((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof VerifyCodeDialog) dialog = (VerifyCodeDialog) f;
@@ -98,17 +97,8 @@ public class AccountEntryTest {
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) dialog.getDialog().findViewById(boxes[i])).setText(answer.substring(i, i + 1));
         }
-        driver.until(() -> !captchaShown(), 10000);
+        driver.until(() -> !driver.captchaShown(), 10000);
         assertFalse(dialog.isAdded());
-    }
-
-    /** The VerifyCodeDialog is open and shows the captcha image the server handed out. */
-    private boolean captchaShown() {
-        for (Fragment f : ((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof VerifyCodeDialog && f.getView() != null
-                    && ((ImageView) f.getView().findViewById(R.id.iv_verify_code)).getDrawable() != null) return true;
-        }
-        return false;
     }
 
     /** Starts a new app process: memory is gone, the stored preferences stay. */

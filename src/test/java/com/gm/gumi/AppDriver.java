@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gm.gumi.kit.AgentConfig;
 import com.gm.gumi.kit.SessionCookieStore;
 import com.gm.gumi.ui.activity.LoginActivity;
+import com.gm.gumi.ui.dialog.VerifyCodeDialog;
 
 import cn.droidlover.xdroidmvp.kit.q;
 
@@ -109,6 +113,15 @@ public class AppDriver {
     /** Runs the app until the condition holds, for at most this long. */
     public void until(java.util.function.BooleanSupplier done, long millis) {
         for (long t = 0; t < millis && !done.getAsBoolean(); t += 250) run(250);
+    }
+
+    /** The VerifyCodeDialog is open and shows the captcha image the server handed out. */
+    public boolean captchaShown() {
+        for (Fragment f : ((FragmentActivity) current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof VerifyCodeDialog && f.getView() != null
+                    && ((ImageView) f.getView().findViewById(R.id.iv_verify_code)).getDrawable() != null) return true;
+        }
+        return false;
     }
 
     public Activity current() {

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -130,7 +129,7 @@ public class SecurityTest {
 
     /** Reads the captcha off the open VerifyCodeDialog and types it into its six boxes. */
     private void answerCaptcha() {
-        driver.until(this::captchaShown, 10000);
+        driver.until(driver::captchaShown, 10000);
         VerifyCodeDialog dialog = null;
         for (Fragment f : ((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof VerifyCodeDialog) dialog = (VerifyCodeDialog) f;
@@ -142,15 +141,6 @@ public class SecurityTest {
             ((EditText) dialog.getDialog().findViewById(boxes[i])).setText(answer.substring(i, i + 1));
         }
         driver.run(800);
-    }
-
-    /** The VerifyCodeDialog is open and shows the captcha image the server handed out. */
-    private boolean captchaShown() {
-        for (Fragment f : ((FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof VerifyCodeDialog && f.getView() != null
-                    && ((ImageView) f.getView().findViewById(R.id.iv_verify_code)).getDrawable() != null) return true;
-        }
-        return false;
     }
 
     /** Calls the stand-in as another session of the same user would. */
