@@ -18,6 +18,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String>
 
     private OnItemClickListener itemClickListener;
     private List<String> items;
+    private final List<String> originalItems;
     /**
      * One holder field is reused across calls and reassigned on each getView, so it is valid only
      * inside that call.
@@ -36,6 +37,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String>
         super(context, textViewResourceId, objects);
         this.inflater = LayoutInflater.from(context);
         this.items = objects;
+        this.originalItems = new ArrayList<>(objects);
     }
 
     @Override
@@ -83,7 +85,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String>
             {
                 FilterResults filterResults = new FilterResults();
                 ArrayList<String> values = new ArrayList<>();
-                for (String value : items)
+                for (String value : originalItems)
                 {
                     values.add(constraint + value);
                 }
@@ -98,8 +100,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String>
             protected void publishResults(CharSequence constraint,
                                           FilterResults results)
             {
-                // This runs on the UI thread, and the next filtering pass reads this replaced
-                // list.
+                // This runs on the UI thread; the next filtering pass reads the original list.
                 items = (ArrayList<String>) results.values;
                 notifyDataSetChanged();
             }
