@@ -50,7 +50,7 @@ public class OptionalStockAdapter extends cn.droidlover.xdroidmvp.a.a<GetCurrent
     public void bindViewHolder(final ViewHolder holder, final int position) {
         final GetCurrentUserFavorStocksResponse.ResultBean item = b_4.get(position);
 
-        if (item.getId() / 2 == 0){
+        if (item.getId() % 2 == 0){
             holder.tvCurrentPrice.setTextColor(greenColor);
             holder.tvUpsAndDownsRange.setBackgroundResource(R.color.green);
         } else{
