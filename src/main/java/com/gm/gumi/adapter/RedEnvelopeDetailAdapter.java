@@ -1,6 +1,7 @@
 package com.gm.gumi.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -48,14 +49,16 @@ public class RedEnvelopeDetailAdapter extends cn.droidlover.xdroidmvp.a.a<RedEnv
 
     public void a(final ViewHolder holder, int position) {
         final RedEnvelopeDetail item = b_4.get(position);
-        // Only types 1 and 2 set a color; any other type leaves whatever color this recycled view
-        // last had.
+        // Types 1 and 2 set their own color; any other type restores the layout's original color.
         switch (item.getExchangeType()) {
             case 1:
                 holder.tvType.setTextColor(yellowColor);
                 break;
             case 2:
                 holder.tvType.setTextColor(orangeColor);
+                break;
+            default:
+                holder.tvType.setTextColor(holder.defaultTypeColors);
                 break;
         }
         holder.tvType.setText(item.getExchangeTypeName());
@@ -82,10 +85,12 @@ public class RedEnvelopeDetailAdapter extends cn.droidlover.xdroidmvp.a.a<RedEnv
         TextView tvRemark;
         @BindView(R.id.tv_date)
         TextView tvDate;
+        ColorStateList defaultTypeColors;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTypeColors = tvType.getTextColors();
         }
     }
 }
