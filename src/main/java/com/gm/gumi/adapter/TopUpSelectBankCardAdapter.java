@@ -54,7 +54,7 @@ public class TopUpSelectBankCardAdapter extends cn.droidlover.xdroidmvp.a.a<Bank
         // For example, "Bank A(****1234)" has "(" at 6 and its last "*" at 10, so flagIndexB is 11
         // and ")" is at 15. That gives "Bank A" and "1234".
         int flagIndexA = displayName.indexOf("(");
-        int flagIndexB = displayName.lastIndexOf("*") + 1;
+        int flagIndexB = Math.max(displayName.lastIndexOf("*"), flagIndexA) + 1;
         int flagIndexC = displayName.indexOf(")");
         String bankName = null;
         // With no "(", indexOf returns -1 and substring throws. bankName then stays null, so the
