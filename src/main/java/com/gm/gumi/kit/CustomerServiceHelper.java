@@ -54,10 +54,15 @@ public class CustomerServiceHelper {
 
     public static void openQqLink(Context context, String qqLink) {
         try {
-            // Takes the text between "&uin=" (its 5 characters skipped) and "&website":
+            // Takes the text between "uin=" (its 4 characters skipped) and "&website":
             // "...&uin=42&website=x" gives "42". If "&website" is missing, substring throws and
-            // the failure message is shown.
-            String qqNumber = qqLink.substring(qqLink.indexOf("&uin=") + 5, qqLink.indexOf("&website"));
+            // the failure message is shown. If "uin=" is missing, the failure message is shown too.
+            int uinStart = qqLink.indexOf("uin=");
+            if (uinStart < 0) {
+                showToastDialog("获取客服信息失败,请稍候再试");
+                return;
+            }
+            String qqNumber = qqLink.substring(uinStart + 4, qqLink.indexOf("&website"));
             openQqChat(context, qqNumber);
         } catch (Exception e) {
             showToastDialog("获取客服信息失败,请稍候再试");
