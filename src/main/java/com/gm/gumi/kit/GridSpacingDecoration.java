@@ -74,9 +74,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                // The last column starts at the largest multiple of spanCount not above
+                // The last column starts at the largest multiple of spanCount below
                 // childCount: 10 items in 3 spans give 9, so only position 9 qualifies.
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - ((childCount - 1) % spanCount + 1);
                 if (pos >= childCount)// 如果是最后一列，则不需要绘制右边
                     return true;
             }
@@ -90,9 +90,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // The last row starts at the largest multiple of spanCount not above childCount: 7
+            // The last row starts at the largest multiple of spanCount below childCount: 7
             // items in 3 spans give 6, so only position 6 counts.
-            childCount = childCount - childCount % spanCount;
+            childCount = childCount - ((childCount - 1) % spanCount + 1);
             if (pos >= childCount) {// 如果是最后一行，则不需要绘制底部
                 return true;
             }
@@ -100,7 +100,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - ((childCount - 1) % spanCount + 1);
                 if (pos >= childCount) {// 如果是最后一行，则不需要绘制底部
                     return true;
                 }
