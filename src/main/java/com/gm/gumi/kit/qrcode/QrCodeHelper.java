@@ -67,7 +67,11 @@ public class QrCodeHelper {
                 }
 
                 ok = bitmap != null;
-                ok = ok && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                if (ok) {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    }
+                }
             }
         } catch (WriterException | IOException e) {
             e.printStackTrace();
