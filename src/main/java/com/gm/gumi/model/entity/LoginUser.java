@@ -64,6 +64,7 @@ public class LoginUser extends BaseModel {
         q.a(App.getContext(), "SP_PATTERN_LOCK").a();
         setLogin(false);
         setUserId(0);
+        set("userId", 0);
         if (!isRememberPwd()) {
             setUserName(null);
             setPassword(null);
