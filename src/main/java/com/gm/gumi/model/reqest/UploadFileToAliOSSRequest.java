@@ -41,6 +41,13 @@ public class UploadFileToAliOSSRequest extends RequestBody {
                 .addFormDataPart("key", paramsBean.getKey())
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(mediaType), file))
                 .build();
+        if (contentLength > 0) {
+            try {
+                contentLength = requestBody.contentLength();
+            } catch (IOException e) {
+                contentLength = 0;
+            }
+        }
         this.fileUploadObserver = fileUploadObserver;
     }
 
