@@ -49,10 +49,9 @@ public class AccountSettingActivity extends BaseActivity {
     TextView tvHotLine;
 
     /**
-     * Static and replaced on every initData, so the newest instance's handler wins. It is created
-     * on the main thread, so its messages run there.
+     * Replaced on every initData. It is created on the main thread, so its messages run there.
      */
-    private static ClearCacheHandler clearCacheHandler;
+    private ClearCacheHandler clearCacheHandler;
     /**
      * These values must equal the literal 100 and 101 cases in ClearCacheHandler.handleMessage.
      */
