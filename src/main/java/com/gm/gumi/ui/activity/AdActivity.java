@@ -252,8 +252,9 @@ public class AdActivity extends BaseActivity implements AppConfigView, ArticleId
                 cancelCountdown();
                 openAdDetail();
                 break;
-            // Skip does not cancel here. onDestroy, after finish, clears the pending messages.
+            // Skip also clears the pending messages before launching.
             case R.id.tv_skip:
+                cancelCountdown();
                 launchMain();
                 break;
         }
