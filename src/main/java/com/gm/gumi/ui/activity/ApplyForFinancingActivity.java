@@ -438,7 +438,12 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
         } else {
             // Also refreshes investAmount and investCapitalText, which the protocol link, the
             // confirm dialog and the submit all read.
-            investAmount = Integer.parseInt(investCapitalText);
+            try {
+                investAmount = Integer.parseInt(investCapitalText);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                investAmount = 0;
+            }
             if (investAmount < 200 || investAmount % 100 != 0) {
                 showShortToastText("投入资金最少为200元，且是百的整数倍");
                 etInvestCapital.requestFocus();
