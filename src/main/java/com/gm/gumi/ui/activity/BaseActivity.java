@@ -202,7 +202,9 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
 
         presenter = null;
         mvpDelegate = null;
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         unbinder = null;
     }
 
@@ -422,8 +424,8 @@ public abstract class BaseActivity<P extends cn.droidlover.xdroidmvp.e.a> extend
     }
 
     /**
-     * The dialog is built once with the first message. Later calls only change its text, and only
-     * when the new text is non-empty.
+     * The dialog is built once with the first message. While it shows, later calls change its
+     * text only when the new text is non-empty; a new showing takes the given text.
      */
     public void showLoading(String msg) {
         if (loadingDialog == null) {
