@@ -23,7 +23,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     public void initData(Bundle bundle) {
         setTitle(getTitleRes());
         // The fragment from createFragment() goes into R.id.ll_content.
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_content,createFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_content,createFragment()).commit();
+        }
     }
 
     protected abstract int getTitleRes();
