@@ -219,6 +219,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
 
     private boolean firstLoad = true;
     private Handler handler = new Handler();
+    private boolean polling = false;
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
@@ -231,6 +232,10 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
      * arrive; onError does not reschedule.
      */
     private void scheduleRefresh(long delayMillis) {
+        if (!polling) {
+            return;
+        }
+        handler.removeCallbacks(refreshRunnable);
         handler.postDelayed(refreshRunnable, delayMillis);
     }
 
@@ -253,6 +258,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     @Override
     protected void onStop() {
         super.onStop();
+        polling = false;
         if (handler != null) {
             handler.removeCallbacks(refreshRunnable);
             handler.removeCallbacksAndMessages(null);
@@ -264,6 +270,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
         super.onResume();
         if (handler != null) {
             // Restarts polling right away each time the screen becomes visible.
+            polling = true;
             scheduleRefresh(0);
         }
     }
