@@ -91,7 +91,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
     private static final int REQ_CODE_APPLY_VIP=119;
 
     private VipRiskCertificationPresenter presenter2;
-    private static ClearCacheHandler cacheHandler;
+    private ClearCacheHandler cacheHandler;
     private LoginUser loginUser;
     /**
      * These message codes are shared between the worker thread in syncLoginState and
@@ -429,6 +429,18 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
+            case REQ_CODE_BIND_PHONE:
+                if(resultCode==RESULT_OK){
+                    loginUser = LoginUser.getInstance();
+                    tvPhone.setText(loginUser.getPhoneNumber());
+                    if(loginUser.isPhoneNumberConfirmed()){
+                        tvMobilePhone.setText(loginUser.getPhoneNumber());
+                        tvMobilePhoneBindStatus.setText(getString(R.string.change));
+                    }else {
+                        tvMobilePhoneBindStatus.setText(getString(R.string.unbind));
+                    }
+                }
+                break;
             case REQ_CODE_BANK_CARD:
                 initTitleBar();
                 break;

@@ -111,6 +111,7 @@ public class RebindPhoneActivity extends BaseActivity implements ProgressView {
         if (isSuccess) {
             if (TextUtils.isEmpty(errorMessage)) {
                 showShortToastText("\u4fee\u6539\u7ed1\u5b9a\u6210\u529f");
+                LoginUser.getInstance().setPhoneNumber(phoneNumber);
                 setResult(RESULT_OK);
                 finish();
             } else {
