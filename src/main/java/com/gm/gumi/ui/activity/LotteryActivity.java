@@ -419,29 +419,25 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
 
     private void onTick() {
 
-        // Time only counts down while the tenant has chances left today. Once they run out the
-        // display drops to zero, and because no tick is scheduled at zero the countdown stays
-        // stopped until releaseAll runs again.
-        if (todayResidualChange > 0) { // 有抽奖机会, 开始倒计时
-
-            if (countdownSeconds > 0) {
-                --countdownSeconds;
-            } else if (countdownMinutes > 0) {
-                --countdownMinutes;
-                countdownSeconds = 59;
-            } else if (countdownHours > 0) {
-                --countdownHours;
-                countdownMinutes = 59;
-                countdownSeconds = 59;
-            }
-        } else { // 无抽奖机会, 停止对应剩余时间
-            countdownHours = 0;
-            countdownMinutes = 0;
-            countdownSeconds = 0;
+        // Time keeps counting down in the background. While the tenant has no chances left today
+        // the display shows zero, and the remaining time reappears once chances arrive.
+        if (countdownSeconds > 0) {
+            --countdownSeconds;
+        } else if (countdownMinutes > 0) {
+            --countdownMinutes;
+            countdownSeconds = 59;
+        } else if (countdownHours > 0) {
+            --countdownHours;
+            countdownMinutes = 59;
+            countdownSeconds = 59;
         }
         // A tick is rescheduled only while some time remains, so reaching 0:00:00 ends the tick
         // loop.
-        showCountdown(countdownHours, countdownMinutes, countdownSeconds);
+        if (todayResidualChange > 0) { // 有抽奖机会, 开始倒计时
+            showCountdown(countdownHours, countdownMinutes, countdownSeconds);
+        } else { // 无抽奖机会, 停止对应剩余时间
+            showCountdown(0, 0, 0);
+        }
         // countdown schedule
         if (countdownHours > 0 || countdownMinutes > 0 || countdownSeconds > 0) {
             scheduleTick(MSG_TICK, TICK_INTERVAL_MS);
