@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             LoginUser.getInstance().setLogin(false);
             autoLogin();
         }
-        if (pullToRefresh && result != null) {
+        if (pullToRefresh && result != null && result.getResult() != null) {
             GetUserInfoResponse.ResultBean data = result.getResult();
             LoginUser.getInstance().setUserInfos(data);
             // A user whose identity is not validated is prompted for real-name verification after
