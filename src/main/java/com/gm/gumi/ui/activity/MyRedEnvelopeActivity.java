@@ -259,6 +259,8 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
      */
     private void bindClickListeners() {
         String amount = stvTarget.getText().toString().trim();
+        if(TextUtils.isEmpty(amount))
+            return;
         if(Integer.parseInt(amount) > balance) {
             showShortToast(R.string.red_envelope_balance_no_enough_create_discount_coupons);
         } else {
