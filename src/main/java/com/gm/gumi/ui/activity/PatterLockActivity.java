@@ -216,6 +216,13 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
     };
 
     private void verifyPattern(int mode, String patternStr) {
+        if (wrongTimes >= 5) {
+            tvMessage.setText(getString(R.string.gesture_pwd_wrong_5_times_relogin));
+            setupImmersionBar();
+            patternLockView.setViewMode(2);
+            handler.sendEmptyMessageDelayed(confirmCode, 500);
+            return;
+        }
         if (savedPassword.equals(patternStr)) {
             wrongTimes = 0;
             spStore.a("PATTERN_LOCK_WRONG_TIMES", wrongTimes);
