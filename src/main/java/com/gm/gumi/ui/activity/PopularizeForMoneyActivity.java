@@ -23,8 +23,10 @@ public class PopularizeForMoneyActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle(R.string.popularize_for_money);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.ll_content, PopularizeDetailFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ll_content, PopularizeDetailFragment.newInstance())
+                    .commit();
+        }
     }
 }
