@@ -59,8 +59,12 @@ public class RegisterStep3Activity extends BaseActivity {
     protected void onLoadData() {
         super.onLoadData();
         FragmentManager fm = getSupportFragmentManager();
-        // A new fragment is created on each call, and bankCardFragment always points at the latest
-        // one.
+        // A fragment already in rl_fragment (e.g. restored after recreation) is reused; otherwise
+        // a new one is created and added.
+        if (fm.findFragmentById(R.id.rl_fragment) instanceof AddBankCardFragment) {
+            bankCardFragment = (AddBankCardFragment) fm.findFragmentById(R.id.rl_fragment);
+            return;
+        }
         bankCardFragment = AddBankCardFragment.newInstance();
         fm.beginTransaction()
                 .add(R.id.rl_fragment, bankCardFragment)
