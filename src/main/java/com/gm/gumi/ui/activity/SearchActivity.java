@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
      * Applies the same six-key cap as addKeyByCode.
      */
     private void addKey(SearchKey key) {
-        syncLoginState().insert(key);
+        syncLoginState().insertOrReplace(key);
         int size = releaseAll();
         if (size > 6) {
             List<SearchKey> keys = bindClickListenersLoadAll();
