@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SettingActivity extends BaseActivity {
     /**
-     * Static, and replaced on every initData. onDestroy drops its pending messages.
+     * Replaced on every initData. onDestroy drops its pending messages.
      */
-    private static MessageHandler cleanHandler;
+    private MessageHandler cleanHandler;
     @BindView(R.id.tv_cache_size)
     TextView tvCacheSize;
     @BindView(R.id.tv_about)
