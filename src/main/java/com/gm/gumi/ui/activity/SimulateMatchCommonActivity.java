@@ -74,7 +74,9 @@ public class SimulateMatchCommonActivity extends BaseActivity {
 				break;
 		}
 		// The fragment is added, not replaced, so fl_content must exist in the layout.
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_content, contentFragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_content, contentFragment).commit();
+		}
 
 	}
 
