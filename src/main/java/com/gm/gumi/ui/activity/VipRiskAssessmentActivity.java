@@ -417,7 +417,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         switch (requestCode) {
             case CAMERA_FRONT_SIDE_REQUEST_CODE:
                 // A null data on RESULT_OK would throw inside getPathFromIntent. If no path
-                // resolves, loadAndUpload gets null, and new File(null) throws.
+                // resolves, loadAndUpload gets null and reports the empty path.
                 if (resultCode == RESULT_OK) {
                     frontSidePath = getPathFromIntent(data);
                     loadAndUpload(1, frontSidePath, maxImageSize, ivFrontSide);
@@ -468,15 +468,19 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
                 break;
             case TAKE_VIDEO_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
+                    // The camera was asked to write to storageDir + videoFileName. A returned Uri
+                    // is resolved through FileUriUtils as in getPathFromIntent when possible.
+                    videoPath = storageDir + videoFileName;
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
-                            // The path is taken straight from the returned Uri, not resolved
-                            // through FileUriUtils as in getPathFromIntent.
-                            videoPath = uri.getPath();
-                            loadAndUpload(4, videoPath, maxVideoSize, ivVideoReview);
+                            String resolvedPath = FileUriUtils.getPathFromUri(uri);
+                            if (!TextUtils.isEmpty(resolvedPath)) {
+                                videoPath = resolvedPath;
+                            }
                         }
                     }
+                    loadAndUpload(4, videoPath, maxVideoSize, ivVideoReview);
                 }
                 refreshVideo();
                 break;
@@ -531,6 +535,10 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
     }
 
     private void loadAndUpload(int requestId, String filePath, long maxLimit, ImageView targetView) {
+        if (TextUtils.isEmpty(filePath)) {
+            showLongToastText("文件路径为空");
+            return;
+        }
         File file = new File(filePath);
         // The size limit is only checked when the file exists. A missing file skips the check and
         // still goes to Glide and the upload.
