@@ -2,6 +2,7 @@ package com.gm.gumi.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -126,6 +127,9 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (openExternally(request.getUrl().toString())) {
+                    return true;
+                }
                 if (Build.VERSION.SDK_INT > 21) {
                     currentUrl = request.getUrl().toString();
                 } else {
@@ -139,6 +143,9 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (openExternally(url)) {
+                    return true;
+                }
                 HashMap<String, String> headMaps = new HashMap<>();
                 headMaps.put("Referer", view.getUrl());
                 view.loadUrl(url, headMaps);
@@ -332,6 +339,21 @@ public class WebActivity extends BaseActivity {
 
     private void syncLoginStatus() {
         evaluateScript(syncCookieScript);
+    }
+
+    private boolean openExternally(String url) {
+        String scheme = Uri.parse(url).getScheme();
+        if (scheme == null || "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)
+                || "about".equalsIgnoreCase(scheme) || "file".equalsIgnoreCase(scheme)
+                || "data".equalsIgnoreCase(scheme) || "javascript".equalsIgnoreCase(scheme)) {
+            return false;
+        }
+        try {
+            openInBrowser(url);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
     private void openInBrowser(String url) {
