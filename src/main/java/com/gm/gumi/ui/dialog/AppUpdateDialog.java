@@ -109,7 +109,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
     private long downloadId = 0L;
     private DownloadManager downloadManager;
     private ContentObserver downloadObserver;
-    private static AppUpdateDialog.DownloadHandler updateHandler;
+    private AppUpdateDialog.DownloadHandler updateHandler;
     private final int MSG_QUERY_DOWNLOAD = 1;
     private final int MSG_UPDATE_PROGRESS = 2;
     private final int MSG_TIMEOUT = 3;
@@ -124,7 +124,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                 super.onChange(selfChange);
                 Message message = updateHandler.obtainMessage();
                 message.what = MSG_QUERY_DOWNLOAD;
-                updateHandler.handleMessage(message);
+                updateHandler.sendMessage(message);
             }
         };
     }
@@ -216,7 +216,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
 
     private void initDownloadState() {
         apkName = "com.xf.xinfu_" + version + ".apk";
-        notificationId = downloadUrl.hashCode();
+        notificationId = String.valueOf(downloadUrl).hashCode();
         setCancelable(false);
         initHandler();
         ContentResolver resolver = activity.getContentResolver();
@@ -391,7 +391,13 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                 if (TextUtils.equals(intent.getAction(), "com.xf.xinfu.APK_DOWNLOAD_START")) {
                     downloadId = intent.getLongExtra("EXTRA_DOWNLOAD_ID", 0);
                 } else if (TextUtils.equals(intent.getAction(), DownloadManager.ACTION_DOWNLOAD_COMPLETE)){
-                    onDownloadComplete();
+                    int status = getDownloadStatus(downloadId);
+                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                        onDownloadComplete();
+                    } else if (status == DownloadManager.STATUS_FAILED || status == -1) {
+                        cancelMessage(MSG_TIMEOUT);
+                        showDownloadFailed(false);
+                    }
                 }
             }
         };
@@ -413,6 +419,25 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
     private void stopDownloadService() {
         Intent downloadService = new Intent(activity, DownloadService.class);
         activity.stopService(downloadService);
+    }
+
+    private int getDownloadStatus(long id) {
+        Cursor cursor = null;
+        try {
+            if (downloadManager != null) {
+                cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+            }
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return -1;
     }
 
     private void queryDownloadStatus(final long downloadId) {
