@@ -78,6 +78,7 @@ public abstract class BaseDialog<T, P extends cn.droidlover.xdroidmvp.e.a> exten
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            bindViews(rootView);
         }
         return rootView;
     }
