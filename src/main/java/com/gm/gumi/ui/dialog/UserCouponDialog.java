@@ -101,6 +101,18 @@ public class UserCouponDialog extends DialogFragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        selectedIndex = 0;
+        selectedCoupon = null;
+        adapter = null;
+        activity = null;
+        recyclerView = null;
+        btnConfirm = null;
+        ivClose = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Window window = getDialog().getWindow();
