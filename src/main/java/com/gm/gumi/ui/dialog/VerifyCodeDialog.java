@@ -191,8 +191,8 @@ public class VerifyCodeDialog extends BaseDialog<VerifyCode, VerifyCodePresenter
 	private void loadImage(String url)
 	{
 		Glide.with(activity)
-				.applyDefaultRequestOptions(placeholderOptions)
 				.load(url)
+				.apply(placeholderOptions)
 				.into(ivVerifyCode);
 	}
 
