@@ -113,18 +113,20 @@ public class AddBankCardFragment extends BaseFragment {
     }
 
     /**
-     * bankName, bankAddress and bankBranch are only read in this class, so these getters return
-     * whatever the fields already hold.
+     * bankName is set when a bank is picked; bankAddress and bankBranch are refreshed from the
+     * views like the other getters.
      */
     public String getBankName() {
         return bankName;
     }
 
     public String getBankAddress() {
+        bankAddress = etSelectBankAddress.getText().toString().trim();
         return bankAddress;
     }
 
     public String getBankBranch() {
+        bankBranch = etSelectBankBranch.getText().toString().trim();
         return bankBranch;
     }
 
@@ -146,7 +148,7 @@ public class AddBankCardFragment extends BaseFragment {
         } else if (bankNumber.length() < 12 || bankNumber.length() > 22) {
             showToast("请输入12-22位的银行卡号");
 
-        } else if (TextUtils.isEmpty(bankId + "")) {
+        } else if (TextUtils.isEmpty(bankName)) {
             showToast("请选择银行");
 
         } else {
@@ -178,6 +180,7 @@ public class AddBankCardFragment extends BaseFragment {
             public void a(int viewType, BankCard data, int position, BankCardInDialogAdapter.ViewHolder holder) {
                 super.a(viewType, data, position, holder);
                 selectedBankCard = data;
+                bankName = selectedBankCard.getName();
                 tvSelectBankName.setText(selectedBankCard.getName());
                 bankDialog.dismiss();
             }
