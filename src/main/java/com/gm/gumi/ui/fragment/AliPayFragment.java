@@ -163,7 +163,7 @@ public class AliPayFragment extends BaseFragment implements SimpleView {
         remarks = etRemarks.getText().toString().trim();
 
         // An empty amount is rejected, and so is any text that parses to zero, such as "0.00".
-        if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) == 0) {
+        if (TextUtils.isEmpty(amount) || isZeroOrInvalid(amount)) {
             showToast(getString(R.string.transfer_amount_hint));
             etAmount.requestFocus();
 
@@ -174,6 +174,14 @@ public class AliPayFragment extends BaseFragment implements SimpleView {
         } else {
             // The result comes back through onError for both success and failure.
             presenter4.commitOfflineRecharge(amount, aliPayId, serialNumber, remarks, 3);
+        }
+    }
+
+    private static boolean isZeroOrInvalid(String value) {
+        try {
+            return Double.parseDouble(value) == 0;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
@@ -232,6 +240,8 @@ public class AliPayFragment extends BaseFragment implements SimpleView {
                             if (TextUtils.isEmpty(oldQrCodeUrl) || !TextUtils.equals(qrCodeUrl, oldQrCodeUrl)) {
                                 preferences.a("ALI_PAY_QRCODE_URL", qrCodeUrl);
                                 k.d(savePath);
+                                qrSaved = false;
+                                tvSaveAliPayQrCode.setText(getString(R.string.save_qr_code_image));
                             }
 
                             // The save text is shown only after the image has loaded, so
