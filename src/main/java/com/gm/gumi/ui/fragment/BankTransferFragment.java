@@ -159,7 +159,7 @@ public class BankTransferFragment extends BaseFragment implements SimpleView {
 
         // isEmpty is checked first, so parseDouble never sees an empty string. "0" and "0.00" both
         // parse to 0 and are rejected.
-        if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) == 0) {
+        if (TextUtils.isEmpty(amount) || isZeroOrInvalid(amount)) {
             showToast(getString(R.string.transfer_amount_hint));
             etAmount.requestFocus();
             return;
@@ -172,6 +172,14 @@ public class BankTransferFragment extends BaseFragment implements SimpleView {
         // The amount is sent as the trimmed text rather than a parsed number, e.g. " 100.50 " is
         // sent as "100.50".
         offlineRechargePresenter.commitOfflineRecharge(amount, cardNumber, serialNumber, remarks, 1);
+    }
+
+    private static boolean isZeroOrInvalid(String value) {
+        try {
+            return Double.parseDouble(value) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     @Override
