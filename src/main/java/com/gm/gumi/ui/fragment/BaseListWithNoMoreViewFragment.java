@@ -146,7 +146,9 @@ public abstract class BaseListWithNoMoreViewFragment<P extends cn.droidlover.xdr
 
     private void showNoMoreView() {
         if (getNoMoreView() != null) {
-            recyclerView.i(getNoMoreView());
+            if (getNoMoreView().getParent() == null) {
+                recyclerView.i(getNoMoreView());
+            }
             getNoMoreView().setVisibility(View.VISIBLE);
         }
     }
