@@ -68,6 +68,7 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            bindViews(rootView);
         }
         return rootView;
     }
