@@ -31,6 +31,8 @@ public class FinancingFragment extends BaseMvpFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         initRefreshListener();
-        getChildFragmentManager().beginTransaction().add(R.id.fl_agreement_type, AgreementTypeFragment.newInstance(1)).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_agreement_type) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_agreement_type, AgreementTypeFragment.newInstance(1)).commit();
+        }
     }
 }
