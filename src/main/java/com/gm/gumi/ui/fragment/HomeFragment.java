@@ -256,6 +256,9 @@ public class HomeFragment extends BaseMvpFragment implements
     }
 
     private void addAgreementFragment() {
+        if (getChildFragmentManager().findFragmentById(R.id.fl_agreement_type) != null) {
+            return;
+        }
         getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_agreement_type, AgreementTypeFragment.newInstance(0))
                 .commit();
@@ -263,11 +266,19 @@ public class HomeFragment extends BaseMvpFragment implements
 
     private void addNewsFragment(boolean appStoreVersion) {
         if (appStoreVersion) {
+            if (getChildFragmentManager().findFragmentById(R.id.fl_news) instanceof AppStoreCheckArticleFragment) {
+                appStoreArticleFragment = (AppStoreCheckArticleFragment) getChildFragmentManager().findFragmentById(R.id.fl_news);
+                return;
+            }
             appStoreArticleFragment = AppStoreCheckArticleFragment.newInstance(false, false, false);
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_news, appStoreArticleFragment)
                     .commit();
         } else {
+            if (getChildFragmentManager().findFragmentById(R.id.fl_news) instanceof ArticleFragment) {
+                articleFragment = (ArticleFragment) getChildFragmentManager().findFragmentById(R.id.fl_news);
+                return;
+            }
             articleFragment = ArticleFragment.newInstance(false, false, false);
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_news, articleFragment)
@@ -276,6 +287,10 @@ public class HomeFragment extends BaseMvpFragment implements
     }
 
     private void addHorizonalBannerFragment() {
+        if (getChildFragmentManager().findFragmentById(R.id.fl_horizonal_banner) instanceof HorizonalBannerFragment) {
+            horizonalBannerFragment = (HorizonalBannerFragment) getChildFragmentManager().findFragmentById(R.id.fl_horizonal_banner);
+            return;
+        }
         horizonalBannerFragment = HorizonalBannerFragment.newInstance(2);
         getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_horizonal_banner, horizonalBannerFragment)
