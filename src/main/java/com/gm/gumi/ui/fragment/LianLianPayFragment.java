@@ -104,6 +104,8 @@ public class LianLianPayFragment extends BaseMvpFragment implements LianLianOrde
             String lastText = null;
             int indexofPoint = 0;
             double ma = 0;
+            int changeStart = 0;
+            int changeCount = 0;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,6 +113,8 @@ public class LianLianPayFragment extends BaseMvpFragment implements LianLianOrde
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                changeStart = start;
+                changeCount = count;
             }
 
             @Override
@@ -126,11 +130,15 @@ public class LianLianPayFragment extends BaseMvpFragment implements LianLianOrde
                         editable.delete(editable.length() - 1, editable.length());
                     } else {
                         ma = Double.parseDouble(lastText);
-                        // The last character is removed, not necessarily the one just typed.
-                        // Example: "50000" plus "1" gives 500001 > 50000, which is cut back to
-                        // "50000".
+                        // The characters just inserted are removed; if nothing was inserted, the
+                        // last character is. Example: "50000" plus "1" gives 500001 > 50000, which
+                        // is cut back to "50000".
                         if (ma > maxAmount) { //!!!!很重要，防止最大时多输入一个字符,比如maxAmount=1000， 可以输入1000,但是不可以输入10000
-                            editable.delete(editable.length() - 1, editable.length());
+                            if (changeCount > 0) {
+                                editable.delete(changeStart, changeStart + changeCount);
+                            } else {
+                                editable.delete(editable.length() - 1, editable.length());
+                            }
                             lastText = editable.toString().trim();
                         }
                         // 获取到小数点的位置
