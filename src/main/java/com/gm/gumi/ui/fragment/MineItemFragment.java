@@ -166,7 +166,7 @@ public class MineItemFragment extends
             MineItem mineItemCoupon = new MineItem(3, R.drawable.icon_mine_discount_coupon, R.string.discount_coupon);
             items.add(mineItemCoupon);
             //礼品券
-            MineItem mineItemGiftCoupons = new MineItem(9, R.drawable.icon_gift_coupon, R.string.gift_coupons);
+            MineItem mineItemGiftCoupons = new MineItem(4, R.drawable.icon_gift_coupon, R.string.gift_coupons);
             items.add(mineItemGiftCoupons);
             mineItem = new MineItem(5, R.drawable.icon_mine_fund_detail, R.string.fund_detail);
             items.add(mineItem);
