@@ -23,6 +23,7 @@ import com.gm.gumi.model.entity.LoginUser;
 import com.gm.gumi.ui.dialog.CommonConfirmDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -54,6 +55,16 @@ public class PopularizeDetailFragment extends BaseMvpFragment {
     private String shareLink;
     private String qrCodePath;
     private boolean qrCodeSaved;
+    private Disposable permissionDisposable;
+
+    @Override
+    public void onDestroyView() {
+        if (permissionDisposable != null) {
+            permissionDisposable.dispose();
+            permissionDisposable = null;
+        }
+        super.onDestroyView();
+    }
 
     public static PopularizeDetailFragment newInstance() {
         return new PopularizeDetailFragment();
@@ -110,6 +121,7 @@ public class PopularizeDetailFragment extends BaseMvpFragment {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Nothing is reloaded on pull
+                PopularizeDetailFragment.this.refreshLayout.g();
             }
         });
     }
@@ -196,7 +208,7 @@ public class PopularizeDetailFragment extends BaseMvpFragment {
     }
 
     private void requestStoragePermission() {
-        getRxPermissions().b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Consumer<Boolean>() {
+        permissionDisposable = getRxPermissions().b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 // A denied request leaves the QR image empty until the fragment is set up again.
