@@ -127,7 +127,7 @@ public class QuickTopUpFragment extends BaseMvpFragment<AuthRechargePresenter> i
 
     @Override
     public void onError(boolean isFromCache, int code, String msg) {
-
+        showToast(TextUtils.isEmpty(msg) ? "网络异常，请稍后重试" : msg);
     }
 
     /**
