@@ -113,6 +113,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
     private List<ContractLatestInfo.Stock> contractStocks;
     private UserHoldingStockAdapter holdingAdapter;
     private Handler handler = new Handler();
+    private boolean stopped = false;
     private String stockCode;
     private String stockName;
     private StockDetailPresenter stockDetailPresenter;
@@ -172,6 +173,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
     @Override
     public void onResume() {
         super.onResume();
+        stopped = false;
         if (null != handler) {
             // Removing before posting keeps a single poll loop when the fragment resumes
             // repeatedly.
@@ -183,6 +185,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
     @Override
     public void onStop() {
         super.onStop();
+        stopped = true;
         if (null != handler) {
             handler.removeCallbacks(stockQueryTask);
             // Clears every pending post, which ends the poll loop until the next onResume.
@@ -525,6 +528,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
                 // instead.
                 if (quantity - 100 <= 0) {
                     quantity = 0;
+                    etQuantity.setText(""+ quantity);
                     showToast("\u5df2\u8fbe\u5230\u6700\u5c0f\u6570\u91cf");
                 } else {
                     quantity -= 100;
@@ -563,8 +567,8 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void scheduleStockQuery(long delayMillis) {
         // requestStep is only set at its declaration, so polling is posted only while tradeType is
-        // 0.
-        if (requestStep == tradeType && null != handler && null != stockQueryTask) {
+        // 0 and the fragment is not stopped.
+        if (!stopped && requestStep == tradeType && null != handler && null != stockQueryTask) {
             handler.postDelayed(stockQueryTask, delayMillis);
         }
     }
@@ -764,7 +768,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
 
     /**
      * Copies current price and market value from each contract entry onto the holding with the
-     * same code. It also republishes sellableAmount for the holding that matches stockCode.
+     * same code. In sell mode it also republishes sellableAmount for the holding that matches stockCode.
      * Nothing is merged unless both lists are non-empty.
      */
     private void mergeHoldingsWithContracts(List<UserHoldingStock> holdings, List<ContractLatestInfo.Stock> contracts) {
@@ -775,7 +779,7 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
                         hdStock.setCurrentPrice(contrStock.getCurrentPrice());
                         hdStock.setMarketValue(contrStock.getMarketValue());
                     }
-                    if (hdStock.getStockCode().equals(stockCode)) {
+                    if (tradeType != 0 && hdStock.getStockCode().equals(stockCode)) {
                         sellableAmount = hdStock.getSellableAmount();
                         showMaximumOfBuy(sellableAmount);
                     }
