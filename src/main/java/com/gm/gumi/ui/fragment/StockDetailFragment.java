@@ -308,7 +308,7 @@ public class StockDetailFragment extends BaseMvpFragment
             /* The spread of the stock */
             double spread = stock.getCurrentPrice() - stock.getOpenPrice();
             /* The proportion of the stock */
-            double percent = 100.0 * spread / stock.getCurrentPrice();
+            double percent = stock.getOpenPrice() == 0 ? 0 : 100.0 * spread / stock.getOpenPrice();
             tvPrice.setText(stock.getCurrentPrice() + "");
             tvProfitLoss.setText(s.a(spread, 2) + "");
             tvProfitLossPercent.setText(s.a(percent, 2) + "%");
