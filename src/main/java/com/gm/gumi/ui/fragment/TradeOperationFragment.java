@@ -214,6 +214,7 @@ public class TradeOperationFragment extends BaseMvpFragment
     public void onResume() {
         super.onResume();
         // Restart polling at once. Removing the callback first keeps only one queued run.
+        polling = true;
         if (handler != null) {
             handler.removeCallbacks(queryRunnable);
             delayQuery(0);
@@ -224,6 +225,7 @@ public class TradeOperationFragment extends BaseMvpFragment
     public void onStop() {
         // Stops the poll loop while the fragment is not visible. onResume starts it again.
         super.onStop();
+        polling = false;
         if (handler != null) {
             handler.removeCallbacks(queryRunnable);
             handler.removeCallbacksAndMessages(null);
@@ -231,6 +233,7 @@ public class TradeOperationFragment extends BaseMvpFragment
     }
 
     private Handler handler = new Handler();
+    private boolean polling;
 
     /**
      * Order matters: colors are needed before any stock is shown, and the adapters must exist
@@ -746,8 +749,9 @@ public class TradeOperationFragment extends BaseMvpFragment
      * other fragment stops polling once its queued run finishes.
      */
     private void delayQuery(long delay) {
-        if (loadMode == tradeMode) {
+        if (loadMode == tradeMode && polling) {
             if (handler != null && queryRunnable != null) {
+                handler.removeCallbacks(queryRunnable);
                 handler.postDelayed(queryRunnable, delay);
             }
         }
@@ -786,7 +790,7 @@ public class TradeOperationFragment extends BaseMvpFragment
         } else if (TextUtils.isEmpty(stockCode)) {
             showToast(getString(R.string.stock_number_hint));
             etStockNumber.requestFocus();
-        } else if (currentStock == null) {
+        } else if (currentStock == null || !stockCode.equals(currentStock.getCode())) {
             showToast("没有找到代码为" + stockCode + "的股票");
         } else if (TextUtils.isEmpty(quantityText)) {
             showToast("请输入数量");
@@ -872,8 +876,10 @@ public class TradeOperationFragment extends BaseMvpFragment
                 // setText fires the price watcher synchronously. In buy mode, that watcher
                 // recomputes maxQuantity and the ratio-based quantity before the next line runs.
                 etCurrentPrice.setText(String.format("%s", currentPrice));
-                quantity = maxQuantity;
-                etQuantity.setText(String.format(Locale.CHINA, "%d", quantity));
+                if (tradeMode == 1) {
+                    quantity = maxQuantity;
+                    etQuantity.setText(String.format(Locale.CHINA, "%d", quantity));
+                }
                 tvClosingPrice.setText(String.format("%s", closePrice));
                 tvOpeningPrice.setText(String.format("%s", currentStock.getOpenPrice()));
                 String limitUpText = s.a(limitUpPrice, 2);
