@@ -442,6 +442,7 @@ public class TradeSubFragment extends BaseMvpFragment implements ContractsView,D
             } else {
                 tvMsg.setText(success ? "您还没有已结算配资合约哦！" : msg);
             }
+            checkLoginState();// 未登录时保留登录提示
 
             // The apply button appears only on the contract tab after a successful load. A failed
             // load shows the error message without it.
