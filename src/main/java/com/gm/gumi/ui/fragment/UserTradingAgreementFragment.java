@@ -21,6 +21,7 @@ import com.gm.gumi.presenter.CurrentUserContractsPresenter;
 import com.gm.gumi.view.ContractsView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,6 +164,8 @@ public class UserTradingAgreementFragment extends BaseMvpFragment implements Con
                     adapter.b(resultBean.getData());
                 }
                 pageIndex++;
+            } else if (pageIndex == 1) {
+                adapter.setData(new ArrayList<GetCurrentUserContractsResponse.ResultBean.DataBean>());
             }
 
             adapter.notifyDataSetChanged();
