@@ -106,12 +106,13 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
     }
 
     private void updateSaveButtonState() {
-        // qrSaved becomes true only when both checks pass on savePath. Otherwise the flag keeps
-        // its previous value.
+        // qrSaved becomes true only when both checks pass on savePath. Otherwise the flag is
+        // cleared.
         if (k.b(savePath) && l.a(savePath)) {
             tvSaveAliPayQrCode.setText(getString(R.string.show_ali_pay_qr_code_save_path));
             qrSaved = true;
         } else {
+            qrSaved = false;
             tvSaveAliPayQrCode.setText(getString(R.string.save_qr_code_image));
         }
     }
@@ -241,6 +242,14 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
         CommonConfirmDialog.newInstance(1, savePath).show(getChildFragmentManager(), "");
     }
 
+    private static boolean isZeroOrInvalid(String value) {
+        try {
+            return Double.parseDouble(value) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private void submitTransfer() {
         amount = etAmount.getText().toString().trim();
         // Overwrites the receiving account id loaded from config with the payer's own account
@@ -251,7 +260,7 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
 
         // Only amount and account id are required, and an amount of 0 is rejected. Serial number
         // and remarks may be empty.
-        if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) == 0) {
+        if (TextUtils.isEmpty(amount) || isZeroOrInvalid(amount)) {
             showToast(getString(R.string.transfer_amount_hint));
             etAmount.requestFocus();
         } else if (TextUtils.isEmpty(accountId)) {
