@@ -56,6 +56,10 @@ public class AddBankCardActivity extends BaseActivity implements ActionOnlyView 
     protected void onLoadData() {
         super.onLoadData();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.rl_fragment) instanceof AddBankCardFragment) {
+            fragment = (AddBankCardFragment) supportFragmentManager.findFragmentById(R.id.rl_fragment);
+            return;
+        }
         fragment = AddBankCardFragment.newInstance();
         supportFragmentManager.beginTransaction()
                 .add(R.id.rl_fragment, fragment)

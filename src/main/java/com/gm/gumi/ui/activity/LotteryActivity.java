@@ -272,6 +272,10 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
 
     private void bindClickListeners() {
         // winnersFragment is kept so scroll state and used counts can be forwarded to it.
+        if (getSupportFragmentManager().findFragmentById(R.id.rl_winner_list) instanceof LotteryWinnersFragment) {
+            winnersFragment = (LotteryWinnersFragment) getSupportFragmentManager().findFragmentById(R.id.rl_winner_list);
+            return;
+        }
         winnersFragment = new LotteryWinnersFragment();
         LotteryRulesAndPrizeAndTipsFragment tipsFg = new LotteryRulesAndPrizeAndTipsFragment();
 

@@ -44,8 +44,12 @@ public class MonthMatchActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
 
         setTitle(R.string.month_match);
-        matchFragment = MatchFragment.newInstance(false);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, matchFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MatchFragment) {
+            matchFragment = (MatchFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        } else {
+            matchFragment = MatchFragment.newInstance(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, matchFragment).commit();
+        }
         onReady();
     }
 

@@ -56,10 +56,12 @@ public class NewbieGuideActivity extends BaseActivity implements CommonStringVie
                 getResources().getDimensionPixelSize(R.dimen.splite_line_height_content),
                 ContextCompat.getColor(this, R.color.bg_activity), false);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_upgrade, fragmentLeft)
-                .add(R.id.fl_welfare, fragmentRight)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_upgrade, fragmentLeft)
+                    .add(R.id.fl_welfare, fragmentRight)
+                    .commit();
+        }
         setupImmersionBar();
     }
 

@@ -54,8 +54,10 @@ public class SimulateTradeOperationActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_content, SimulateTradeOperationFragment
-			.newInstance(tag, id, amount, stockCode)).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_content, SimulateTradeOperationFragment
+				.newInstance(tag, id, amount, stockCode)).commit();
+		}
 	}
 
 	@OnClick(R.id.iv_back)

@@ -45,8 +45,10 @@ public class StockDetailActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		setTitleText(title);
-		getSupportFragmentManager().beginTransaction().add(R.id.ll_content, StockDetailFragment.newInstance
-			(code)).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.ll_content, StockDetailFragment.newInstance
+				(code)).commit();
+		}
 	}
 
 	/**

@@ -47,6 +47,8 @@ public class UserDealStockActivity extends BaseActivity {
 		}
 		// The fourth argument is false, so deal lists never restrict to cancelable orders.
 		StockOrderListFragment fragment = StockOrderListFragment.newInstance(tag, id, todayOnly, false);
-		getSupportFragmentManager().beginTransaction().add(R.id.ll_content, fragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.ll_content, fragment).commit();
+		}
 	}
 }

@@ -50,7 +50,9 @@ public class UserEntrustsStockActivity extends BaseActivity {
 			setTitle(R.string.history_delegate);
 		}
 		StockOrderListFragment fragment = StockOrderListFragment.newInstance(tag, id, todayOnly, cancelableOnly);
-		getSupportFragmentManager().beginTransaction().add(R.id.ll_content, fragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.ll_content, fragment).commit();
+		}
 	}
 	
 }
