@@ -174,13 +174,13 @@ public class WithdrawProfitDialog extends DialogFragment implements TextWatcher,
 		if (money >= 100)
 		{
 			String moneyStr = etMoney.getText().toString().trim();
-			if (TextUtils.isEmpty(moneyStr))
+			if (TextUtils.isEmpty(moneyStr) || ".".equals(moneyStr))
 			{
 				u.a(R.string.money_hint);
 			} else
 			{
-				// This local hides the balance field and holds the typed amount. Non-numeric text
-				// makes parseDouble throw NumberFormatException.
+				// This local hides the balance field and holds the typed amount. A lone "." gets the
+				// hint above, as parseDouble would throw on it.
 				double money = Double.parseDouble(moneyStr);
 				// The amount must be at least 100 and a whole multiple of 100: 300 passes, while
 				// 250 and 50 are rejected.
