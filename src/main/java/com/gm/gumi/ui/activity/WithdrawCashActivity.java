@@ -113,8 +113,8 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
         usableAmount = loginUser.getUsableMoney();
         showUsableAmount(usableAmount);
         showRealName(loginUser.getRealName());
-        setupImmersionBar();
-        syncLoginState();
+        showWarmTips();
+        loadBankCards();
     }
 
     @Override
@@ -194,13 +194,13 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
         return null;
     }
 
-    private void showBankCard(BankCard b) {
+    private void showBankCard(BankCard bankCard) {
         // A null card leaves the current display unchanged.
-        if (b != null) {
-            BankCardTextFormatter.setBankCardText(b.getDisplayName(), tvBankName);
+        if (bankCard != null) {
+            BankCardTextFormatter.setBankCardText(bankCard.getDisplayName(), tvBankName);
             String limitText = String.format(getString(R.string.withdraw_cash_limit_format), bankCardDisplayName, bankCardLimitText);
-            bankCardDisplayName = b.getId() + "";
-            bankCardLimitText = b.getId() + "";
+            bankCardDisplayName = bankCard.getId() + "";
+            bankCardLimitText = bankCard.getId() + "";
             tvLimit.setText(limitText);
         }
     }
@@ -212,15 +212,15 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
     private void showRealName(String realName) {
         // 非空显示真实姓名否则不显示
         if (!TextUtils.isEmpty(realName)) {
-            String renalNameFormat = String.format(getString(R.string.user_real_name_format), realName);
+            String realNameText = String.format(getString(R.string.user_real_name_format), realName);
             // The span covers the first occurrence of the name in the formatted text.
-            spanStart = renalNameFormat.indexOf(realName);
+            spanStart = realNameText.indexOf(realName);
             spanEnd = spanStart + realName.length();
-            tvRealName.setText(SpanUtils.setTextColorSpan(renalNameFormat, highlightColor, spanStart, spanEnd));
+            tvRealName.setText(SpanUtils.setTextColorSpan(realNameText, highlightColor, spanStart, spanEnd));
         }
     }
 
-    private void setupImmersionBar() {
+    private void showWarmTips() {
         String warmTipsQuick = getString(R.string.warm_tips_quick);
         String quickStartTime = getString(R.string.warm_tips_quick_start_time);
         String quickEndTime = getString(R.string.warm_tips_quick_end_time);
@@ -264,7 +264,7 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
     /**
      * 弹出银行卡选择列表
      */
-    private void initTitleBar() {
+    private void showBankCardDialog() {
         final CommonSelectListDialog dialog =
                 CommonSelectListDialog.newInstanceWithPadding(1007,
                         getResources().getDimensionPixelSize(R.dimen.splite_line_height_content));
@@ -288,7 +288,7 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
     /**
      * 校验并提交提现申请
      */
-    private void bindClickListeners() {
+    private void submitWithdraw() {
         // Checks run in this order: empty amount, amount over the limit, no card chosen. Only then
         // are the card id and the trimmed text submitted.
         amountText = etAmount.getText().toString().trim();
@@ -311,11 +311,11 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
         withdrawPresenter.commitOfflineWithdraw(selectedBankCardId,amountText);
     }
 
-    private void releaseAll() {
+    private void reloadUserInfo() {
         userInfoPresenter.loadUserInfo(false);
     }
 
-    private void syncLoginState() {
+    private void loadBankCards() {
         // The first bound card is chosen by default. With no cards the id stays at its previous
         // value.
         bankCards = loginUser.getUserBanks();
@@ -333,7 +333,7 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
         switch (view.getId()) {
             case R.id.btn_confirm:
                 // 提交提现申请
-                bindClickListeners();
+                submitWithdraw();
                 break;
             case R.id.ll_banck_card:
                 // 提示先去绑定
@@ -341,7 +341,7 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
                     openActivityForResult(AddBankCardActivity.class, null,
                             110);
                 } else {
-                    initTitleBar();
+                    showBankCardDialog();
                 }
 
                 break;
@@ -390,7 +390,7 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
         if (data != null) {
             GetUserInfoResponse.ResultBean resultBean = data.getResult();
             LoginUser.getInstance().setUserInfos(resultBean);
-            syncLoginState();
+            loadBankCards();
         }
     }
 
@@ -406,7 +406,7 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
                 // After a card is added, user info is reloaded. Its onSuccess then refreshes the
                 // card list.
                 if (resultCode == RESULT_OK)
-                    releaseAll();
+                    reloadUserInfo();
                 break;
             default:
                 break;
