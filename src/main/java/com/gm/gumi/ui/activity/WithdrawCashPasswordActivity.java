@@ -45,7 +45,7 @@ public class WithdrawCashPasswordActivity extends BaseActivity {
     public Object createPresenter() {
         // getPresenter() is cast to WithdrawCashPasswordPresenter below, which relies on this
         // returning that type.
-        return setupImmersionBar();
+        return newPresenter();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class WithdrawCashPasswordActivity extends BaseActivity {
         return R.layout.activity_set_withdraw_cash_password;
     }
 
-    public WithdrawCashPasswordPresenter setupImmersionBar() {
+    public WithdrawCashPasswordPresenter newPresenter() {
         return new WithdrawCashPasswordPresenter<>(this, this);
     }
 
@@ -79,7 +79,7 @@ public class WithdrawCashPasswordActivity extends BaseActivity {
                 ((WithdrawCashPasswordPresenter) getPresenter()).onPasswordChange(1);
                 break;
             case R.id.btn_confirm:
-                initTitleBar();
+                submitPassword();
 
                 break;
             default:
@@ -111,7 +111,7 @@ public class WithdrawCashPasswordActivity extends BaseActivity {
      * failure shows a toast and focuses its field. Input is trimmed, so surrounding spaces are not
      * counted.
      */
-    private void initTitleBar() {
+    private void submitPassword() {
         smsCode = etSmsSuthCode.getText().toString().trim();
         password = etPassword.getText().toString().trim();
         passwordAgain = etPasswordAgain.getText().toString().trim();
