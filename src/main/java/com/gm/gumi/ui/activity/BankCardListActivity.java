@@ -43,7 +43,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
     SmartRefreshLayout refreshLayout;
 
     private BankCardAdapter bankCardAdapter;
-    private UserInfoPresenter bankCardPresenter;
+    private UserInfoPresenter userInfoPresenter;
     private BankCardPresenter unbindPresenter;
     private ArrayList<BankCard> bankCards;
     private BankCard selectedCard;
@@ -52,7 +52,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
     public Object createPresenter() {
         // Builds a further BankCardPresenter; the requests this screen makes go through the two
         // presenters created in onInit.
-        return setupImmersionBar();
+        return newPresenter();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         return R.layout.activity_my_bank_cards;
     }
 
-    public BankCardPresenter setupImmersionBar() {
+    public BankCardPresenter newPresenter() {
         return new BankCardPresenter<>(this, this);
     }
 
@@ -79,15 +79,15 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         bankCardAdapter.setData(bankCards);
         bankCardAdapter.notifyDataSetChanged();
         // Reloads user info from the server; onSuccess then rebuilds the list from the fresh data.
-        initTitleBar();
+        reloadUserInfo();
     }
 
     @Override
     protected void onInit() {
         unbindPresenter = new BankCardPresenter<>(this, this);
-        bankCardPresenter = new UserInfoPresenter<>(this, this);
+        userInfoPresenter = new UserInfoPresenter<>(this, this);
         addReleasable(unbindPresenter);
-        addReleasable(bankCardPresenter);
+        addReleasable(userInfoPresenter);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads user info, and onSuccess rebuilds the list.
-                initTitleBar();
+                reloadUserInfo();
             }
 
             @Override
@@ -138,7 +138,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
             @Override
             public void b(int position, BankCard data, int subPosition, BankCardAdapter.ViewHolder holder) {
                 super.b(position, data, subPosition, holder);
-                // Remembered so that releaseAll can remove this exact card from the cache once the
+                // Remembered so that removeSelectedCard can remove this exact card from the cache once the
                 // unbind succeeds.
                 selectedCard = data;
                 confirmUnbind(data.getId());
@@ -146,11 +146,11 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         });
     }
 
-    private void initTitleBar() {
-        bankCardPresenter.loadUserInfo(false);
+    private void reloadUserInfo() {
+        userInfoPresenter.loadUserInfo(false);
     }
 
-    private void bindClickListeners() {
+    private void refreshBankCards() {
         // Refills the list instance the adapter already holds, so the adapter shows exactly the
         // cards now on LoginUser.
         bankCards.clear();
@@ -161,13 +161,13 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         bankCardAdapter.notifyDataSetChanged();
     }
 
-    private void releaseAll() {
+    private void removeSelectedCard() {
         if (LoginUser.getInstance().getUserBanks() != null) {
             // Removes the card locally instead of reloading; if the card is no longer cached, the
             // list is left untouched.
             if (LoginUser.getInstance().getUserBanks().contains(selectedCard)) {
                 LoginUser.getInstance().getUserBanks().remove(selectedCard);
-                bindClickListeners();
+                refreshBankCards();
             }
         }
     }
@@ -185,7 +185,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
             // triggers a reload, so the new card appears.
             case 110:
                 if (resultCode == Activity.RESULT_OK) {
-                    initTitleBar();
+                    reloadUserInfo();
                 }
                 break;
             default:
@@ -232,12 +232,12 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
     }
 
     @Override
-    public void onFailure(boolean isCache, final int code, final String msg) {
-        // When isCache is true the unbind succeeded: the card is dropped locally and a toast shows
+    public void onFailure(boolean isSuccess, final int code, final String msg) {
+        // When isSuccess is true the unbind succeeded: the card is dropped locally and a toast shows
         // the server message, or "unbind succeeded" if it is empty. Otherwise the toast shows the
         // server message or "unbind failed".
-        if (isCache) {
-            releaseAll();
+        if (isSuccess) {
+            removeSelectedCard();
             if (TextUtils.isEmpty(msg)) {
                 showShortToastText("解绑成功");
             } else {
@@ -259,7 +259,7 @@ public class BankCardListActivity extends BaseActivity implements UserInfoView, 
         if (response != null) {
             GetUserInfoResponse.ResultBean user = response.getResult();
             LoginUser.getInstance().setUserInfos(user);
-            bindClickListeners();
+            refreshBankCards();
         }
     }
 }
