@@ -64,20 +64,20 @@ public class FundDetailActivity extends BaseActivity {
         // 1: top-up record, 2: withdraw record, 3: general fund record
         switch (fundType) {
             case 1:
-                initTitleBar();
+                showTopUpRecord();
                 break;
             case 2:
-                bindClickListeners();
+                showWithdrawRecord();
                 break;
             case 3:
-                setupImmersionBar();
+                showFundDetail();
                 break;
             default:
                 break;
         }
     }
 
-    private void setupImmersionBar() {
+    private void showFundDetail() {
         FundDetail fundDetail = (FundDetail) intent.getSerializableExtra("OBJECT");
 
         ivIcon.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class FundDetailActivity extends BaseActivity {
         setRemark("备注：" + fundDetail.getRemark());
     }
 
-    private void initTitleBar() {
+    private void showTopUpRecord() {
         TopUpRecord topUpRecord = (TopUpRecord) intent.getSerializableExtra("OBJECT");
 
         setStatusIcon(topUpRecord.getStatus() == 4);
@@ -105,7 +105,7 @@ public class FundDetailActivity extends BaseActivity {
         setTransferIntoAmount("充值金额：" + topUpRecord.getMoneyStr() + "元");
     }
 
-    private void bindClickListeners() {
+    private void showWithdrawRecord() {
         WithdrawCashRecord withdrawCashRecord = (WithdrawCashRecord) intent.getSerializableExtra("OBJECT");
 
         setStatusIcon(withdrawCashRecord.getStatus() == 4);
