@@ -27,7 +27,7 @@ public class RealNameAuthActivity extends BaseActivity implements PlainView {
 
     @Override
     public Object createPresenter() {
-        return setupImmersionBar();
+        return newPresenter();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RealNameAuthActivity extends BaseActivity implements PlainView {
         return R.layout.activity_real_name_auth;
     }
 
-    public RealNameAuthPresenter setupImmersionBar() {
+    public RealNameAuthPresenter newPresenter() {
         return new RealNameAuthPresenter<>(this, this);
     }
 
@@ -48,12 +48,12 @@ public class RealNameAuthActivity extends BaseActivity implements PlainView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm:
-                initTitleBar();
+                submitRealName();
                 break;
         }
     }
 
-    private void initTitleBar() {
+    private void submitRealName() {
         realName = etRealName.getText().toString().trim();
         idNumber = etIdNumber.getText().toString().trim();
 
