@@ -75,8 +75,8 @@ public class RealNameAuthActivity extends BaseActivity implements PlainView {
     }
 
     @Override
-    public void onLoading(boolean pullToRefresh) {
-        if (pullToRefresh) {
+    public void onLoading(boolean isLoading) {
+        if (isLoading) {
             showLoading(null);
         } else {
             hideLoading();
