@@ -103,9 +103,9 @@ public class ResetLoginPasswordActivity extends BaseActivity implements Progress
     }
 
     @Override
-    public void onLoading(boolean pullToRefresh) {
+    public void onLoading(boolean isLoading) {
         // The flag works as on/off: true shows the loading indicator and false hides it.
-        if (pullToRefresh) {
+        if (isLoading) {
             showLoading(null);
         } else {
             hideLoading();
@@ -144,7 +144,7 @@ public class ResetLoginPasswordActivity extends BaseActivity implements Progress
             } else {
                 showShortToastText(msg);
             }
-            setupImmersionBar();
+            clearSessionAndLogout();
             setResult(RESULT_OK, launchIntent);
             finish();
         } else {
@@ -156,7 +156,7 @@ public class ResetLoginPasswordActivity extends BaseActivity implements Progress
      * Clears cookies, the session and the cache, then logs out; this is the teardown used after a
      * successful reset.
      */
-    private void setupImmersionBar() {
+    private void clearSessionAndLogout() {
         SessionCookieStore cookieStore = SessionCookieStore.getInstance();
         cookieStore.clear();
         cookieStore.save();
@@ -170,10 +170,10 @@ public class ResetLoginPasswordActivity extends BaseActivity implements Progress
             // An image verify code is asked for first. No SMS is sent until the dialog returns
             // one.
             case R.id.btn_get_sms_auth_code:
-                releaseAll();
+                showVerifyCodeDialog();
                 break;
             case R.id.btn_confirm:
-                syncLoginState();
+                submitNewPassword();
                 break;
         }
     }
@@ -182,7 +182,7 @@ public class ResetLoginPasswordActivity extends BaseActivity implements Progress
      * Always passes in mode 1. In mode 2 it also loads phoneNumber from the field, so it must run
      * before phoneNumber is used.
      */
-    private boolean initTitleBar() {
+    private boolean checkPhoneNumber() {
         if (resetMode == 2) {
             phoneNumber = etPhoneNumber.getText().toString().trim();
             if (TextUtils.isEmpty(phoneNumber)) {
@@ -199,14 +199,14 @@ public class ResetLoginPasswordActivity extends BaseActivity implements Progress
         return true;
     }
 
-    private void bindClickListeners() {
+    private void sendSms() {
         // The phone is checked again because the field may have changed while the dialog was open.
-        if (initTitleBar()) smsPresenter.sendSms(1, phoneNumber, verifyCodeId, verifyCodeText);
+        if (checkPhoneNumber()) smsPresenter.sendSms(1, phoneNumber, verifyCodeId, verifyCodeText);
     }
 
 
-    private void releaseAll() {
-        if (initTitleBar()) {
+    private void showVerifyCodeDialog() {
+        if (checkPhoneNumber()) {
             VerifyCodeDialog dialog = VerifyCodeDialog.newInstance(3);
             dialog.setCallback(new GenericResultCallback<VerifyCode>() {
                 @Override
@@ -215,7 +215,7 @@ public class ResetLoginPasswordActivity extends BaseActivity implements Progress
                     if (resultCode == RESULT_OK && null != data) {
                         verifyCodeId = data.getId();
                         verifyCodeText = data.getCode();
-                        bindClickListeners();
+                        sendSms();
                     }
                 }
             });
@@ -223,14 +223,14 @@ public class ResetLoginPasswordActivity extends BaseActivity implements Progress
         }
     }
 
-    private void syncLoginState() {
+    private void submitNewPassword() {
         // Values are trimmed, so surrounding spaces don't count toward the 6–32 length.
         smsAuthCode = etSmsSuthCode.getText().toString().trim();
         newPassword = etPassword.getText().toString().trim();
         confirmPassword = etPasswordAgain.getText().toString().trim();
         // Checks run in order: phone, empty password, length, match, then SMS code. The first
         // failure focuses its field and stops.
-        if (initTitleBar()) {
+        if (checkPhoneNumber()) {
             if (TextUtils.isEmpty(newPassword)) {
                 showShortToastText("请输入密码");
                 etPassword.requestFocus();
