@@ -90,11 +90,11 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
     private static final int REQ_CODE_CHANGE_LOGIN_PWD=114;
     private static final int REQ_CODE_APPLY_VIP=119;
 
-    private VipRiskCertificationPresenter presenter2;
+    private VipRiskCertificationPresenter vipRiskPresenter;
     private ClearCacheHandler cacheHandler;
     private LoginUser loginUser;
     /**
-     * These message codes are shared between the worker thread in syncLoginState and
+     * These message codes are shared between the worker thread in clearCacheInBackground and
      * ClearCacheHandler.
      */
     private final int clearStartMessage = 100;
@@ -112,8 +112,8 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
 
     @Override
     protected void onInit() {
-        presenter2  =new VipRiskCertificationPresenter<>(this, this);
-        addReleasable(presenter2);
+        vipRiskPresenter  =new VipRiskCertificationPresenter<>(this, this);
+        addReleasable(vipRiskPresenter);
     }
 
     @Override
@@ -154,10 +154,10 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
         // touch views.
         cacheHandler = new ClearCacheHandler();
         updateCacheSize();
-        initTitleBar();
+        showBankCardBindStatus();
         // Hidden until the server's certification info arrives in onSuccess.
         llVipRiskAssess.setVisibility(View.GONE);
-        presenter2.loadVipRiskCertificationInfo();
+        vipRiskPresenter.loadVipRiskCertificationInfo();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
         super.onResume();
         // Runs on every resume so that changes made in the gesture lock screen appear when the
         // user returns.
-        releaseAll();
+        showGesturePwdStatus();
 
     }
 
@@ -181,7 +181,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
         }
     }
 
-    private void initTitleBar() {
+    private void showBankCardBindStatus() {
         // Re-reads the singleton so that bank cards changed in BankCardListActivity are picked up.
         // It is called for REQ_CODE_BANK_CARD whatever the result code.
         loginUser = LoginUser.getInstance();
@@ -225,19 +225,19 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
             case R.id.ll_change_login_pwd:
                 // Only the three password entries require a logged-in user; the other rows do not
                 // check.
-                if(bindClickListeners()){
+                if(checkLogin()){
                     //跳转修改登录密码
                     cn.droidlover.xdroidmvp.f.a.a(this).a(ResetLoginPasswordActivity.class).a("tag",1).a(REQ_CODE_CHANGE_LOGIN_PWD).a();
                 }
                 break;
             case R.id.ll_gesture_pwd:
-                if(bindClickListeners()){
+                if(checkLogin()){
                     //跳转手势密码管理
                     e.a(this,PatterLockSettingActivity.class);
                 }
                 break;
             case R.id.ll_withdraw_pwd:
-                if(bindClickListeners()){
+                if(checkLogin()){
                     //跳转提现密码管理
                     e.a(this,WithdrawCashPasswordActivity.class);
                 }
@@ -280,7 +280,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
 
 
 
-    private boolean bindClickListeners() {
+    private boolean checkLogin() {
         if(!LoginUser.getInstance().isLogin()){
             showShortToastText(getString(R.string.user_no_login));
             return false;
@@ -289,7 +289,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
     }
 
 
-    private void releaseAll() {
+    private void showGesturePwdStatus() {
         if(!LoginUser.getInstance().isRememberPwd()){
             // Only ever hidden here; nothing in this activity shows it again.
             llGesturePwd.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
      * Clearing runs on a new thread because Glide requires clearDiskCache off the main thread.
      * Progress goes back through cacheHandler so the view work happens on the main thread.
      */
-    private void syncLoginState() {
+    private void clearCacheInBackground() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -340,21 +340,21 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
      * 弹出清楚缓存对话框
      */
     private void showClearCacheDialog() {
-        CommonDialog exitDialog = CommonDialog.newInstance(1, "您确定要清除缓存吗？");
-        exitDialog.setListener(new GenericResultCallback() {
+        CommonDialog clearCacheDialog = CommonDialog.newInstance(1, "您确定要清除缓存吗？");
+        clearCacheDialog.setListener(new GenericResultCallback() {
             @Override
             public void onGenericResult(int requestCode, int resultCode, int dialogTag, Object result) {
                 switch (resultCode) {
                     // -1 matches Activity.RESULT_OK; every other result leaves the cache
                     // untouched.
                     case -1://确定删除
-                        syncLoginState();
+                        clearCacheInBackground();
                         break;
                     default:
                 }
             }
         });
-        exitDialog.show(getSupportFragmentManager(), "");
+        clearCacheDialog.show(getSupportFragmentManager(), "");
     }
 
 
@@ -384,7 +384,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
         int status = 0;
         // status stays 0 unless the call succeeded and both result levels are non-null.
         if (isSuccess && result!=null&&result.getResult()!=null) {
-            vipRiskCertificationInfo = (VipRiskCertificationInfo) result.getResult().getResult();
+            vipRiskCertificationInfo = result.getResult().getResult();
             if(vipRiskCertificationInfo!=null){
                 llVipRiskAssess.setVisibility(View.VISIBLE);
                 status = vipRiskCertificationInfo.getUploadStatus();
@@ -442,7 +442,7 @@ public class ImproveUserInosActivity extends BaseActivity implements RiskCertVie
                 }
                 break;
             case REQ_CODE_BANK_CARD:
-                initTitleBar();
+                showBankCardBindStatus();
                 break;
             case REQ_CODE_REAL_AUTH:
                 if(resultCode==RESULT_OK){
