@@ -116,7 +116,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
 
     /**
      * Three independent loops share this main-thread handler, keyed by message type.
-     * MSG_INIT_COUNTDOWN re-runs releaseAll so the countdown restarts once the hour enters the
+     * MSG_INIT_COUNTDOWN re-runs startCountdown so the countdown restarts once the hour enters the
      * window.
      */
     @SuppressLint("HandlerLeak")
@@ -124,7 +124,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_REFRESH_LOTTERY:    // 刷新用户抽奖机会
-                    syncLoginState();
+                    loadUserLotteryInfo();
                     break;
 
                 case MSG_TICK:    // 剩余时间倒计时
@@ -132,7 +132,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
                     break;
 
                 case MSG_INIT_COUNTDOWN:    // 刷新剩余倒计时
-                    releaseAll();
+                    startCountdown();
                     break;
 
                 default:
@@ -193,9 +193,9 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
 
         onReady();
 
-        bindClickListeners();
+        addWinnersAndTipsFragments();
 
-        releaseAll();
+        startCountdown();
 
         // Before the first server result the counts are 0. A logged-out user is shown one chance,
         // and tapping the pointer sends them to login instead.
@@ -205,7 +205,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
             updateChances(todayTotalChange, todayResidualChange, 1);
         }
 
-        syncLoginState();
+        loadUserLotteryInfo();
 
         // 奖品列表
         initPrizeList();
@@ -213,9 +213,9 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
         appNameShort = getString(R.string.app_name_short);
         // 同步登录状态
         if (!LoginUser.getInstance().isLogin() && LoginUser.getInstance().isRememberPwd()) {
-            initTitleBar();
+            autoLogin();
         }
-        setupImmersionBar();
+        checkAppUpdate();
     }
 
     @Override
@@ -251,12 +251,12 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
         });
     }
 
-    private void setupImmersionBar() {
+    private void checkAppUpdate() {
         // 检查新版本
         appUpdatePresenter.checkAppUpdate(false);
     }
 
-    private void initTitleBar() {
+    private void autoLogin() {
 
         // Logs in only when both the stored user name and password are non-empty. A successful
         // result only sets the login flag; the next refresh then reads the user's own chance
@@ -270,7 +270,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
 
     }
 
-    private void bindClickListeners() {
+    private void addWinnersAndTipsFragments() {
         // winnersFragment is kept so scroll state and used counts can be forwarded to it.
         if (getSupportFragmentManager().findFragmentById(R.id.rl_winner_list) instanceof LotteryWinnersFragment) {
             winnersFragment = (LotteryWinnersFragment) getSupportFragmentManager().findFragmentById(R.id.rl_winner_list);
@@ -283,7 +283,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
                 .add(R.id.rl_rules_and_prize_info, tipsFg).commit();
     }
 
-    private void releaseAll() {
+    private void startCountdown() {
 
         // The countdown runs to the end of the 21:00 hour, which is one second short of 22:00. For
         // example, at 14:20:30 it shows 7:39:29. Outside 9:00–21:59 the display is zeroed and the
@@ -310,7 +310,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
         setUserChanceText(userChance);
     }
 
-    private void syncLoginState() {
+    private void loadUserLotteryInfo() {
         lotteryInfoPresenter.loadUserLotteryInfo();
     }
 
@@ -549,7 +549,7 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
 
                 // 设置用户抽奖机会
                 if (LoginUser.getInstance().isLogin()) {
-                    // Logged-out users are shown one chance, the same value initViews shows before
+                    // Logged-out users are shown one chance, the same value initData shows before
                     // the first result.
                     userChance = info.getUserChance();
                 } else {
@@ -783,12 +783,11 @@ public class LotteryActivity extends BaseActivity implements PrizeCallback, User
     }
 
     /**
-     * Receives the gift id despite the parameter name. It returns null for any id not listed, and
-     * that null goes straight to showConfirmDialog.
+     * Returns null for any gift id not listed, and that null goes straight to showConfirmDialog.
      */
-    private String getReceiveMessage(int errorCode) {
+    private String getReceiveMessage(int giftId) {
         String receiveInfo = null;
-        switch (errorCode) {
+        switch (giftId) {
             case 1:
                 receiveInfo = "奖品领取成功, 已放入您的 ‘红包余额’";
                 break;
