@@ -1,7 +1,6 @@
 package com.gm.gumi.ui.activity;
 
 import android.app.Activity;
-import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -130,14 +129,14 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
     @Override
     public void initData(Bundle bundle) {
         setTitle(R.string.my_lucky_red_package);
-        setMoreBackgroundDrawable((StateListDrawable) null);
+        setMoreBackgroundDrawable(null);
         setMoreText(R.string.details);
         // Sets up the refresh listener and the digit-only key listener before the first balance
         // load.
         onReady();
 
         // Only requests the lottery info. This is the initial balance load.
-        setupImmersionBar();
+        loadBalance();
     }
 
     @Override
@@ -147,10 +146,10 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                setupImmersionBar();
+                loadBalance();
             }
         });
-        // Typed input is limited to the digits 0-9, so parseInt in initTitleBar never sees a sign,
+        // Typed input is limited to the digits 0-9, so parseInt in submitWithdrawal never sees a sign,
         // decimal point or separator.
         etWithdrawAmount.setKeyListener(new NumberKeyListener() {
             @Override
@@ -190,7 +189,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
                 break;
             case R.id.btn_withdraw_confirm:
                 // Validates the typed amount and submits the withdrawal.
-                initTitleBar();
+                submitWithdrawal();
                 break;
 
             case R.id.ll_create_coupons_title:
@@ -219,13 +218,13 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
                 break;
             case R.id.btn_create_coupons:
                 // Submits coupon creation for the amount shown in stvTarget.
-                bindClickListeners();
+                submitCouponCreation();
 
                 break;
         }
     }
 
-    private void setupImmersionBar() {
+    private void loadBalance() {
         redEnvelopePresenter.loadUserLotteryInfo();
     }
 
@@ -234,7 +233,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
      * balance shows a toast with the typed text; otherwise the trimmed text is sent. With a
      * balance of 299.5, both 250 and 300 are rejected; with a balance of 300, 300 is sent.
      */
-    private void initTitleBar() {
+    private void submitWithdrawal() {
         String withdrawAmount = etWithdrawAmount.getText().toString().trim();
         if(TextUtils.isEmpty(withdrawAmount)) {
             showShortToast(R.string.red_envelope_balance_withdraw_cash_hint);
@@ -257,7 +256,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
      * The amount is the text stvTarget received when its last slide ended. It is compared with the
      * balance before being sent.
      */
-    private void bindClickListeners() {
+    private void submitCouponCreation() {
         String amount = stvTarget.getText().toString().trim();
         if(TextUtils.isEmpty(amount))
             return;
@@ -301,7 +300,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
         showWithdrawDialog(isOk, msg);
 
         if(isOk)
-            setupImmersionBar();
+            loadBalance();
     }
 
     /**
@@ -312,7 +311,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
         showCouponDialog(isOk, msg);
 
         if(isOk)
-            setupImmersionBar();
+            loadBalance();
     }
 
     /**
@@ -332,7 +331,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
             @Override
             public void onGenericResult(int requestCode, int resultCode, int keyCode, Object result) {
                 if(resultCode == Activity.RESULT_OK) {
-                    releaseAll();
+                    openLottery();
                 }
             }
         });
@@ -353,7 +352,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
             @Override
             public void onGenericResult(int requestCode, int resultCode, int keyCode, Object result) {
                 if(resultCode == Activity.RESULT_OK) {
-                    releaseAll();
+                    openLottery();
                 }
             }
         });
@@ -407,7 +406,7 @@ public class MyRedEnvelopeActivity extends BaseActivity implements UserLotteryIn
     /**
      * Only opens LotteryActivity.
      */
-    private void releaseAll() {
+    private void openLottery() {
         openActivity(LotteryActivity.class, null);
     }
 }

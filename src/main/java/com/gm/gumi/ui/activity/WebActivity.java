@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -76,7 +75,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setMoreText(R.string.refresh);
-        setMoreBackgroundDrawable((StateListDrawable) null);
+        setMoreBackgroundDrawable(null);
         Intent intent = getIntent();
         try {
             currentUrl = intent.getStringExtra("url");
@@ -88,17 +87,17 @@ public class WebActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        releaseAll();
-        setupImmersionBar();
-        initTitleBar();
+        syncCookiesToWebView();
+        showLoadingView();
+        initWebViewAndLoadUrl();
     }
 
-    private void setupImmersionBar() {
+    private void showLoadingView() {
         contentLayout.a(View.inflate(this, R.layout.view_loading, null));
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-    private void initTitleBar() {
+    private void initWebViewAndLoadUrl() {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -201,8 +200,8 @@ public class WebActivity extends BaseActivity {
                 openInBrowser(url);
             }
         });
-        bindClickListeners();
-        releaseAll();
+        removeInjectedJsInterfaces();
+        syncCookiesToWebView();
         if (!currentUrl.contains("?"))
             currentUrl += "?platform=app";
         else
@@ -211,7 +210,7 @@ public class WebActivity extends BaseActivity {
     }
 
     //移除旧版本系统WebView默认注入的JS接口
-    private void bindClickListeners() {
+    private void removeInjectedJsInterfaces() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");
@@ -284,9 +283,9 @@ public class WebActivity extends BaseActivity {
 
 
     //---------------------cookie及会话同步只用---------------------------------
-    private void releaseAll() {
+    private void syncCookiesToWebView() {
         //同步原生http请求由过程内cookie持有的登陆信息。
-        List<Cookie> cookies = syncLoginState();
+        List<Cookie> cookies = getCookies();
         CookieSyncManager.createInstance(this);
         CookieManager manager = CookieManager.getInstance();
         manager.removeAllCookie();//移除
@@ -307,7 +306,7 @@ public class WebActivity extends BaseActivity {
         CookieSyncManager.getInstance().sync();
     }
 
-    private List<Cookie> syncLoginState() {
+    private List<Cookie> getCookies() {
         if (cookies == null || cookies.isEmpty()) {
             SessionCookieStore cookieStore = SessionCookieStore.getInstance();
             CacheManager manager = CacheManager.getInstance();
@@ -332,7 +331,7 @@ public class WebActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else {
-                releaseAll();
+                syncCookiesToWebView();
             }
         }
     }
