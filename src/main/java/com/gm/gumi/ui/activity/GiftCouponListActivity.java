@@ -73,7 +73,7 @@ public class GiftCouponListActivity extends BaseActivity implements IndexCallbac
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
-        setupImmersionBar();
+        showCustomerServiceText();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class GiftCouponListActivity extends BaseActivity implements IndexCallbac
         }
     }
 
-    private void setupImmersionBar() {
+    private void showCustomerServiceText() {
         String text = String.format(getString(R.string.gift_coupon_contact_customer_service_format), getString(R.string.app_name));
         String targetText = getString(R.string.customer_server);
         int color = ContextCompat.getColor(GiftCouponListActivity.this, R.color.blue);

@@ -16,7 +16,6 @@ import cn.droidlover.xrecyclerview.d;
 import com.gm.gumi.R;
 import com.gm.gumi.adapter.AutoCompleteAdapter;
 import com.gm.gumi.adapter.SearchKeyAdapter;
-import com.gm.gumi.gen.DaoSession;
 import com.gm.gumi.gen.SearchKeyDao;
 import com.gm.gumi.kit.DatabaseHolder;
 import com.gm.gumi.kit.KeyboardUtils;
@@ -92,8 +91,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // Must follow adapter creation, since it attaches click handlers to both adapters.
         onReady();
         // Both hot and recent grids are filled from the same stored keys.
-        setupImmersionBar();
-        initTitleBar();
+        loadRecentKeys();
+        loadHotKeys();
     }
 
     @Override
@@ -174,67 +173,65 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     /**
      * Rebuilds the recent grid from all stored keys.
      */
-    private void setupImmersionBar() {
+    private void loadRecentKeys() {
         recentKeys.clear();
-        recentKeys.addAll(bindClickListenersLoadAll());
+        recentKeys.addAll(loadAllKeys());
         recentAdapter.setData(recentKeys);
         recentAdapter.notifyDataSetChanged();
     }
 
-    private void initTitleBar() {
+    private void loadHotKeys() {
         hotKeys.clear();
-        hotKeys.addAll(bindClickListenersLoadAll());
+        hotKeys.addAll(loadAllKeys());
         hotAdapter.setData(hotKeys);
         hotAdapter.notifyDataSetChanged();
     }
     private void addKeyByCode(String code){
         SearchKey key = new SearchKey(null,code,null,code);
-        syncLoginState().insert(key);
+        searchKeyDao().insert(key);
         // Counts the stored rows after the insert. There is no duplicate check, so the same code
         // can be stored twice.
-        int size = releaseAll();
+        int size = countKeys();
         // keep no more than six stored keys: drop the oldest
         if (size > 6) {
-            List<SearchKey> keys = bindClickListenersLoadAll();
+            List<SearchKey> keys = loadAllKeys();
             // Index 0 is taken as the oldest row. One removal is enough: the count was at most six
             // before the insert, so 7 drops back to 6.
             removeKey(keys.get(0).getId());
         }
-        setupImmersionBar();
+        loadRecentKeys();
     }
 
     /**
      * Applies the same six-key cap as addKeyByCode.
      */
     private void addKey(SearchKey key) {
-        syncLoginState().insertOrReplace(key);
-        int size = releaseAll();
+        searchKeyDao().insertOrReplace(key);
+        int size = countKeys();
         if (size > 6) {
-            List<SearchKey> keys = bindClickListenersLoadAll();
+            List<SearchKey> keys = loadAllKeys();
             removeKey(keys.get(0).getId());
         }
-        setupImmersionBar();
+        loadRecentKeys();
     }
 
-    private List<SearchKey> bindClickListenersLoadAll(){
-        SearchKeyDao keyDao = syncLoginState();
-        return keyDao.loadAll();
+    private List<SearchKey> loadAllKeys(){
+        return searchKeyDao().loadAll();
     }
 
-    private int releaseAll(){
-        return bindClickListenersLoadAll().size();
+    private int countKeys(){
+        return loadAllKeys().size();
     }
 
     public void removeKey(Long id) {
-        syncLoginState().deleteByKey(id);
+        searchKeyDao().deleteByKey(id);
     }
 
     /**
      * Each call fetches the DAO afresh from DatabaseHolder.
      */
-    private SearchKeyDao syncLoginState(){
-        DaoSession daoSession = DatabaseHolder.getInstance().getDaoSession();
-        return daoSession.getSearchKeyDao();
+    private SearchKeyDao searchKeyDao(){
+        return DatabaseHolder.getInstance().getDaoSession().getSearchKeyDao();
     }
 
     /**
