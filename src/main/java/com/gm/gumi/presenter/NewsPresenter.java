@@ -14,19 +14,19 @@ public class NewsPresenter<LifecycleEvent> extends RxPresenter<NewsView, Lifecyc
     }
 
     /**
-     * Always asks for page 1 of the given news type and token type.
+     * Asks for at most maxCount items of the given news type, for tenant 1, without paging.
      */
-    public void refreshNews(int newsType, int tokenType) {
-        Flowable<GetNewsResponse> observable = ApiProvider.getApiService().getNewsListByMaxCount(newsType, 1, tokenType);
+    public void refreshNews(int newsType, int maxCount) {
+        Flowable<GetNewsResponse> observable = ApiProvider.getApiService().getNewsListByMaxCount(newsType, 1, maxCount);
         requestNews(newsType, observable);
     }
 
     /**
-     * Uses the list endpoint with page 1 and a page size of 10.
+     * Asks for page pageIndex of the given news type, for tenant 1, with a page size of 10.
      */
-    public void loadMoreNews(int newsType, int tokenTypeId) {
+    public void loadMoreNews(int newsType, int pageIndex) {
         Flowable<GetNewsResponse> observable = ApiProvider.getApiService()
-                .getNewsList(newsType, 1, tokenTypeId, 10);
+                .getNewsList(newsType, 1, pageIndex, 10);
         requestNews(newsType, observable);
     }
 

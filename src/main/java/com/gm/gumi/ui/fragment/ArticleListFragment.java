@@ -83,7 +83,7 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
 
     @Override
     public Object createPresenter() {
-        return releaseSubscriptions();
+        return newPresenter();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
         return R.layout.fragment_common_list;
     }
 
-    public ArticleListPresenter releaseSubscriptions() {
+    public ArticleListPresenter newPresenter() {
         return new ArticleListPresenter<>(this, this);
     }
 
@@ -214,7 +214,7 @@ public class ArticleListFragment extends BaseMvpFragment implements ArticleListV
     }
 
     @Override
-    public void onSuccess(int page, boolean success, int status, String message, GetArticleListResponse response) {
+    public void onSuccess(int articleCategory, boolean success, int status, String message, GetArticleListResponse response) {
         if (success) {
             // A null result leaves the list, the cache and pageNumber unchanged.
             if (response.getResult() == null) return;
