@@ -119,7 +119,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
     private SimplePresenter certificationPresenter;
 
     private VipRiskCertificationPresenter certificationInfoPresenter;
-    private RiskCertificationPresenter ossAccessPresenter;
+    private RiskCertificationPresenter riskCertificationPresenter;
     private AliOssPresenter fileUploadPresenter;
 
     private String frontSidePath;
@@ -159,7 +159,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
      */
     private String storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator;
 
-    public RxPresenter setupImmersionBar() {
+    public RxPresenter noPresenter() {
         return null;
     }
 
@@ -173,7 +173,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         reverseSideFileName = "_idCardReverseSide.jpg";
         handIdCardFileName = "_handIdCard.jpg";
         videoFileName = "_rickVideo.mp4";
-        initTitleBar();
+        loadCertificationInfo();
     }
 
     @Override
@@ -182,16 +182,16 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         // null, so there is no base presenter.
         certificationInfoPresenter = new VipRiskCertificationPresenter<>(this, this);
         fileUploadPresenter = new AliOssPresenter<>(this, this);
-        ossAccessPresenter = new RiskCertificationPresenter<>(this, this);
+        riskCertificationPresenter = new RiskCertificationPresenter<>(this, this);
         certificationPresenter = new SimplePresenter<>(this, this);
 
         addReleasable(certificationInfoPresenter);
         addReleasable(fileUploadPresenter);
-        addReleasable(ossAccessPresenter);
+        addReleasable(riskCertificationPresenter);
         addReleasable(certificationPresenter);
     }
 
-    private void initTitleBar() {
+    private void loadCertificationInfo() {
         // Loads the saved certification info. Its result sets the URLs, the has* flags and
         // allUploaded. This relies on certificationInfoPresenter already having been created in
         // onInit.
@@ -216,12 +216,12 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         }
     }
 
-    private void requestOssAccess(int type, String params, boolean confirmed) {
-        ossAccessPresenter.submitRiskCertification(true, type, params, confirmed);
+    private void submitRiskCertification(int type, String params, boolean confirmed) {
+        riskCertificationPresenter.submitRiskCertification(true, type, params, confirmed);
     }
 
 
-    private void bindClickListeners() {
+    private void validateAndSubmit() {
         // This is set before validation, so it stays true even when a toast rejects the submit.
         // onSuccess(GetAliOSSFileResponse) reads it to decide whether to show the final dialog.
         submitRequested = true;
@@ -239,7 +239,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         } else {
             // Type 0 with null params and confirmed = true is the final submit, as opposed to the
             // per-file calls that pass 1..4 and a key.
-            requestOssAccess(0, null, true);
+            submitRiskCertification(0, null, true);
         }
     }
 
@@ -265,7 +265,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
 
     @Override
     public Object createPresenter() {
-        return setupImmersionBar();
+        return noPresenter();
     }
 
 
@@ -286,7 +286,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
                 break;
             case R.id.tv_check_front_side:
                 // Types 1..3 match the upload ids. The preview result comes back through
-                // handlePickedFile with that same id.
+                // handlePreviewResult with that same id.
                 openPreview(true, 1, frontSidePath, frontSideUrl, FRONT_SIDE_PREVIEW_REQUEST_CODE);
                 break;
             case R.id.tv_add_reverse_side:
@@ -322,7 +322,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
                 llTakeOrPickPhoto.setVisibility(View.GONE);
                 break;
             case R.id.btn_confirm:
-                bindClickListeners();
+                validateAndSubmit();
                 break;
             case R.id.btn_cancel:
                 llTakeOrPickPhoto.setVisibility(View.GONE);
@@ -344,14 +344,14 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         if (uploading) {
             showLongToastText("正在上传,请稍候");
         } else if (!allUploaded) {
-            releaseAll();
+            showLeaveConfirmDialog();
         } else {
             super.onBackClick();
         }
     }
 
 
-    private void releaseAll() {
+    private void showLeaveConfirmDialog() {
         CommonSmallRoundDialog commonSmallRoundDialog = CommonSmallRoundDialog.newInstance(
                 1,
                 getString(R.string.real_name_auth_cancel_message), false);
@@ -368,7 +368,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         commonSmallRoundDialog.show(getSupportFragmentManager(), "");
     }
 
-    private void syncLoginState() {
+    private void showUploadSuccessDialog() {
         CommonSmallRoundDialog commonSmallRoundDialog = CommonSmallRoundDialog.newInstance(
                 1,
                 getString(R.string.real_name_auth_upload_success_message), true);
@@ -389,10 +389,10 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
      * pickMedia starts the gallery picks with these codes. Their results carry a content Uri that
      * getPathFromIntent resolves to a file path.
      */
-    private final int CAMERA_FRONT_SIDE_REQUEST_CODE = 120;
-    private final int CAMERA_REVERSE_SIDE_REQUEST_CODE = 121;
-    private final int CAMERA_HAND_ID_CARD_REQUEST_CODE = 122;
-    private final int CAMERA_VIDEO_REQUEST_CODE = 123;
+    private final int PICK_FRONT_SIDE_REQUEST_CODE = 120;
+    private final int PICK_REVERSE_SIDE_REQUEST_CODE = 121;
+    private final int PICK_HAND_ID_CARD_REQUEST_CODE = 122;
+    private final int PICK_VIDEO_REQUEST_CODE = 123;
 
     /**
      * takePhoto uses these codes. The camera writes to storageDir + slot file name. For photos,
@@ -415,7 +415,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case CAMERA_FRONT_SIDE_REQUEST_CODE:
+            case PICK_FRONT_SIDE_REQUEST_CODE:
                 // A null data on RESULT_OK would throw inside getPathFromIntent. If no path
                 // resolves, loadAndUpload gets null and reports the empty path.
                 if (resultCode == RESULT_OK) {
@@ -426,21 +426,21 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
                 // path.
                 refreshFrontSide();
                 break;
-            case CAMERA_REVERSE_SIDE_REQUEST_CODE:
+            case PICK_REVERSE_SIDE_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     reverseSidePath = getPathFromIntent(data);
                     loadAndUpload(2, reverseSidePath, maxImageSize, ivReverseSide);
                 }
                 refreshReverseSide();
                 break;
-            case CAMERA_HAND_ID_CARD_REQUEST_CODE:
+            case PICK_HAND_ID_CARD_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     handIdCardPath = getPathFromIntent(data);
                     loadAndUpload(3, handIdCardPath, maxImageSize, ivHandIdCard);
                 }
                 refreshHandIdCard();
                 break;
-            case CAMERA_VIDEO_REQUEST_CODE:
+            case PICK_VIDEO_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     videoPath = getPathFromIntent(data);
                     loadAndUpload(4, videoPath, maxVideoSize, ivVideoReview);
@@ -508,22 +508,22 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
                 if (resultCode == RESULT_OK) {
                     // The preview screen returns a "KEY" extra. That key is submitted for the slot
                     // directly, without uploading again.
-                    handlePickedFile(1, data);
+                    handlePreviewResult(1, data);
                 }
                 break;
             case REVERSE_SIDE_PREVIEW_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
-                    handlePickedFile(2, data);
+                    handlePreviewResult(2, data);
                 }
                 break;
             case HAND_ID_CARD_PREVIEW_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
-                    handlePickedFile(3, data);
+                    handlePreviewResult(3, data);
                 }
                 break;
             case VIDEO_PREVIEW_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
-                    handlePickedFile(4, data);
+                    handlePreviewResult(4, data);
                 }
                 break;
             default:
@@ -613,8 +613,8 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         // path cropResultToView later reads back.
         createEmptyFile(cropImgPath);
         Uri sourceUri = FileUriUtils.getUriFromPath(imgPath);
-        Uri targeUri = FileUriUtils.getUriFromPath(cropImgPath);
-        startCrop(sourceUri, targeUri, requestCode);
+        Uri targetUri = FileUriUtils.getUriFromPath(cropImgPath);
+        startCrop(sourceUri, targetUri, requestCode);
     }
 
 
@@ -625,7 +625,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         startActivityForResult(intent, requestCode);
     }
 
-    private String cropResultToView(int requestCode, ImageView imageView, String fileName) {
+    private String cropResultToView(int requestId, ImageView imageView, String fileName) {
         String imgCropPath = null;
         try {
             // Both paths are rebuilt from fileName, so they must match the ones cropPhoto used for
@@ -637,8 +637,8 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
             scanMedia(FileUriUtils.getUriFromPath(sourcePath));
             scanMedia(uri);
             k.d(sourcePath);
-            // requestCode here is the upload id 1..3, not an activity request code.
-            loadAndUpload(requestCode, imgCropPath, maxImageSize, imageView);
+            // requestId here is the upload id 1..3, not an activity request code.
+            loadAndUpload(requestId, imgCropPath, maxImageSize, imageView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -677,8 +677,8 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         ivVideoReview.setLayoutParams(lp);
     }
 
-    private void takePhoto(int requestId) {
-        switch (requestId) {
+    private void takePhoto(int photoType) {
+        switch (photoType) {
             // These labels are the 0..3 slot types stored in pendingPhotoType.
             case frontSideType:
                 captureImage(TAKE_FRONT_SIDE_REQUEST_CODE, frontSideFileName);
@@ -698,19 +698,19 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
 
     }
 
-    private void pickMedia(int requestId) {
-        switch (requestId) {
+    private void pickMedia(int photoType) {
+        switch (photoType) {
             case frontSideType:
-                pickImage(CAMERA_FRONT_SIDE_REQUEST_CODE);
+                pickImage(PICK_FRONT_SIDE_REQUEST_CODE);
                 break;
             case reverseSideType:
-                pickImage(CAMERA_REVERSE_SIDE_REQUEST_CODE);
+                pickImage(PICK_REVERSE_SIDE_REQUEST_CODE);
                 break;
             case handIdCardType:
-                pickImage(CAMERA_HAND_ID_CARD_REQUEST_CODE);
+                pickImage(PICK_HAND_ID_CARD_REQUEST_CODE);
                 break;
             case videoType:
-                pickVideo(CAMERA_VIDEO_REQUEST_CODE);
+                pickVideo(PICK_VIDEO_REQUEST_CODE);
                 break;
             default:
                 break;
@@ -745,12 +745,12 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
         openActivityForResult(PicturePreviewActivity.class, bundle, requestCode);
     }
 
-    private void handlePickedFile(int requestId, Intent data) {
+    private void handlePreviewResult(int requestId, Intent data) {
         if (data != null) {
             String key = data.getStringExtra("KEY");
             // allUploaded is passed through as the confirmed flag, so once every slot has a server
             // URL, a replaced file is sent as confirmed.
-            requestOssAccess(requestId, key, allUploaded);
+            submitRiskCertification(requestId, key, allUploaded);
         }
     }
 
@@ -780,7 +780,7 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
                             String key = paramsBean.getKey();
                             // On success, the stored object key from the access params is
                             // submitted under the same upload id.
-                            requestOssAccess(requestId, key, allUploaded);
+                            submitRiskCertification(requestId, key, allUploaded);
                         } else {
                             String msg = getString(R.string.upload_failure) + ":" + message;
                             showLongToastText(msg);
@@ -800,9 +800,9 @@ public class VipRiskAssessmentActivity extends BaseActivity implements OssFileVi
             // The final dialog appears only when every slot was already uploaded and confirm has
             // been pressed.
             if (data.getResult() != null && data.getResult().isSuccess()) {
-                initTitleBar();
+                loadCertificationInfo();
                 if (allUploaded && submitRequested) {
-                    syncLoginState();
+                    showUploadSuccessDialog();
                 } else {
                     showLongToastText(message);
                 }
