@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -102,7 +101,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private long lastBackPressTime = 0;
     /**
-     * When true, bindClickListeners is skipped in initView, so the app config is not requested and
+     * When true, loadAppConfig is skipped in initView, so the app config is not requested and
      * its success callback never reapplies the tab visibility.
      */
     private boolean agentInfoUpdated = false;
@@ -115,7 +114,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private AppUpdatePresenter updatePresenter;
 
-    private TenantInfoPresenter contactPresenter;
+    private TenantInfoPresenter tenantInfoPresenter;
 
 
     @Override
@@ -138,7 +137,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private UserInfoPresenter userInfoPresenter;
     private AppConfigPresenter configPresenter;
 
-    private ContactUsPresenter guidePresenter;
+    private ContactUsPresenter contactUsPresenter;
 
     private String url;
 
@@ -160,7 +159,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // The tab listener has to be attached before any rgTab.check call, including the ones made
         // from onBaseEvent.
         onReady();
-        setupImmersionBar();
+        applyTabVisibility();
         fragmentManager = getSupportFragmentManager();
         homeFragment = HomeFragment.newInstance();
         financingFragment = FinancingFragment.newInstance();
@@ -180,10 +179,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             autoLogin();
         }
         if (!agentInfoUpdated) {
-            bindClickListeners();
+            loadAppConfig();
         }
 
-        loadGuide();
+        loadContactUs();
 
         checkStoragePermission();
         loadAdImage(url);
@@ -193,8 +192,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onResume() {
         super.onResume();
-        releaseAll();
-        syncLoginState();
+        loadTenantInfo();
+        checkAppUpdate();
         updateLoginButton();
     }
 
@@ -206,18 +205,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         userInfoPresenter = new UserInfoPresenter<>(this, this);
         configPresenter = new AppConfigPresenter<>(this, this);
         updatePresenter = new AppUpdatePresenter<>(this, this);
-        contactPresenter = new TenantInfoPresenter<>(this, this);
-        guidePresenter = new ContactUsPresenter<>(this, this);
+        tenantInfoPresenter = new TenantInfoPresenter<>(this, this);
+        contactUsPresenter = new ContactUsPresenter<>(this, this);
 
         addReleasable(loginPresenter);
         addReleasable(userInfoPresenter);
         addReleasable(configPresenter);
         addReleasable(updatePresenter);
-        addReleasable(contactPresenter);
-        addReleasable(guidePresenter);
+        addReleasable(tenantInfoPresenter);
+        addReleasable(contactUsPresenter);
     }
 
-    private void setupImmersionBar() {
+    private void applyTabVisibility() {
         FeatureSwitches featureSwitches = FeatureSwitches.getInstance();
         // Tab visibility is only adjusted when isPassed is false; otherwise the layout's own
         // visibility is left as is.
@@ -321,21 +320,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = true;
+        boolean handled = true;
         switch (keyCode) {
             // Back never goes to the default handling here; it only exits through the double-press
             // check.
             case KeyEvent.KEYCODE_BACK:
-                initTitleBar();
+                exitOnDoubleBackPress();
                 break;
             default:
-                flag = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return flag;
+        return handled;
     }
 
-    private void initTitleBar() {
+    private void exitOnDoubleBackPress() {
         // Exit needs two presses within 2000 ms: a press at t shows the hint, and a second press
         // before t + 2000 finishes the activity, while a later one only shows the hint again.
         if ((System.currentTimeMillis() - lastBackPressTime) > 2 * 1000) {
@@ -386,18 +385,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
     }
 
-    private void bindClickListeners() {
-        // On success this calls setupImmersionBar again, so the tab visibility follows the
+    private void loadAppConfig() {
+        // On success this calls applyTabVisibility again, so the tab visibility follows the
         // freshest config.
         configPresenter.loadAppConfig();
     }
 
-    private void releaseAll() {
+    private void loadTenantInfo() {
         // Runs on every resume, so tenant info is reloaded each time the screen comes back.
-        contactPresenter.loadTenantInfo();
+        tenantInfoPresenter.loadTenantInfo();
     }
 
-    private void syncLoginState() {
+    private void checkAppUpdate() {
         updatePresenter.checkAppUpdate(false);
     }
 
@@ -420,8 +419,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
     }
 
-    private void loadGuide() {
-        guidePresenter.fetchContactUs();
+    private void loadContactUs() {
+        contactUsPresenter.fetchContactUs();
     }
 
     private void showRealNameDialog() {
@@ -458,14 +457,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             setMoreVisibility(View.GONE);
         } else {
             setMoreText(R.string.login);
-            setMoreBackgroundDrawable((StateListDrawable) null);
+            setMoreBackgroundDrawable(null);
             setMoreVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onLoading(boolean pullToRefresh) {
-        if (pullToRefresh) {
+    public void onLoading(boolean show) {
+        if (show) {
             showLoading("");
         } else {
             hideLoading();
@@ -473,7 +472,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void onError(boolean pullToRefresh, int pageIndex, String error) {
+    public void onError(boolean isSuccess, int statusCode, String error) {
 
     }
 
@@ -482,25 +481,24 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void onSuccess(boolean pullToRefresh, int pageIndex, String message, AppConfigInfo result) {
-        setupImmersionBar();
+    public void onSuccess(boolean isSuccess, int statusCode, String message, AppConfigInfo result) {
+        applyTabVisibility();
     }
 
     @Override
-    public void onSuccess(boolean pullToRefresh, int pageIndex, String message, GetUserInfoResponse result) {
+    public void onSuccess(boolean isSuccess, int statusCode, String message, GetUserInfoResponse result) {
         // An unauthorized response marks the session as logged out and retries with any stored
         // credentials.
         if (result != null && result.isUnAuthorizedRequest()) {
             LoginUser.getInstance().setLogin(false);
             autoLogin();
         }
-        if (pullToRefresh && result != null && result.getResult() != null) {
+        if (isSuccess && result != null && result.getResult() != null) {
             GetUserInfoResponse.ResultBean data = result.getResult();
             LoginUser.getInstance().setUserInfos(data);
             // A user whose identity is not validated is prompted for real-name verification after
             // every refresh that reports it.
-            boolean p = data.isIdentityValidated();
-            if (!p) {
+            if (!data.isIdentityValidated()) {
                 showRealNameDialog();
             }
         }
@@ -508,8 +506,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void onSuccess(boolean pullToRefresh, int pageIndex, String message, GetAppUpdateInfoResponse result) {
-        if (pullToRefresh && result != null) {
+    public void onSuccess(boolean isSuccess, int statusCode, String message, GetAppUpdateInfoResponse result) {
+        if (isSuccess && result != null) {
             AppUpdateInfo appUpdateInfo = result.getResult();
             if (appUpdateInfo != null) {
                 // The dialog appears only when the server's versionCode is above 43. For example,
@@ -535,20 +533,20 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void onSuccess(boolean pullToRefresh, int pageIndex, String message, LoginResponse result) {
-        if (pullToRefresh) {
+    public void onSuccess(boolean isSuccess, int statusCode, String message, LoginResponse result) {
+        if (isSuccess) {
             LoginUser.getInstance().setLogin(true);
         }
     }
 
     @Override
-    public void onSuccess(boolean pullToRefresh, int pageIndex, String message, GetTenantInfoResponse result) {
+    public void onSuccess(boolean isSuccess, int statusCode, String message, GetTenantInfoResponse result) {
 
     }
 
     @Override
-    public void onSuccess(boolean pullToRefresh, int pageIndex, String message, GetContactUsResponse result) {
-        if (pullToRefresh && result != null) {
+    public void onSuccess(boolean isSuccess, int statusCode, String message, GetContactUsResponse result) {
+        if (isSuccess && result != null) {
             ContactUsSet contactUsSet = result.getResult();
             if (contactUsSet != null) {
                 ContactUs contactUs = contactUsSet.getContactUs();

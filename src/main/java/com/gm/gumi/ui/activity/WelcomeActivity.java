@@ -40,7 +40,7 @@ import java.io.File;
  */
 public class WelcomeActivity extends BaseActivity implements AppConfigView, ArticleIdsView, AdView, CommonStringView {
     private AppConfigPresenter configPresenter;
-    private ArticleIdsPresenter agentInfoPresenter;
+    private ArticleIdsPresenter articleIdsPresenter;
     private CommonStringPresenter tenantPresenter;
     private AdPresenter adPresenter;
 
@@ -61,11 +61,11 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
     @Override
     protected void onInit() {
         configPresenter = new AppConfigPresenter<>(this, this);
-        agentInfoPresenter = new ArticleIdsPresenter<>(this, this);
+        articleIdsPresenter = new ArticleIdsPresenter<>(this, this);
         tenantPresenter = new CommonStringPresenter<>(this, this);
 
         addReleasable(configPresenter);
-        addReleasable(agentInfoPresenter);
+        addReleasable(articleIdsPresenter);
         addReleasable(tenantPresenter);
 
         adPresenter = new AdPresenter<>(this, this);
@@ -79,18 +79,18 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setupImmersionBar();
+        startSplashTimer();
 
         // Falls back to a default host when none is stored, so later requests have a base URL.
         if (TextUtils.isEmpty(AgentConfig.getInstance().getAgent().getHostUrl()))
             AgentConfig.getInstance().getAgent().setHostUrl("https://www.app-host.example/");
 
         // These requests run while the splash delay counts down. None of them delays navigation.
-        releaseAll();
+        loadAppConfig();
         // Exactly one of the two is requested, depending on the switch. The flag or setting of the
         // other keeps its default.
         if (!FeatureSwitches.getInstance().isPassed()) {
-            syncLoginState();
+            loadArticleIds();
         } else {
             loadLuckyDrawStatus();
         }
@@ -114,7 +114,7 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
     }
 
     @SuppressLint("HandlerLeak")
-    private void setupImmersionBar() {
+    private void startSplashTimer() {
         // This Handler is built without a Looper, so it runs on the thread that creates it, which
         // is the main thread here.
         splashHandler = new Handler() {
@@ -122,7 +122,7 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case splashWhat:
-                        bindClickListeners();
+                        openPatternLockOrNextScreen();
                         break;
                     default:
                         break;
@@ -140,7 +140,7 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
     private boolean appStoreCheckUpdated = false;
     private boolean homeButtonUpdated = false;
 
-    private void initTitleBar() {
+    private void openNextScreen() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("AGENT_INFO_UPDATE", agentInfoUpdated);
         bundle.putBoolean("homeButtonUpdated", homeButtonUpdated);
@@ -171,7 +171,7 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
      * Runs when the splash delay ends. A stored pattern password sends the user to the lock screen
      * with request code 107 first.
      */
-    private void bindClickListeners() {
+    private void openPatternLockOrNextScreen() {
         // 获取是否设置解锁密码
         boolean hasPattern = !TextUtils.isEmpty(cn.droidlover.xdroidmvp.kit.q.a(WelcomeActivity.this, "SP_PATTERN_LOCK")
                 .a("PATTERN_LOCK_PWD"));
@@ -183,7 +183,7 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
                     .a(107).a();
         } else {
             // 未设置解锁密码
-            initTitleBar();
+            openNextScreen();
         }
     }
 
@@ -194,7 +194,7 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
                 // Only a successful unlock continues. Any other result leaves the user on the
                 // splash screen.
                 if (resultCode == RESULT_OK) {
-                    initTitleBar();
+                    openNextScreen();
                 }
                 break;
             default:
@@ -202,13 +202,13 @@ public class WelcomeActivity extends BaseActivity implements AppConfigView, Arti
         }
     }
 
-    private void releaseAll() {
+    private void loadAppConfig() {
         configPresenter.loadAppConfig();
     }
 
-    private void syncLoginState() {
+    private void loadArticleIds() {
         // 获取AppStore配置参数
-        agentInfoPresenter.loadArticleIds();
+        articleIdsPresenter.loadArticleIds();
     }
 
     private void loadLuckyDrawStatus() {
