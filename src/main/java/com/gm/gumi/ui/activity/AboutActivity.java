@@ -50,21 +50,20 @@ public class AboutActivity extends BaseActivity implements AppUpdateView {
         switch (view.getId()){
 
             case R.id.ll_check_new_version://检查新版本
-                // Despite its name, this only starts the update check.
-                setupImmersionBar();
+                checkForUpdate();
                 break;
             default:
                 break;
         }
     }
-    private void setupImmersionBar() {
+    private void checkForUpdate() {
         ((AppUpdatePresenter) getPresenter()).checkAppUpdate(true);
     }
 
     @Override
-    public void onLoading(boolean pullToRefresh) {
+    public void onLoading(boolean show) {
         // true shows the loading indicator and false hides it.
-        if (pullToRefresh) {
+        if (show) {
             showLoading("");
         } else {
             hideLoading();
@@ -72,14 +71,14 @@ public class AboutActivity extends BaseActivity implements AppUpdateView {
     }
 
     @Override
-    public void onError(boolean pullToRefresh, int errorCode, String message) {
+    public void onError(boolean isSuccess, int errorCode, String message) {
 
     }
 
     @Override
-    public void onSuccess(boolean pullToRefresh, int state, String message, GetAppUpdateInfoResponse data) {
+    public void onSuccess(boolean isSuccess, int state, String message, GetAppUpdateInfoResponse data) {
         // When the flag is false, only the server message is shown, whatever data holds.
-        if (pullToRefresh) {
+        if (isSuccess) {
             if (data != null) {
                 AppUpdateInfo entity = data.getResult();
                 if (entity == null) {

@@ -52,9 +52,6 @@ public class AccountSettingActivity extends BaseActivity {
      * Replaced on every initData. It is created on the main thread, so its messages run there.
      */
     private ClearCacheHandler clearCacheHandler;
-    /**
-     * These values must equal the literal 100 and 101 cases in ClearCacheHandler.handleMessage.
-     */
     private final int clearStartCode = 100;
     private final int clearDoneCode = 101;
 
@@ -83,7 +80,7 @@ public class AccountSettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so returning from the pattern screen refreshes the status label.
-        initTitleBar();
+        refreshGesturePwdStatus();
     }
 
     @Override
@@ -102,7 +99,7 @@ public class AccountSettingActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.ll_change_login_pwd://修改登录密码
-                if (setupImmersionBar()) {
+                if (checkLoggedIn()) {
                     // Request code 114 must match the case in onActivityResult, which goes to
                     // login on RESULT_OK.
                     cn.droidlover.xdroidmvp.f.a
@@ -114,17 +111,17 @@ public class AccountSettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_gesture_pwd://设置手势密码
-                if (setupImmersionBar()) {
+                if (checkLoggedIn()) {
                     e.a(this, PatterLockSettingActivity.class);
                 }
                 break;
             case R.id.ll_withdraw_pwd://修改提现密码
-                if (setupImmersionBar()) {
+                if (checkLoggedIn()) {
                     e.a(this, WithdrawCashPasswordActivity.class);
                 }
                 break;
             case R.id.ll_clean_cache://清理缓存
-                releaseAll();
+                showClearCacheDialog();
                 break;
             case R.id.btn_exit://退出登录
                 // Logs out, posts SpacerItem on the event bus, then closes this screen.
@@ -140,7 +137,7 @@ public class AccountSettingActivity extends BaseActivity {
     /**
      * @return 用户是否登录
      */
-    private boolean setupImmersionBar() {
+    private boolean checkLoggedIn() {
         boolean loggedIn = true;
         if (!LoginUser.getInstance().isLogin()) {
             loggedIn = false;
@@ -149,7 +146,7 @@ public class AccountSettingActivity extends BaseActivity {
         return loggedIn;
     }
 
-    private void initTitleBar() {
+    private void refreshGesturePwdStatus() {
         // Without braces, only the setVisibility call is conditional. Nothing in this class makes
         // the row visible again once hidden.
         if (!LoginUser.getInstance().isRememberPwd())
@@ -164,37 +161,37 @@ public class AccountSettingActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this clears the image cache on a worker thread, because Glide's
+     * Clears the image cache on a worker thread, because Glide's
      * clearDiskCache may not run on the main thread. The start/done messages move the loading
      * indicator and size refresh back to the handler's thread.
      */
-    private void bindClickListeners() {
+    private void startClearingCache() {
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 clearCacheHandler.sendEmptyMessage(clearStartCode);
-                syncLoginState();
+                clearImageCache();
                 clearCacheHandler.sendEmptyMessage(clearDoneCode);
             }
         }).start();
     }
 
-    private void releaseAll() {
+    private void showClearCacheDialog() {
         CommonDialog commonDialog = CommonDialog.newInstance(1, "您确定要清除缓存吗？");
         commonDialog.setListener(new GenericResultCallback() {
             @Override
             public void onGenericResult(int requestCode, int resultCode, int action, Object result) {
                 // Only a confirmed dialog starts clearing.
                 if (resultCode == Activity.RESULT_OK) {
-                    bindClickListeners();
+                    startClearingCache();
                 }
             }
         });
         commonDialog.show(getSupportFragmentManager(), "");
     }
 
-    private void syncLoginState() {
+    private void clearImageCache() {
         Glide.get(this).clearDiskCache();
         k.g(Glide.getPhotoCacheDir(this));
     }
@@ -232,12 +229,11 @@ public class AccountSettingActivity extends BaseActivity {
     private class ClearCacheHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            // Literal cases that mirror clearStartCode and clearDoneCode.
             switch (msg.what) {
-                case 100:
+                case clearStartCode:
                     showLoading("正在清理...");
                     break;
-                case 101:
+                case clearDoneCode:
                     hideLoading();
                     refreshCacheSize();
                     break;

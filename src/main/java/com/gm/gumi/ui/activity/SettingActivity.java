@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity {
         setTitle(R.string.setting);
         tvAbout.setText(String.format("%s%s", getString(R.string.about_app), getString(R.string.app_name)));
         // Shows the current image cache size when the screen opens.
-        syncLoginState();
+        refreshCacheSize();
         cleanHandler = new MessageHandler();
     }
 
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_clean_cache:
-                bindClickListeners();
+                showClearCacheDialog();
                 break;
             case R.id.ll_about:
                 openActivity(AboutActivity.class, null);
@@ -87,39 +87,39 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void initTitleBar() {
+    private void startClearingCache() {
         // Clearing runs on its own thread because Glide's clearDiskCache must not run on the main
         // thread. Progress reaches the UI through the handler.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 cleanHandler.sendEmptyMessage(cleanStartMessage);
-                releaseAll();
+                clearImageCache();
                 cleanHandler.sendEmptyMessage(cleanDoneMessage);
             }
         }).start();
     }
 
-    private void bindClickListeners() {
+    private void showClearCacheDialog() {
         CommonDialog dialog = CommonDialog.newInstance(1, "您确定要清除缓存吗？");
         dialog.setListener(new GenericResultCallback() {
             @Override
             public void onGenericResult(int requestCode, int resultCode, int receiverCode, Object data) {
                 // Only a confirmed dialog starts clearing.
                 if (resultCode == RESULT_OK) {
-                    initTitleBar();
+                    startClearingCache();
                 }
             }
         });
         dialog.show(getSupportFragmentManager(), "");
     }
 
-    private void releaseAll() {
+    private void clearImageCache() {
         Glide.get(this).clearDiskCache();
         k.g(Glide.getPhotoCacheDir(this));
     }
 
-    private void syncLoginState() {
+    private void refreshCacheSize() {
         long cacheSize = k.h(Glide.getPhotoCacheDir(this));
         String cache = "";
         // Above 1 MiB it shows MB, otherwise KB. 3145728 bytes gives 3.0 MB, while exactly 1048576
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity {
                     break;
                 case cleanDoneMessage:
                     hideLoading();
-                    syncLoginState();
+                    refreshCacheSize();
                     break;
             }
         }
