@@ -39,15 +39,15 @@ public class GMCaptureActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        barcodeView = setupImmersionBar();
+        barcodeView = findBarcodeView();
 
         capture = new CaptureManager(this, barcodeView);
         capture.initializeFromIntent(getIntent(), savedInstanceState);
         capture.decode();
     }
 
-    protected DecoratedBarcodeView setupImmersionBar() {
-        return (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
+    protected DecoratedBarcodeView findBarcodeView() {
+        return findViewById(R.id.zxing_barcode_scanner);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class GMCaptureActivity extends BaseActivity {
     @Override
     protected void onLoadData() {
         super.onLoadData();
-        lightText = (TextView) findViewById(R.id.tv_light);
-        lightToggle = (ToggleButton) findViewById(R.id.tb_light);
+        lightText = findViewById(R.id.tv_light);
+        lightToggle = findViewById(R.id.tb_light);
     }
 
     @Override
@@ -99,20 +99,20 @@ public class GMCaptureActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     lightText.setText("关灯");
-                    initTitleBar();
+                    turnOnLight();
                 } else {
                     lightText.setText("开灯");
-                    bindClickListeners();
+                    turnOffLight();
                 }
             }
         });
     }
 
-    private void initTitleBar() {
+    private void turnOnLight() {
 
     }
 
-    private void bindClickListeners() {
+    private void turnOffLight() {
 
     }
 }

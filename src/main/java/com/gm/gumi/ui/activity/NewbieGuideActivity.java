@@ -28,7 +28,7 @@ public class NewbieGuideActivity extends BaseActivity implements CommonStringVie
     @BindView(R.id.iv_banner)
     ImageView ivBanner;
 
-    private CommonStringPresenter presenter3;
+    private CommonStringPresenter commonStringPresenter;
 
     @Override
     public int getLayoutId() {
@@ -43,8 +43,8 @@ public class NewbieGuideActivity extends BaseActivity implements CommonStringVie
 
     @Override
     protected void onInit() {
-        presenter3 = new CommonStringPresenter<>(this, this);
-        addReleasable(presenter3);
+        commonStringPresenter = new CommonStringPresenter<>(this, this);
+        addReleasable(commonStringPresenter);
     }
 
     @Override
@@ -62,11 +62,11 @@ public class NewbieGuideActivity extends BaseActivity implements CommonStringVie
                     .add(R.id.fl_welfare, fragmentRight)
                     .commit();
         }
-        setupImmersionBar();
+        requestBannerUrl();
     }
 
-    private void setupImmersionBar() {
-        presenter3.requestCommonString(REQUEST_COMMON_STRING, "Tenant.NewComerBanner");
+    private void requestBannerUrl() {
+        commonStringPresenter.requestCommonString(REQUEST_COMMON_STRING, "Tenant.NewComerBanner");
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
     Button btnConfirm;
 
     // 清除绘制的图案
-    private final int confirmCode = 100;
+    private final int clearPatternCode = 100;
     // 重绘
     private final int resetCode = 101;
     private final int loginCode = 102;
@@ -79,7 +79,7 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            handler.removeMessages(confirmCode);
+            handler.removeMessages(clearPatternCode);
         }
     }
 
@@ -139,7 +139,7 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case confirmCode:
+                    case clearPatternCode:
                         patternLockView.a();
                         break;
                     case resetCode:
@@ -177,13 +177,13 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
                         if (pattern == null || pattern.isEmpty() || pattern.size() < 4) {
                             tvMessage.setText(getString(R.string.pattern_lock_need_4_point_at_lest));
                             patternLockView.setViewMode(2);
-                            handler.sendEmptyMessageDelayed(confirmCode, 500);
+                            handler.sendEmptyMessageDelayed(clearPatternCode, 500);
                         } else {
                             firstPattern = patternStr;
                             tvMessage.setText(getString(R.string.draw_pattern_lock_again));
                             patternLockView.setViewMode(0);
                             patternLockViewPreview.a(0, pattern);
-                            handler.sendEmptyMessageDelayed(confirmCode, 500);
+                            handler.sendEmptyMessageDelayed(clearPatternCode, 500);
                         }
                     } else {
                         if (firstPattern.equals(patternStr)) {
@@ -194,7 +194,7 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
                             finish();
                         } else {
                             patternLockView.setViewMode(2);
-                            handler.sendEmptyMessageDelayed(confirmCode, 500);
+                            handler.sendEmptyMessageDelayed(clearPatternCode, 500);
                             tvMessage.setText(getString(R.string.pattern_lock_different));
                         }
                     }
@@ -218,9 +218,9 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
     private void verifyPattern(int mode, String patternStr) {
         if (wrongTimes >= 5) {
             tvMessage.setText(getString(R.string.gesture_pwd_wrong_5_times_relogin));
-            setupImmersionBar();
+            showTooManyWrongTimesDialog();
             patternLockView.setViewMode(2);
-            handler.sendEmptyMessageDelayed(confirmCode, 500);
+            handler.sendEmptyMessageDelayed(clearPatternCode, 500);
             return;
         }
         if (savedPassword.equals(patternStr)) {
@@ -253,13 +253,13 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
             if (wrongTimes >= 5) {
                 wrongTimes = 5;
                 tvMessage.setText(getString(R.string.gesture_pwd_wrong_5_times_relogin));
-                setupImmersionBar();
+                showTooManyWrongTimesDialog();
             } else {
                 tvMessage.setText(String.format(getString(R.string.gesture_pwd_wrong_times_format), 5 - wrongTimes));
             }
             spStore.a("PATTERN_LOCK_WRONG_TIMES", wrongTimes); // 密码错误次数保存
             patternLockView.setViewMode(2);
-            handler.sendEmptyMessageDelayed(confirmCode, 500);
+            handler.sendEmptyMessageDelayed(clearPatternCode, 500);
         }
     }
 
@@ -282,7 +282,7 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
                         tvMessage.setText(R.string.draw_pattern_lock);
                         break;
                     case 107: // 忘记手势密码,重新登录并修改密码
-                        initTitleBar();
+                        showForgetPatternDialog();
                         break;
                 }
                 break;
@@ -319,32 +319,32 @@ public class PatterLockActivity extends BaseActivity implements GenericResultCal
         }
     }
 
-    private void setupImmersionBar() {
+    private void showTooManyWrongTimesDialog() {
         CommonConfirmDialog dialog = CommonConfirmDialog.newInstance(1, "忘记手势密码，需要重新登录");
         dialog.setListener(new GenericResultCallback() {
 
             @Override
             public void onGenericResult(int requestCode, int resultCode, int dialogId, Object tag) {
-                bindClickListeners();
+                clearPatternAndRelogin();
             }
         });
         dialog.show(getSupportFragmentManager(), "");
     }
 
-    private void initTitleBar() {
+    private void showForgetPatternDialog() {
         CommonDialog dialog = CommonDialog.newInstance(1, "忘记手势密码，需要重新登录，登录后需重新绘制手势图案");
         dialog.setListener(new GenericResultCallback() {
             @Override
             public void onGenericResult(int requestCode, int resultCode, int dialogId, Object tag) {
                 if (resultCode == Activity.RESULT_OK) {
-                    bindClickListeners();
+                    clearPatternAndRelogin();
                 }
             }
         });
         dialog.show(getSupportFragmentManager(), "");
     }
 
-    private void bindClickListeners() {
+    private void clearPatternAndRelogin() {
         spStore.a();
         wrongTimes = 0;
         LoginUser.getInstance().logout();

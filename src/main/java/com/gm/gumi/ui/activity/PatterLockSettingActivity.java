@@ -52,7 +52,7 @@ public class PatterLockSettingActivity extends BaseActivity {
         }
     }
 
-    private boolean setupImmersionBar() {
+    private boolean hasSavedPattern() {
         String password = spStore.a("PATTERN_LOCK_PWD");
         return TextUtils.isEmpty(password) ? false : true;
     }
@@ -103,7 +103,7 @@ public class PatterLockSettingActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     setSwitchChecked(true);
                 } else {
-                    setSwitchChecked(setupImmersionBar());
+                    setSwitchChecked(hasSavedPattern());
                 }
                 break;
         }
