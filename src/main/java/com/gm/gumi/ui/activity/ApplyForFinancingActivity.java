@@ -246,11 +246,11 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
         switch (view.getId()) {
             case R.id.tv_multiple:
                 // The amount must pass validation before the multiple list opens.
-                if (syncLoginState()) {
+                if (checkInvestAmount()) {
                     if (agreementTypes == null || agreementTypes.isEmpty()) {
                         showShortToastText("获取倍数列表失败，请下拉刷新");
                     } else {
-                        initTitleBar();
+                        showBorrowTimesDialog();
                     }
                 }
                 break;
@@ -262,10 +262,10 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
                     return;
                 }
 
-                bindClickListeners();
+                showCouponDialog();
                 break;
             case R.id.tv_financing_protocol:
-                setupImmersionBar();
+                openFinancingProtocol();
                 break;
             case R.id.btn_apply:
                 onApplyClicked();
@@ -307,8 +307,8 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
         refreshLayout.g();
     }
 
-    private void setupImmersionBar() {
-        if (syncLoginState() && checkMultipleSelected()) {
+    private void openFinancingProtocol() {
+        if (checkInvestAmount() && checkMultipleSelected()) {
             Bundle bundle = new Bundle();
             String baseMoney = etInvestCapital.getText().toString().trim();
             int borrowTimes = selectedType.getBorrowTimes();
@@ -329,7 +329,7 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
         }
     }
 
-    private void initTitleBar() {
+    private void showBorrowTimesDialog() {
         // Opens the multiple picker. A confirmed pick becomes selectedType and recomputes every
         // figure.
         BorrowTimesDialog dialog = BorrowTimesDialog.newInstance(1005);
@@ -361,8 +361,8 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
         // The minimum number of periods is paid up front: 7.5 × 2 periods = 15.
         double feeTotal = manageFee * agreementType.getMinPeriods();
         // A profit rate of 1 (100%) shows fixed text instead of a percentage.
-        String ticketRate = userProfitRate == 100 ? "盈利全归您" : "您占" + s.a(userProfitRate, 2) + "%";
-        tvProfitDistribution.setText(ticketRate);
+        String profitDistributionText = userProfitRate == 100 ? "盈利全归您" : "您占" + s.a(userProfitRate, 2) + "%";
+        tvProfitDistribution.setText(profitDistributionText);
         tvLossWarnLine.setText(String.format("%s%s", s.a(warnLine, 2), rmbUnit));
         tvStopLossLine.setText(String.format("%s%s", s.a(closeLine, 2), rmbUnit));
         tvCashDeposit.setText(String.format("%s%s", s.a(investAmount, 2), rmbUnit));
@@ -392,7 +392,7 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
         tvPayAmount.setText(payAmountText);
     }
 
-    private void bindClickListeners() {
+    private void showCouponDialog() {
         // The dialog is built once and reused. Its coupon list is refreshed every time it opens.
         if (couponDialog == null) {
             couponDialog = UserCouponDialog.getInstance(1006);
@@ -410,7 +410,7 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
         couponDialog.show(getSupportFragmentManager(), "");
     }
 
-    private void releaseAll() {
+    private void showApplyConfirmDialog() {
         // totalAmountText and payAmountText come from refreshPayInfo. It reruns on every input
         // change once a multiple is set, so they match the amount just validated.
         String msg = "本次配资投入金额" + investCapitalText + "元，可操作资金" + totalAmountText + "元，共计应支付" + payAmountText + "元，您确定申请吗？";
@@ -427,7 +427,7 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
     }
 
     // 确认投入资金
-    private boolean syncLoginState() {
+    private boolean checkInvestAmount() {
         // Checks only the invested amount: it must be at least 200 and a multiple of 100. So 250
         // fails and 300 passes.
         boolean success = false;
@@ -491,13 +491,13 @@ public class ApplyForFinancingActivity extends BaseActivity implements CouponsVi
     }
 
     private void onApplyClicked() {
-        if (syncLoginState() && checkMultipleSelected()) {
-            releaseAll();
+        if (checkInvestAmount() && checkMultipleSelected()) {
+            showApplyConfirmDialog();
         }
     }
 
     @Override
-    public void onSuccess(boolean onSuccessRequest, int error, String msg, GetUserCouponsResponse response) {
+    public void onSuccess(boolean success, int code, String msg, GetUserCouponsResponse response) {
         // A null response leaves the previous coupon list and text in place.
         if (response != null) {
             coupons = response.getResult();
