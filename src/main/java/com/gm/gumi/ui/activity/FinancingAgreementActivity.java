@@ -153,7 +153,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
 
         // Must run after contractId is read, since the holdings request is scoped to that
         // contract.
-        setupImmersionBar();
+        loadHoldingStocks();
 
         greenColor = ContextCompat.getColor(this, R.color.green);
         orangeColor = ContextCompat.getColor(this, R.color.orange);
@@ -208,12 +208,12 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads holdings only; contract figures come from the polling
                 // loop.
-                setupImmersionBar();
+                loadHoldingStocks();
             }
         });
     }
 
-    private void setupImmersionBar() {
+    private void loadHoldingStocks() {
         holdingStockPresenter.loadUserHoldingStock(1, 10000, contractId);
     }
 
@@ -223,7 +223,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            initTitleBar();
+            fetchContractInfo();
         }
     };
 
@@ -239,7 +239,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
         handler.postDelayed(refreshRunnable, delayMillis);
     }
 
-    private void initTitleBar() {
+    private void fetchContractInfo() {
         // firstLoad is true only until the first contract response arrives.
         contractInfoPresenter.fetchContract(firstLoad, contractId);
     }
@@ -279,7 +279,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_trade_quary:
-                releaseAll();
+                openTradeQuery();
                 break;
             case R.id.btn_buy:
                 openTrading(0);
@@ -288,7 +288,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
                 openTrading(1);
                 break;
             case R.id.tv_more_operation:
-                bindClickListeners();
+                showMoreOperationPopup();
                 break;
         }
     }
@@ -303,7 +303,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     }
 
     @Override
-    public void onSuccess(boolean isCache, int code, String msg, GetUserHoldingStockResponse response) {
+    public void onSuccess(boolean success, int code, String msg, GetUserHoldingStockResponse response) {
         if (response != null) {
             CommonListResponse.ResultBean<UserHoldingStock> holdingStockData = response.getResult();
             if (holdingStockData != null) {
@@ -317,11 +317,11 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     }
 
     @Override
-    public void onSuccess(boolean isCache, int code, String msg, GetContractLatestInfoResponse response) {
+    public void onSuccess(boolean success, int code, String msg, GetContractLatestInfoResponse response) {
         firstLoad = false;
-        // With isCache false, retries after 500 ms without updating views. With true, polls again
+        // With success false, retries after 500 ms without updating views. With true, polls again
         // after 3 s and renders the data.
-        if (!isCache) {
+        if (!success) {
             scheduleRefresh(500);
         } else {
             scheduleRefresh(3000);
@@ -438,7 +438,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     }
 
     @Override
-    public void onError(boolean isCache, int code, String error) {
+    public void onError(boolean success, int code, String error) {
         showShortToastText(error);
     }
 
@@ -449,10 +449,10 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     }
 
     @Override
-    public void onRetry(boolean isCache, int code, String msg) {
-        // Reports the settlement request: isCache true means it was submitted. The server message
+    public void onRetry(boolean success, int code, String msg) {
+        // Reports the settlement request: success true means it was submitted. The server message
         // is shown, or a default when it is empty.
-        if (isCache) {
+        if (success) {
             if (TextUtils.isEmpty(msg)) {
                 showShortToastText("结算申请已提交");
             } else {
@@ -468,14 +468,14 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
     }
 
     @Override
-    public void onFailure(boolean isCache, int code, String msg) {
+    public void onFailure(boolean success, int code, String msg) {
         showShortToastText(msg);
     }
 
     @Override
-    public void onSkip(boolean isCache, int code, String msg) {
-        // Reports the margin top-up request in the same way: isCache true means it was submitted.
-        if (isCache) {
+    public void onSkip(boolean success, int code, String msg) {
+        // Reports the margin top-up request in the same way: success true means it was submitted.
+        if (success) {
             if (TextUtils.isEmpty(msg)) {
                 showShortToastText("保证金追加申请已提交");
             } else {
@@ -490,7 +490,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
         }
     }
 
-    private void bindClickListeners() {
+    private void showMoreOperationPopup() {
         // Built once, so withdrawProfitEnabled is read only on the first open; it is already
         // settled in initData by then.
         if (moreOperationPopup == null) {
@@ -508,7 +508,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
                 showWithdrawProfitDialog();
                 break;
             case 2:
-                syncLoginState();
+                showRemarginDialog();
                 break;
             case 3:
                 showSettlementDialog();
@@ -518,7 +518,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
         }
     }
 
-    private void releaseAll() {
+    private void openTradeQuery() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", contractId);
         openActivity(TradeQueryActivity.class, bundle);
@@ -534,7 +534,7 @@ public class FinancingAgreementActivity extends BaseActivity implements Extended
         openActivity(MyTradingActivity.class, bundle);
     }
 
-    private void syncLoginState() {
+    private void showRemarginDialog() {
         RemarginDialog dialog = RemarginDialog.newInstance(1003);
         dialog.setListener(this);
         dialog.show(getSupportFragmentManager(), "");
