@@ -36,7 +36,7 @@ public class MyTradingActivity extends BaseActivity implements RadioGroup.OnChec
     private TradeOperationFragment sellFragment;
     private TradeOperationListFragment withdrawFragment;
 
-    private int userId;
+    private int contractId;
     private double usableAmount;
     private int initialTab;
 
@@ -59,7 +59,7 @@ public class MyTradingActivity extends BaseActivity implements RadioGroup.OnChec
         Intent intent = getIntent();
         try {
             // Defaults are -1, 0 and -1 when the extras are absent.
-            userId = intent.getIntExtra("id", -1);
+            contractId = intent.getIntExtra("id", -1);
             usableAmount = intent.getDoubleExtra("amount", 0);
             initialTab = intent.getIntExtra("tag", -1);
         } catch (Exception e) {
@@ -67,18 +67,18 @@ public class MyTradingActivity extends BaseActivity implements RadioGroup.OnChec
         }
         // Without an id of at least 1, a contract must be picked in a dialog first. The pages are
         // built only after the choice.
-        if(userId < 1) {
-            initTitleBar();
+        if(contractId < 1) {
+            showContractSelectDialog();
         } else {
-            setupImmersionBar();
+            setupTradingPages();
         }
     }
 
-    private void setupImmersionBar() {
-        buyFragment = TradeOperationFragment.newInstance(0, userId, usableAmount);
-        sellFragment = TradeOperationFragment.newInstance(1, userId, usableAmount);
-        withdrawFragment = TradeOperationListFragment.newInstance(2, userId, true, true);
-        TradeQueryFragment tradeQueryFragment = TradeQueryFragment.newInstance(userId);
+    private void setupTradingPages() {
+        buyFragment = TradeOperationFragment.newInstance(0, contractId, usableAmount);
+        sellFragment = TradeOperationFragment.newInstance(1, contractId, usableAmount);
+        withdrawFragment = TradeOperationListFragment.newInstance(2, contractId, true, true);
+        TradeQueryFragment tradeQueryFragment = TradeQueryFragment.newInstance(contractId);
 
         fragments.clear();
         fragments.add(buyFragment);
@@ -172,7 +172,7 @@ public class MyTradingActivity extends BaseActivity implements RadioGroup.OnChec
     /**
      * RESULT_OK continues with the chosen contract; any other result finishes the activity.
      */
-    private void initTitleBar() {
+    private void showContractSelectDialog() {
         FinancingAgreementSelectDialog dialog = FinancingAgreementSelectDialog.newInstance(1);
         dialog.setCallback(new GenericResultCallback<DataBean>() {
             @Override
@@ -189,11 +189,11 @@ public class MyTradingActivity extends BaseActivity implements RadioGroup.OnChec
 
     private void onContractSelected(DataBean bean) {
         if(bean != null) {
-            userId = bean.getId();
+            contractId = bean.getId();
             // Thousands separators are stripped before parsing, e.g. "12,345.67" becomes 12345.67.
             // A null bean keeps the current id and amount but still builds the pages.
             usableAmount = Double.parseDouble(bean.getUsableMoney().replaceAll(",", ""));
         }
-        setupImmersionBar();
+        setupTradingPages();
     }
 }
