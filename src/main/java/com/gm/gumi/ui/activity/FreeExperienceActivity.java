@@ -14,14 +14,14 @@ import com.gm.gumi.kit.GlideImageLoader;
 import com.gm.gumi.model.entity.FreeExperienceInfo;
 import com.gm.gumi.model.entity.LoginUser;
 import com.gm.gumi.model.response.GetFreeExperienceInfoResponse;
-import com.gm.gumi.presenter.UserInfoPresenter2;
+import com.gm.gumi.presenter.FreeExperiencePresenter;
 import com.gm.gumi.ui.dialog.CommonDialog;
 import com.gm.gumi.view.FreeExperienceView;
 
 /**
  * 免费体验
  */
-public class FreeExperienceActivity extends BaseActivity<UserInfoPresenter2> implements FreeExperienceView<UserInfoPresenter2> {
+public class FreeExperienceActivity extends BaseActivity<FreeExperiencePresenter> implements FreeExperienceView<FreeExperiencePresenter> {
 
     @BindView(R.id.tv_sub_title)
     TextView tvSubTitle;
@@ -59,12 +59,12 @@ public class FreeExperienceActivity extends BaseActivity<UserInfoPresenter2> imp
     }
 
     @Override
-    public UserInfoPresenter2 createPresenter() {
-        return setupImmersionBar();
+    public FreeExperiencePresenter createPresenter() {
+        return newPresenter();
     }
 
-    public UserInfoPresenter2 setupImmersionBar() {
-        return new UserInfoPresenter2(this, this);
+    public FreeExperiencePresenter newPresenter() {
+        return new FreeExperiencePresenter(this, this);
     }
 
     @Override
@@ -86,9 +86,9 @@ public class FreeExperienceActivity extends BaseActivity<UserInfoPresenter2> imp
     public void onViewClicked() {
         if (LoginUser.getInstance().isLogin()) {
             if (balance >= userAmountValue) {
-                getPresenter().fetchProfile();
+                getPresenter().applyFreeExperience();
             } else {
-                initTitleBar();
+                showTopUpDialog();
             }
         } else {
             showShortToast(R.string.user_no_login);
@@ -96,7 +96,7 @@ public class FreeExperienceActivity extends BaseActivity<UserInfoPresenter2> imp
         }
     }
 
-    private void initTitleBar() {
+    private void showTopUpDialog() {
         String msg = "您的余额不足以支付" + userAmount + "元，需要去充值吗？";
         CommonDialog dialog = CommonDialog.newInstance(1, msg);
         dialog.setConfirmText("去充值");

@@ -11,17 +11,17 @@ import com.trello.rxlifecycle2.LifecycleProvider;
  * Presenter for FreeExperienceView. Each request here raises the view's loading flag in b() and
  * lowers it again in onComplete.
  */
-public class UserInfoPresenter2<LifecycleEvent> extends RxPresenter<FreeExperienceView, LifecycleEvent> {
+public class FreeExperiencePresenter<LifecycleEvent> extends RxPresenter<FreeExperienceView, LifecycleEvent> {
 
-    public UserInfoPresenter2(FreeExperienceView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
+    public FreeExperiencePresenter(FreeExperienceView view, LifecycleProvider<LifecycleEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
     }
 
     /**
-     * Despite its name, this submits applyFreeExperience. The outcome always reaches the view
+     * Submits the free-experience application. The outcome always reaches the view
      * through onFailure, and the first argument carries whether the call actually succeeded.
      */
-    public void fetchProfile() {
+    public void applyFreeExperience() {
 
         applySchedulers(ApiProvider.getApiService().applyFeeContractOfNewer())
                 .subscribe(new a_2<CommonResultWithErrorResponse>(CommonResultWithErrorResponse.class) {
@@ -35,26 +35,26 @@ public class UserInfoPresenter2<LifecycleEvent> extends RxPresenter<FreeExperien
                         super.b();
                         // This is paired with onLoading(false) in onComplete. a() calls onComplete
                         // itself, so a failed request also clears the flag.
-                        UserInfoPresenter2.this.getView().onLoading(true);
+                        FreeExperiencePresenter.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
-                        UserInfoPresenter2.this.getView().onFailure(false, code, message);
+                        FreeExperiencePresenter.this.getView().onFailure(false, code, message);
                         // Called directly so that a failed request does not leave the loading flag
                         // raised.
                         onComplete();
                     }
 
                     public void handleResult(CommonResultWithErrorResponse commonResultWithErrorResponse) {
-                        UserInfoPresenter2.this.getView().onFailure(commonResultWithErrorResponse.isSuccess(),
+                        FreeExperiencePresenter.this.getView().onFailure(commonResultWithErrorResponse.isSuccess(),
                                 commonResultWithErrorResponse.getCode(),
                                 commonResultWithErrorResponse.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        UserInfoPresenter2.this.getView().onLoading(false);
+                        FreeExperiencePresenter.this.getView().onLoading(false);
                     }
                 });
     }
@@ -74,25 +74,25 @@ public class UserInfoPresenter2<LifecycleEvent> extends RxPresenter<FreeExperien
                     @Override
                     public void b() {
                         super.b();
-                        UserInfoPresenter2.this.getView().onLoading(true);
+                        FreeExperiencePresenter.this.getView().onLoading(true);
                     }
 
                     @Override
                     protected void a(int code, String message) {
                         // No response object exists on this path, so null is passed. The view must
                         // accept a null fourth argument.
-                        UserInfoPresenter2.this.getView().onSuccess(false, code, message, null);
+                        FreeExperiencePresenter.this.getView().onSuccess(false, code, message, null);
                         onComplete();
                     }
 
                     public void handleResponse(GetFreeExperienceInfoResponse getFreeExperienceInfoResponse) {
-                        UserInfoPresenter2.this.getView().onSuccess(getFreeExperienceInfoResponse.isSuccess(), getFreeExperienceInfoResponse.getCode(),
+                        FreeExperiencePresenter.this.getView().onSuccess(getFreeExperienceInfoResponse.isSuccess(), getFreeExperienceInfoResponse.getCode(),
                                 getFreeExperienceInfoResponse.getMessage(), getFreeExperienceInfoResponse);
                     }
 
                     @Override
                     public void onComplete() {
-                        UserInfoPresenter2.this.getView().onLoading(false);
+                        FreeExperiencePresenter.this.getView().onLoading(false);
                     }
                 });
     }
