@@ -28,7 +28,7 @@ public class MonthMatchActivity extends BaseActivity {
     public Object createPresenter() {
         // onViewClicked casts getPresenter to MonthMatchPresenter, so this must keep returning
         // that type.
-        return setupImmersionBar();
+        return newPresenter();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class MonthMatchActivity extends BaseActivity {
         return R.layout.activity_stock_market_competition;
     }
 
-    public MonthMatchPresenter setupImmersionBar() {
+    public MonthMatchPresenter newPresenter() {
         return new MonthMatchPresenter<>(this, this);
     }
 
@@ -59,13 +59,13 @@ public class MonthMatchActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                initTitleBar();
+                refreshMatchList();
                 refreshLayout.l();
             }
         });
     }
 
-    private void initTitleBar() {
+    private void refreshMatchList() {
         // A pull while the fragment is not resumed skips the data refresh.
         if (matchFragment != null && matchFragment.isResumed()) {
             matchFragment.refreshData();

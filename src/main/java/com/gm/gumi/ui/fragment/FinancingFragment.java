@@ -7,12 +7,12 @@ import com.gm.gumi.presenter.RxPresenter;
 
 /**
  * Hosts AgreementTypeFragment with argument 1 in fl_agreement_type. There is no presenter because
- * createHelper returns null.
+ * newPresenter returns null.
  */
 public class FinancingFragment extends BaseMvpFragment {
     @Override
     public Object createPresenter() {
-        return createHelper();
+        return newPresenter();
     }
 
     public static FinancingFragment newInstance() {
@@ -24,7 +24,7 @@ public class FinancingFragment extends BaseMvpFragment {
         return R.layout.fragment_financing;
     }
 
-    public RxPresenter createHelper() {
+    public RxPresenter newPresenter() {
         return null;
     }
 
