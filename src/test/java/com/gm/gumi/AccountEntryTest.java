@@ -207,10 +207,12 @@ public class AccountEntryTest {
 
         // Logging out drops the cookie, so the next start is logged out.
         driver.click(R.id.btn_exit);
-        driver.run(300);
+        driver.until(() -> LoginUser.getInstance().getUserId() == 0, 3000);
+        assertEquals(0, LoginUser.getInstance().getUserId());
         restartApp();
         startOnMineTab();
         assertFalse(LoginUser.getInstance().isLogin());
+        assertEquals(0, LoginUser.getInstance().getUserId());
     }
 
     @Test

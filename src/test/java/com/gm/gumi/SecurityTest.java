@@ -184,7 +184,7 @@ public class SecurityTest {
     @Test
     public void rebindPhoneBySmsThenLoginTakesTheNewNumber() throws IOException {
         String phone = logIn(driver.newUser(newPhone(), PWD));
-        mineEntry(R.id.tv_arrow, ImproveUserInosActivity.class);
+        Activity infos = mineEntry(R.id.tv_arrow, ImproveUserInosActivity.class);
         Activity rebind = open(R.id.tv_mobile_phone_bind_status, RebindPhoneActivity.class);
         assertTrue(text(rebind, R.id.tv_phone_number).endsWith(phone));
 
@@ -209,6 +209,11 @@ public class SecurityTest {
         driver.until(() -> "修改绑定成功".equals(toast()), 10000);
         assertEquals("修改绑定成功", toast());
         assertTrue(rebind.isFinishing());
+        // Back on the info screen, the new number is shown.
+        deliver(infos, rebind);
+        driver.until(() -> newPhone.equals(text(infos, R.id.tv_phone)), 5000);
+        assertEquals(newPhone, text(infos, R.id.tv_phone));
+        assertEquals(newPhone, text(infos, R.id.tv_mobile_phone));
 
         LoginUser.getInstance().logout();
         driver.login(phone, PWD);
@@ -429,5 +434,24 @@ public class SecurityTest {
         driver.start();
         driver.until(() -> driver.current() instanceof MainActivity, 15000);
         assertTrue(String.valueOf(driver.current()), driver.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void gestureLockRefusesTheRightPatternAfterFiveWrongOnes() throws IOException {
+        logIn(driver.newUser(newPhone(), PWD));
+        mineEntry(R.id.ll_account_setting, AccountSettingActivity.class);
+        Activity setting = open(R.id.ll_gesture_pwd, PatterLockSettingActivity.class);
+        Activity lock = open(R.id.iv_enable, PatterLockActivity.class);
+        draw(lockView(lock), 0, 1, 2, 4, 6, 7, 8);
+        draw(lockView(lock), 0, 1, 2, 4, 6, 7, 8);
+        deliver(setting, lock);
+
+        // Turning it off: five wrong patterns, then the right one still does not unlock.
+        Activity verify = open(R.id.iv_enable, PatterLockActivity.class);
+        for (int i = 0; i < 5; i++) draw(lockView(verify), 8, 7, 6, 4);
+        draw(lockView(verify), 0, 1, 2, 4, 6, 7, 8);
+        driver.until(verify::isFinishing, 2000);
+        assertFalse(verify.isFinishing());
+        assertEquals(verify.getString(R.string.gesture_pwd_wrong_5_times_relogin), text(verify, R.id.tv_message));
     }
 }
