@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -151,6 +152,16 @@ public class StockTest {
         assertEquals("贵州茅台", text(detail, R.id.tv_title));
         assertFalse(text(detail, R.id.tv_price).isEmpty());
         assertEquals("[600519]", rows((RecyclerView) search.findViewById(R.id.rv_recent_search)).toString());
+
+        // picking the same suggestion twice opens its detail each time
+        detail.finish();
+        AutoCompleteTextView key = search.findViewById(R.id.et_key);
+        for (int i = 0; i < 2; i++) {
+            key.getAdapter().getView(0, null, null).performClick();
+            driver.until(() -> driver.current() instanceof StockDetailActivity, 10000);
+            assertEquals("000550", driver.current().getIntent().getStringExtra("Code"));
+            driver.current().finish();
+        }
     }
 
     @Test
@@ -248,6 +259,8 @@ public class StockTest {
         driver.until(() -> !text(detail, R.id.tv_title).isEmpty(), 15000);
         assertEquals("平安银行", text(detail, R.id.tv_title));
         assertEquals("12.34", text(detail, R.id.tv_price));
+        // the change from the 11.18 open is shown as a share of the open
+        assertEquals("10.38%", text(detail, R.id.tv_profit_loss_percent));
 
         ((android.widget.RadioButton) detail.findViewById(R.id.rb_day_k)).setChecked(true);
         driver.run(500);

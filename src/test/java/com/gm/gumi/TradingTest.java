@@ -441,6 +441,11 @@ public class TradingTest {
         code.setText("600000");
         driver.run(1500);
         driver.until(() -> !text(buy, R.id.tv_name).isEmpty(), 15000);
+        // a digit deleted from the looked-up code: the order is refused, not confirmed for 600000
+        code.setText("60000");
+        assertEquals(null, order(buy));
+        assertEquals("没有找到代码为60000的股票", toast());
+        code.setText("600000");
         type(buy, R.id.et_current_price, "8.26");
         assertEquals(null, order(buy));
         assertEquals("不能大于涨停价", toast());
