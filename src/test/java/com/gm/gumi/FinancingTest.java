@@ -282,6 +282,12 @@ public class FinancingTest {
         driver.click(R.id.btn_apply);
         assertEquals(apply.getString(R.string.select_times), ShadowToast.getTextOfLatestToast());
         assertNull(dialog(apply, CommonDialog.class));
+        // An amount too large for the app: the same amount hint.
+        driver.type(R.id.et_invest_capital, "99999999999");
+        driver.click(R.id.btn_apply);
+        driver.until(() -> "投入资金最少为200元，且是百的整数倍".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("投入资金最少为200元，且是百的整数倍", ShadowToast.getTextOfLatestToast());
+        driver.type(R.id.et_invest_capital, "600");
 
         driver.click(R.id.tv_multiple);
         driver.until(() -> rows(dialog(apply, BorrowTimesDialog.class), R.id.rv_times) > 0, 10000);

@@ -329,6 +329,11 @@ public class TopUpTest {
         type(bank, R.id.et_amount, "100");
         click(bank, R.id.btn_confirm);
         assertEquals(string(R.string.your_bank_card_number_hint), toast());
+        // A lone decimal point as the amount: the amount hint shows.
+        type(bank, R.id.et_amount, ".");
+        click(bank, R.id.btn_confirm);
+        driver.until(() -> string(R.string.transfer_amount_hint).equals(toast()), 5000);
+        assertEquals(string(R.string.transfer_amount_hint), toast());
 
         AliPayFragment ali = tab(topUp, AliPayFragment.class);
         type(ali, R.id.et_amount, "100");
@@ -348,6 +353,11 @@ public class TopUpTest {
         type(lianLian, R.id.et_amount, "300");
         click(lianLian, R.id.btn_confirm);
         assertEquals("请选择银行卡或先添加银行卡", toast());
+        // At the 50000 maximum, a digit typed in front is taken out again.
+        type(lianLian, R.id.et_amount, "50000");
+        ((EditText) lianLian.getView().findViewById(R.id.et_amount)).getText().insert(0, "1");
+        driver.until(() -> "50000".equals(text(lianLian, R.id.et_amount)), 5000);
+        assertEquals("50000", text(lianLian, R.id.et_amount));
 
         QuickTopUpFragment quick = tab(topUp, QuickTopUpFragment.class);
         type(quick, R.id.et_amount, "100");
