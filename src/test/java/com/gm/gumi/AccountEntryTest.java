@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Registration, login and logout, the login redirect and the login password reset (issue 4). */
+/** Registration, login and logout, the login redirect and the login password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountEntryTest {
     private AppDriver driver;

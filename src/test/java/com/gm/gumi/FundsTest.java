@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: bank cards, withdrawals, withdraw records and fund details, reached from the app's start. */
+/** Bank cards, withdrawals, withdraw records and fund details, reached from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class FundsTest {
     private AppDriver driver;

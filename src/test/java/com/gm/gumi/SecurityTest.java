@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account and security: real name, phone rebind, withdraw password, VIP assessment, gesture lock (issue 5). */
+/** Account and security: real name, phone rebind, withdraw password, VIP assessment, gesture lock. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     private static final String PWD = "abc123";
