@@ -739,6 +739,12 @@ public class SimulateTradeOperationFragment extends BaseMvpFragment implements S
         }
         holdingStocks = result.getData();
         mergeHoldingsWithContracts(holdingStocks, contractStocks);
+        if (tradeType == 1) {
+            // The sell form does not poll, so holdings that arrive after the stock detail set the
+            // sellable amount here.
+            sellableAmount = findSellableAmount(stockCode);
+            showMaximumOfBuy(sellableAmount);
+        }
         holdingAdapter.setData(holdingStocks);
         holdingAdapter.notifyDataSetChanged();
     }
