@@ -391,10 +391,11 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                 if (TextUtils.equals(intent.getAction(), "com.xf.xinfu.APK_DOWNLOAD_START")) {
                     downloadId = intent.getLongExtra("EXTRA_DOWNLOAD_ID", 0);
                 } else if (TextUtils.equals(intent.getAction(), DownloadManager.ACTION_DOWNLOAD_COMPLETE)){
-                    int status = getDownloadStatus(downloadId);
+                    // A failed download is shown as failed by queryDownloadStatus itself.
+                    int status = queryDownloadStatus(downloadId);
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         onDownloadComplete();
-                    } else if (status == DownloadManager.STATUS_FAILED || status == -1) {
+                    } else if (status == -1) {
                         cancelMessage(MSG_TIMEOUT);
                         showDownloadFailed(false);
                     }
@@ -421,26 +422,10 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
         activity.stopService(downloadService);
     }
 
-    private int getDownloadStatus(long id) {
-        Cursor cursor = null;
-        try {
-            if (downloadManager != null) {
-                cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
-            }
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return -1;
-    }
-
-    private void queryDownloadStatus(final long downloadId) {
+    /**
+     * Returns the download's status, or -1 when the download manager does not know it.
+     */
+    private int queryDownloadStatus(final long downloadId) {
         if (downloadManager == null) {
             downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         }
@@ -458,6 +443,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                 columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 int downloadStatus = cursor.getInt(columnIndex);
                 onDownloadStatus(downloadStatus);
+                return downloadStatus;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,6 +452,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
                 cursor.close();
             }
         }
+        return -1;
     }
 
     private void showDownloadFailed(boolean isTimeout) {
