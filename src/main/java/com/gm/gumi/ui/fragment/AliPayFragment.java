@@ -177,14 +177,6 @@ public class AliPayFragment extends BaseFragment implements SimpleView {
         }
     }
 
-    private static boolean isZeroOrInvalid(String value) {
-        try {
-            return Double.parseDouble(value) == 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     @Override
     protected void initPresenter() {
         presenter4 = new OfflineRechargePresenter<>(this, this);

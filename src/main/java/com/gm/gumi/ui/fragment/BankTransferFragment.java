@@ -174,14 +174,6 @@ public class BankTransferFragment extends BaseFragment implements SimpleView {
         offlineRechargePresenter.commitOfflineRecharge(amount, cardNumber, serialNumber, remarks, 1);
     }
 
-    private static boolean isZeroOrInvalid(String value) {
-        try {
-            return Double.parseDouble(value) == 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     @Override
     public void onLoading(boolean flag) {
         if (flag) {

@@ -228,6 +228,17 @@ public abstract class BaseMvpFragment<P extends cn.droidlover.xdroidmvp.e.a> ext
         cn.droidlover.xdroidmvp.kit.d.b(res);
     }
 
+    /**
+     * An amount field's text is refused when it parses to zero or does not parse, e.g. a lone ".".
+     */
+    protected static boolean isZeroOrInvalid(String value) {
+        try {
+            return Double.parseDouble(value) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     protected void showLoading(String loadingStr) {
 
         // The first message creates the dialog; later calls only update its message.

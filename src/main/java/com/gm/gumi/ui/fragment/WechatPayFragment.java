@@ -242,14 +242,6 @@ public class WechatPayFragment extends BaseMvpFragment implements SimpleView {
         CommonConfirmDialog.newInstance(1, savePath).show(getChildFragmentManager(), "");
     }
 
-    private static boolean isZeroOrInvalid(String value) {
-        try {
-            return Double.parseDouble(value) == 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     private void submitTransfer() {
         amount = etAmount.getText().toString().trim();
         // Overwrites the receiving account id loaded from config with the payer's own account
