@@ -278,6 +278,7 @@ public class StockTest {
         DialogFragment confirm = dialog(detail(detail), BuySaleStockConfirmDialog.class);
         assertNotNull(confirm);
         assertEquals("000001", ((TextView) confirm.getView().findViewById(R.id.tv_security_code)).getText().toString());
+        assertEquals("12.34元", ((TextView) confirm.getView().findViewById(R.id.tv_price)).getText().toString());
         int toasts = ShadowToast.shownToastCount();
         confirm.getView().findViewById(R.id.btn_confirm).performClick();
         driver.run(1000);
@@ -290,5 +291,6 @@ public class StockTest {
         driver.until(() -> dialog(detail(detail), BuySaleStockConfirmDialog.class) != null, 10000);
         confirm = dialog(detail(detail), BuySaleStockConfirmDialog.class);
         assertEquals("平安银行", ((TextView) confirm.getView().findViewById(R.id.tv_security)).getText().toString());
+        assertEquals("卖出确认", ((TextView) confirm.getView().findViewById(R.id.tv_title)).getText().toString());
     }
 }

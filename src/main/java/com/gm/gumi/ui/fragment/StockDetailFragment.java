@@ -87,7 +87,8 @@ public class StockDetailFragment extends BaseMvpFragment
     @BindView(R.id.tv_price_earning_ratio)
     TextView tvPriceEarningRatio;
 
-    private int holdQuantity = 0;
+    // 0 买入，1 卖出
+    private int tradeType = 0;
     private int market;
     private int quantity = 0;
     private String stockCode;
@@ -218,7 +219,7 @@ public class StockDetailFragment extends BaseMvpFragment
      */
     private void showBuyDialog(String stockName, String stockCode, String price, int amount) {
         BuySaleStockConfirmDialog f = BuySaleStockConfirmDialog.newInstance(
-                1004, holdQuantity,
+                1004, tradeType,
                 stockCode, stockName, price, amount);
         f.show(getChildFragmentManager(), "");
         f.setListener(new GenericResultCallback<String>() {
@@ -247,9 +248,9 @@ public class StockDetailFragment extends BaseMvpFragment
 
 
     private void submitTrade(String stockCode, String price, int amount) {
-        // market, holdQuantity, price and amount are sent exactly as the fields and arguments hold
+        // market, tradeType, price and amount are sent exactly as the fields and arguments hold
         // them when the dialog is confirmed.
-        tradePresenter.applyEntrust(market, holdQuantity, stockCode, price, amount);
+        tradePresenter.applyEntrust(market, tradeType, stockCode, price, amount);
     }
 
     @Override
@@ -309,7 +310,8 @@ public class StockDetailFragment extends BaseMvpFragment
             double spread = stock.getCurrentPrice() - stock.getOpenPrice();
             /* The proportion of the stock */
             double percent = stock.getOpenPrice() == 0 ? 0 : 100.0 * spread / stock.getOpenPrice();
-            tvPrice.setText(stock.getCurrentPrice() + "");
+            price = stock.getCurrentPrice() + "";
+            tvPrice.setText(price);
             tvProfitLoss.setText(s.a(spread, 2) + "");
             tvProfitLossPercent.setText(s.a(percent, 2) + "%");
             // No change counts with a fall and is shown green; only a positive spread is orange.
@@ -389,11 +391,13 @@ public class StockDetailFragment extends BaseMvpFragment
             case R.id.ll_optional:
                 showAddOptionalDialog(stockCode);
                 break;
-            // Buy and sale open the same confirmation dialog with identical arguments.
+            // Buy and sale open the same confirmation dialog, told apart by tradeType.
             case R.id.ll_buy:
+                tradeType = 0;
                 showBuyDialog(stockName, stockCode, price, quantity);
                 break;
             case R.id.ll_sale:
+                tradeType = 1;
                 showBuyDialog(stockName, stockCode, price, quantity);
                 break;
         }
