@@ -116,7 +116,8 @@ public class FundsTest {
         api("api/services/app/user/AddUserBankCard", "{\"BankId\":2,\"BankCardNumber\":\"6227001234564433\"}");
         Activity withdraw = openWithdraw();
         String shown = AppDriver.texts(withdraw);
-        assertTrue(shown, shown.contains("可提现金额：1000.00元") && shown.contains("中国工商银行（尾号7890）"));
+        assertTrue(shown, shown.contains("可提现金额：1000.00元") && shown.contains("中国工商银行（尾号7890）")
+                && shown.contains("中国工商银行 单笔限额50000元"));
 
         driver.click(R.id.btn_confirm);
         assertEquals(withdraw.getString(R.string.withdraw_cash_amount_hint), ShadowToast.getTextOfLatestToast());
@@ -136,7 +137,8 @@ public class FundsTest {
         driver.until(() -> showsDialog(((FragmentActivity) withdraw).getSupportFragmentManager()), 10000);
         row(dialog((FragmentActivity) withdraw).getView().findViewById(R.id.rv_times), 1).performClick();
         driver.run(300);
-        assertTrue(AppDriver.texts(withdraw), AppDriver.texts(withdraw).contains("中国建设银行（尾号4433）"));
+        assertTrue(AppDriver.texts(withdraw), AppDriver.texts(withdraw).contains("中国建设银行（尾号4433）")
+                && AppDriver.texts(withdraw).contains("中国建设银行 单笔限额50000元"));
         driver.type(R.id.et_amount, "200.5");
         driver.click(R.id.btn_confirm);
         driver.until(() -> driver.current() instanceof WithdrawCashRecordActivity, 10000);

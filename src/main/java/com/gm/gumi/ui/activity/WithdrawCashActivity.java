@@ -198,9 +198,9 @@ public class WithdrawCashActivity extends BaseActivity implements UserInfoView, 
         // A null card leaves the current display unchanged.
         if (bankCard != null) {
             BankCardTextFormatter.setBankCardText(bankCard.getDisplayName(), tvBankName);
+            bankCardDisplayName = bankCard.getName();
+            bankCardLimitText = (int) maxAmount + "元";
             String limitText = String.format(getString(R.string.withdraw_cash_limit_format), bankCardDisplayName, bankCardLimitText);
-            bankCardDisplayName = bankCard.getId() + "";
-            bankCardLimitText = bankCard.getId() + "";
             tvLimit.setText(limitText);
         }
     }
