@@ -217,6 +217,8 @@ public class HomeTest {
 
         RecyclerView strip = view.findViewById(R.id.rv_horizontal_information);
         driver.until(() -> strip.getChildCount() > 0, 10000);
+        // the strip's decoration puts its 10px vertical space below each item
+        assertEquals(10, strip.getLayoutManager().getBottomDecorationHeight(strip.getChildAt(0)));
         openWeb(strip.getChildAt(0), "免费体验").finish();
 
         UpView notices = view.findViewById(R.id.tv_message);

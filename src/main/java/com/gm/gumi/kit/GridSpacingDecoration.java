@@ -28,6 +28,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public GridSpacingDecoration(Context context, int horizontalSpace, int verticalSpace) {
         this.horizontalSpace = horizontalSpace;
         this.verticalSpace = verticalSpace;
+        // Half the horizontal space on each side makes the gap between columns horizontalSpace.
+        this.leftSpace = this.rightSpace = horizontalSpace / 2;
+        this.bottomSpace = verticalSpace;
     }
 
     /**
