@@ -34,9 +34,8 @@ public class LotteryLogsPresenter<V extends LotteryLogsCallback, LifecycleEvent>
 
                     public void handleResponse(LotteryLogsResponse data) {
                         if (getView() != null) {
-                            // The first argument is always true, whatever data reports, and data
-                            // must be non-null here.
-                            getView().onLotteryLogsResult(true, data.getCode(), data.getMessage(), data);
+                            // data must be non-null here.
+                            getView().onLotteryLogsResult(data.isSuccess(), data.getCode(), data.getMessage(), data);
                         }
                     }
 

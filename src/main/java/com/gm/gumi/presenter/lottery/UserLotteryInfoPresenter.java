@@ -35,9 +35,8 @@ public class UserLotteryInfoPresenter<V extends UserLotteryInfoCallback, Lifecyc
 
                     public void handleResponse(UserLotteryInfoResponse data) {
                         if (getView() != null) {
-                            // The first argument is always true, whatever data reports, and data
-                            // must be non-null here.
-                            getView().onUserLotteryInfoResult(true, data.getCode(), data.getMessage(), data);
+                            // data must be non-null here.
+                            getView().onUserLotteryInfoResult(data.isSuccess(), data.getCode(), data.getMessage(), data);
                         }
                     }
 
